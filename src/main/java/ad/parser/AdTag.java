@@ -1,0 +1,7 @@
+package ad.parser;
+
+/**
+ * Marker interface.
+ */
+public interface AdTag {
+}

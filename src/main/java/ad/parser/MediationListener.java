@@ -1,0 +1,7 @@
+package ad.parser;
+
+/**
+ * Declares no members.
+ */
+public interface MediationListener {
+}

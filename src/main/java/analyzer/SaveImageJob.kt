@@ -1,0 +1,38 @@
+package analyzer
+
+import android.util.Log
+import app.camera.SaveBitmapCoroutine
+import app.video2.DebugUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class SaveImageJob(
+    private val controller: CameraRecordController
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            Log.d("", "saveImageInGallery: called")
+
+            // With no accumulated frame there is nothing to save, and isCapturing is left
+            // unchanged.
+            val bitmap = controller.frameBitmap ?: return
+            val context = controller.viewBinding.rootView.context
+
+            // SaveBitmapCoroutine is added to the IO context, and its callback clears isCapturing.
+            withContext(Dispatchers.IO, SaveBitmapCoroutine(context, bitmap, null) {
+                controller.isCapturing = false
+            })
+
+            delay(100)
+
+            withContext(Dispatchers.Main) {
+                ShowCapturedImageJob(controller)()
+            }
+        } catch (th: Throwable) {
+            DebugUtils.logMessage(th.localizedMessage)
+        }
+    }
+
+}

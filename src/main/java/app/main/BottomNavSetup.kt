@@ -1,0 +1,22 @@
+package app.main
+
+import com.example.timewarpscan.ui.core.MainActivity
+import java.lang.ref.WeakReference
+
+internal fun setupBottomNav(activity: MainActivity) {
+    val nav = activity.binding.bottomNavigation
+    val controller = activity.navController
+
+    nav.setOnItemSelectedListener(s.h_2(controller, 26))
+
+    // Keeps the selected menu item in sync with the current destination
+    val navRef = WeakReference(nav)
+    controller.b(U1.a_2(navRef, controller))
+
+    // Setting a reselect listener means tapping the already selected item no longer calls the
+    // item-selected listener.
+    activity.binding.bottomNavigation.setOnItemReselectedListener { }
+
+    // A null tint list shows the menu icons in their own colours.
+    activity.binding.bottomNavigation.setItemIconTintList(null)
+}

@@ -1,0 +1,23 @@
+package app.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.repeatOnLifecycle
+import app.extensions.safeNavigate
+import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.core.BlankFragment
+
+internal class LaunchOnCreatedCoroutine(private val fragment: BlankFragment) {
+    suspend fun run() {
+        // Collection restarts each time the fragment reaches CREATED and stops when it drops below
+        // that state.
+        fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            fragment.viewModel.recordingState.asFlow().collect { isRecorded ->
+                if (isRecorded) {
+                    com.bumptech.glide.c_2.u(fragment).safeNavigate(R.id.removeMeFragment,
+                        2131361867)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,573 @@
+package app.navigation
+
+import G4.w0_2
+import LogUtils.AdConfig2
+import android.content.IntentSender
+import android.net.Uri
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.D0_2
+import app.core.MediaHelper
+import app.main.CameraViewModel
+import app.paging.LoadType
+import app.paging.PageEntry
+import app.paging.PagingResult
+import app.paging.PagingState
+import app.video.TrendingAdapter
+import app.video.TrendingViewHolder
+import app.video2.DebugUtils
+import com.example.timewarpscan.R
+import com.example.timewarpscan.models.TrendingVideoData
+import com.example.timewarpscan.myapp.MyApplication
+import com.example.timewarpscan.ui.core.MainActivity
+import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
+import com.example.timewarpscan.ui.filters.FilterFragment
+import com.example.timewarpscan.ui.savedImages.SaveFileFragment
+import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import org.json.JSONException
+import w6.B0_2
+
+/** Single callback class whose behaviour is selected by [kind]. */
+class MultiActionHandler(private val kind: Int, private val target: Any?, private val payload: Any?) :
+    kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    /**
+     * Each kind casts p1, target and payload to fixed types, and a mismatch throws
+     * ClassCastException. Only kind 1 returns a Boolean; every other kind returns Unit. There is
+     * no branch for 2, so kind 2 and any kind above 13 run the else branch.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val options = p1 as NavOptionsBuilder
+                val holder = OptionsHolder()
+                // -1 stays in enter or exit unless the defaults block overwrites it before the
+                // copy into the builder.
+                holder.enter = -1
+                holder.exit = -1
+                OptionsConfig.defaults.invoke(holder)
+                val animOptions = options.builder
+                animOptions.enterAnim = holder.enter
+                animOptions.exitAnim = holder.exit
+                // Pop animations are always -1, whatever the defaults block sets.
+                animOptions.popEnterAnim = -1
+                animOptions.popExitAnim = -1
+                val dest = target as NavDestination
+                if (dest is NavGraph) {
+                    val controller = payload as NavController
+                    // Yields dest, then each result of parentOf, stopping at the first null.
+                    val hierarchy = generateSequence<NavDestination>(dest, OptionsConfig.parentOf)
+                    // Changing graphs: pop up to the start destination of the current graph
+                    if (hierarchy.none { it == controller.currentDestination()?.parent }) {
+                        options.popUpToId = MediaHelper.lastElement(controller.graph()).id
+                        val data = OptionsData()
+                        OptionsConfig.popUpDefaults.invoke(data)
+                        // The save-state flag comes from popUpDefaults, not from this branch.
+                        options.popUpSaveState = data.saveState
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val p = p1 as PagingResult<Any>
+                val loadType = target as LoadType
+                @Suppress("UNCHECKED_CAST")
+                val pagingState = payload as PagingState<Any>
+                // At most one pending request per load type: a repeat only swaps in the new paging
+                // state and returns false.
+                val existing = p.pendingRequests.find { e -> e.loadType == loadType }
+                var added = false
+                if (existing != null) {
+                    existing.pagingState = pagingState
+                } else {
+                    // blockStates is indexed by LoadType ordinal. State 3 queues a non-refresh
+                    // request without reporting it as added. State 1, or any refresh, queues only
+                    // when no error is stored for that type.
+                    val blockState = p.blockStates[loadType.ordinal]
+                    if (blockState == 3 && loadType != LoadType.REFRESH) {
+                        p.pendingRequests.addLast(PageEntry<Any>(loadType, pagingState))
+                    } else if (blockState == 1 || loadType == LoadType.REFRESH) {
+                        if (loadType == LoadType.REFRESH) {
+                            // Clears error slot 0 before the check below, so an error stored there
+                            // cannot block this refresh.
+                            p.loadErrors[0] = null
+                        }
+                        if (p.loadErrors[loadType.ordinal] == null) {
+                            p.pendingRequests.addLast(PageEntry<Any>(loadType, pagingState))
+                            added = true
+                        }
+                    }
+                }
+                // True only for the error-checked path. Replacing an existing request, or queueing
+                // under state 3, returns false.
+                return added
+            }
+
+            // A null throwable passes the result to a. A cancellation marks d and may cancel b.
+            // Any other error goes to b(throwable).
+            3 -> {
+                val throwable = p1 as Throwable?
+                if (throwable == null) {
+                    (target as T.i_2).a((payload as app.continuation.H_2).e())
+                } else if (throwable is CancellationException) {
+                    val holder = target as T.i_2
+                    holder.d = true
+                    val future = holder.b
+                    // a, b and c are cleared only when cancel(true) returns true; otherwise they
+                    // keep their values while d stays true.
+                    if (future != null && future.c.cancel(true)) {
+                        holder.a = null
+                        holder.b = null
+                        holder.c = null
+                    }
+                } else {
+                    (target as T.i_2).b(throwable)
+                }
+                return Unit
+            }
+
+            4 -> {
+                val inner = p1 as Boolean?
+                onResult(inner)
+                return Unit
+            }
+
+            // The callback runs only when A0 returns true. An exception from the check or the
+            // callback is logged and swallowed.
+            5 -> {
+                val available = p1 as Boolean
+                val app = target as MyApplication
+                @Suppress("UNCHECKED_CAST")
+                val callback = payload as (Boolean) -> Any?
+                try {
+                    if (o6.c_2.A0(app)) {
+                        callback.invoke(available)
+                    }
+                } catch (ex: Throwable) {
+                    DebugUtils.logDebug(ex.localizedMessage)
+                }
+            }
+
+            6 -> {
+                val updateInfo = p1 as o6.a_2
+                if (updateInfo.a == 2 && updateInfo.a(o6.k_2.a()) != null) {
+                    try {
+                        val flow = target as o6.b_2
+                        val act = payload as MainActivity?
+                        val updateOptions = o6.k_2.a()
+                        // h is set before the request is sent, so a later call for the same
+                        // updateInfo skips this even if sending fails.
+                        if (act != null && updateInfo.a(updateOptions) != null && !updateInfo.h) {
+                            updateInfo.h = true
+                            // 1000 is the request code, and the activity's result handling must
+                            // match it.
+                            act.startIntentSenderForResult(
+                                updateInfo.a(updateOptions).intentSender,
+                                1000,
+                                null,
+                                0,
+                                0,
+                                0,
+                                null
+                            )
+                        }
+                    } catch (e: IntentSender.SendIntentException) {
+                        // Failure is only printed; h remains true, so no retry happens here.
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            7 -> {
+                onStatus(p1 as String)
+            }
+
+            // Any failure is logged and the item is left without a player. That includes a null
+            // ready (through !!) or adapterPosition of -1 indexing the lists.
+            8 -> {
+                val ready = p1 as Boolean?
+                val adapter = target as TrendingAdapter
+                val holder = payload as D0_2
+                try {
+                    if (ready!!) {
+                        val trendingHolder = holder as TrendingViewHolder
+                        val position = trendingHolder.adapterPosition
+                        // The holder is bound with warp_file on the storage prefix, while the
+                        // player below plays urls[position].
+                        trendingHolder.bind(
+                            position,
+                            "https://storage.example/" + (adapter.videos[position] as TrendingVideoData).warp_file
+                        )
+                        val url = adapter.urls[position] as String?
+                        val context = trendingHolder.itemView.context
+                        val dataSourceFactory = H5.r_2(context, 1)
+                        val extractors = N4.j_2()
+                        val extractorsFactory = E1.h_2(extractors, 23)
+                        val lock = Any()
+                        val loadErrorPolicy = H5.v_2()
+                        val defaultItem = G4.P_2.i
+                        val clipping = O0.C_2()
+                        val drmBuilder = O0.F_2(1)
+                        val streamKeys: List<Any> = Collections.emptyList()
+                        val emptySubtitles = w6.U_2.c
+                        val subtitles = B0_2.g
+                        val requestMetadata = G4.M_2.d
+                        // A null url leaves localConfig null, so localConfig!! below throws and
+                        // ends in the catch.
+                        val uri =
+                            if (url == null) null else Uri.parse(url)
+                        N9.b_2.r(drmBuilder.b == null || drmBuilder.a != null)
+                        val localConfig = if (uri != null) G4.L_2(
+                            uri,
+                            null,
+                            if (drmBuilder.a != null) G4.J_2(drmBuilder) else null,
+                            null,
+                            streamKeys,
+                            null,
+                            subtitles,
+                            null
+                        ) else null
+
+                        val mediaItem = G4.P_2(
+                            "",
+                            G4.I_2(clipping),
+                            localConfig,
+                            G4.K_2(
+                                -9223372036854775807L,
+                                -9223372036854775807L,
+                                -9223372036854775807L,
+                                -3.4028235E38f,
+                                -3.4028235E38f
+                            ),
+                            G4.Q_2.K,
+                            requestMetadata
+                        )
+                        localConfig!!
+                        val drmConfig = mediaItem.c!!.d
+                        var drmSessionManager: M4.u_2? = null
+                        // Inside the lock, drmSessionManager!! throws when J5.E_2.a(drmConfig,
+                        // null) returns true, since nothing is assigned then.
+                        if (drmConfig != null && J5.E_2.a >= 18) {
+                            synchronized(lock) {
+                                if (!J5.E_2.a(drmConfig, null)) {
+                                    drmSessionManager = M4.i_2.a(drmConfig)
+                                }
+                                drmSessionManager!!
+                            }
+                        } else {
+                            drmSessionManager = M4.u_2.a
+                        }
+
+                        val mediaSource =
+                            k5.S_2(
+                                mediaItem,
+                                dataSourceFactory,
+                                extractorsFactory,
+                                drmSessionManager!!,
+                                loadErrorPolicy,
+                                1048576
+                            )
+
+                        val playerView = adapter.playerViews[position] as G5.o_2
+                        val player = adapter.players[position] as w0_2
+
+                        player.G()
+                        player.b.b0()
+                        player.b.T(listOf(mediaSource))
+                        player.b()
+                        // A paused adapter attaches a player that does not start on its own.
+                        player.setPlayWhenReady(!adapter.paused)
+                        playerView.setPlayer(player)
+                        playerView.setShowBuffering(0)
+
+                        // addView throws if playerView already has a parent. The catch then skips
+                        // publishing the index.
+                        trendingHolder.playerContainer.addView(playerView)
+                        // The index is published only after the view is attached.
+                        SingleVideoPlayerFragment.playingIndex.j(adapter.index)
+                    }
+                } catch (e: Throwable) {
+                    DebugUtils.logDebug(e.localizedMessage)
+                }
+                return Unit
+            }
+
+            // false always hides the bars. true calls checkAdVisibility for non-premium users and
+            // hides the bars for premium ones.
+            9 -> {
+                val r = p1 as Boolean
+                if (!r) {
+                    with(target as androidx.fragment.app.FragmentActivity) {
+                        (this as MainActivity).hideBottomBars()
+                    }
+                } else {
+                    with((payload as FilterFragment).sp) {
+                        if (!isPremium()) {
+                            with(target as androidx.fragment.app.FragmentActivity) {
+                                (this as MainActivity).checkAdVisibility()
+                            }
+                        } else {
+                            with(target as androidx.fragment.app.FragmentActivity) {
+                                (this as MainActivity).hideBottomBars()
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            10 -> {
+                onStatus(p1 as String)
+            }
+
+            11 -> {
+                onResult((p1 as Boolean?))
+            }
+
+            12 -> {
+                (target as i9.d_2).c.removeCallbacks(payload as Runnable)
+            }
+
+            13 -> {
+                (target as o9.d_2).e(payload)
+            }
+
+            else -> {
+                // Reached by kind 2 and every kind above 13; h() runs while holding target's
+                // monitor.
+                val lock = target as z9.i_2
+                val call = payload as Y0.D_2
+                synchronized(lock) {
+                    call.h()
+                }
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Kind 4 copies remote config into AdConfig2 and ignores r. Any other kind (reached from 11)
+     * requires a non-null r.
+     */
+    private fun onResult(r: Boolean?) {
+        when (kind) {
+            4 -> {
+                Log.d("REMOTE_TAG", "Remote Fetched")
+                val remoteConfig = target as o7.b_2
+                // Reads whose result is dropped leave AdConfig2 unchanged.
+                remoteConfig.b("show_pref_Screen")
+                remoteConfig.b("show_lang_screen")
+                remoteConfig.b("image_preview_bottom_layout_type")
+                remoteConfig.b("saved_images_bottom_layout_type")
+                remoteConfig.b("settings_bottom_layout_type")
+                remoteConfig.b("feedback_bottom_layout_type")
+                AdConfig2.exitDialogLayoutType = remoteConfig.b("exit_dialog_layout_type").toInt()
+                // Floor of 30: a remote 12 becomes 30, a remote 45 stays 45.
+                AdConfig2.cappingDelayValue =
+                    if (remoteConfig.b("capping_delay_value").toInt() >= 30) remoteConfig.b(
+                        "capping_delay_value"
+                    ).toInt() else 30
+                AdConfig2.showAppOpenAd = remoteConfig.a("show_app_open_ad")
+                remoteConfig.a("show_native_on_settings")
+                remoteConfig.a("show_native_on_image_preview")
+                AdConfig2.showNativeOnImagePreviewNew = remoteConfig.a("show_native_on_image_preview_new")
+                remoteConfig.a("show_native_on_language")
+                AdConfig2.showNativeOnLanguageVc22 = remoteConfig.a("show_native_on_language_vc22")
+                AdConfig2.showNativeOnSavedImages = remoteConfig.a("show_native_on_saved_images")
+                AdConfig2.showNativeOnFeedback = remoteConfig.a("show_native_on_feedback")
+                AdConfig2.interstitialRemoteStrategy = remoteConfig.a("interstitial_remote_strategy")
+                AdConfig2.showAppOpenAd = remoteConfig.a("show_app_open_ad")
+                AdConfig2.nativeRemoteStrategy = remoteConfig.a("native_remote_strategy")
+
+                // Read "cta_radius" from the active values, falling back to the defaults
+                val configHandler = remoteConfig.h
+                val activeCache = configHandler.c
+                val activeValues = activeCache.c()
+                var activeRadius: Double? = null
+                if (activeValues != null) {
+                    try {
+                        // org.json throws JSONException for a missing or non-numeric key, which is
+                        // treated as no value.
+                        activeRadius = activeValues.b.getDouble("cta_radius")
+                    } catch (e: JSONException) {
+                        activeRadius = null
+                    }
+                }
+                val radius: Double
+                if (activeRadius != null) {
+                    // Only a value taken from the active set is passed to configHandler.a.
+                    configHandler.a(activeCache.c(), "cta_radius")
+                    radius = activeRadius
+                } else {
+                    val defaultValues = configHandler.d.c()
+                    var defaultRadius: Double? = null
+                    if (defaultValues != null) {
+                        try {
+                            defaultRadius = defaultValues.b.getDouble("cta_radius")
+                        } catch (e: JSONException) {
+                        }
+                    }
+                    if (defaultRadius != null) {
+                        radius = defaultRadius
+                    } else {
+                        // Neither set holds a numeric value: c is called with the key and type
+                        // name, and the radius falls back to 0.0.
+                        p7.i_2.c("cta_radius", "Double")
+                        radius = 0.0
+                    }
+                }
+                AdConfig2.ctaRadius = radius.toFloat()
+                AdConfig2.ctaColor = remoteConfig.c("cta_color")
+                AdConfig2.ctaColorForLangVc22 = remoteConfig.c("cta_color_for_lang_vc_22")
+                AdConfig2.ctaColorForNewOnboarding = remoteConfig.c("cta_color_for_new_onboarding")
+                remoteConfig.a("show_border_on_native_vc22")
+                DebugUtils.videosJson = remoteConfig.c("videos_list")
+                AdConfig2.showNativeOnExit = remoteConfig.a("show_native_on_exit")
+                AdConfig2.featureScreenState = remoteConfig.b("feature_screen_state").toInt()
+                AdConfig2.splashNativeLayoutTypeForNew = remoteConfig.b("splash_native_layout_type_for_new").toInt()
+                remoteConfig.b("language_native_pos")
+                AdConfig2.languageBottomLayoutTypeForNew = remoteConfig.b("language_bottom_layout_type_for_new").toInt()
+                remoteConfig.b("language_top_layout_type")
+                AdConfig2.homePremiumDialogLayoutType = remoteConfig.b("home_premium_dialog_layout_type").toInt()
+                remoteConfig.b("trending_layout_type")
+                AdConfig2.nativeSingleVideoPlayerAdLayoutType = remoteConfig.b("native_single_video_player_ad_layout_type").toInt()
+                AdConfig2.showHomePremiumDialog = remoteConfig.b("show_home_premium_dialog").toInt()
+                remoteConfig.b("show_premium_on_navigate")
+                remoteConfig.a("show_native_on_trending")
+                remoteConfig.a("show_native_on_trending_scrollable")
+                AdConfig2.showNativeOnVideoPreview = remoteConfig.a("show_native_on_video_preview")
+                AdConfig2.bannerShowStrategy = remoteConfig.a("banner_show_strategy")
+                AdConfig2.showNativeOnSplash = remoteConfig.a("show_native_on_splash")
+                AdConfig2.showNativeOnPopupScreen = remoteConfig.a("show_native_on_popup_screen")
+                AdConfig2.showNativeSingleVideoPlayer = remoteConfig.a("show_native_single_video_player")
+                AdConfig2.appOpenCapping = remoteConfig.b("app_open_capping").toInt()
+                remoteConfig.b("show_lang_screen_new")
+                AdConfig2.videoPreviewNativeAdLayoutType = remoteConfig.b("video_preview_native_ad_layout_type").toInt()
+                remoteConfig.a("show_native_in_list")
+                remoteConfig.b("show_native_in_list_strategy")
+                AdConfig2.newOnboardingAdType = remoteConfig.b("new_onboarding_ad_type").toInt()
+                AdConfig2.showNativeOnNewOnboarding = remoteConfig.a("show_native_on_new_onboarding")
+                AdConfig2.collapsibleBanner = remoteConfig.a("collapsible_banner")
+                remoteConfig.a("change_app_flow")
+
+                AdConfig2.interstitial1Id = remoteConfig.c("interstitial1_id")
+                AdConfig2.splashInterstitialId = remoteConfig.c("splash_interstitial_id")
+                remoteConfig.c("on_boarding_interstitial_id")
+                AdConfig2.nativeAppId = remoteConfig.c("native_app_id")
+                AdConfig2.nativeExitId = remoteConfig.c("native_exit_id")
+                remoteConfig.c("native_home_id")
+                AdConfig2.onboardingNativeId = remoteConfig.c("onboarding_native_id")
+                AdConfig2.newOnboardingNativeId = remoteConfig.c("new_onboarding_native_id")
+                AdConfig2.nativeSplashId = remoteConfig.c("native_splash_id")
+                AdConfig2.appOpenId = remoteConfig.c("app_open_id")
+                AdConfig2.bannerId = remoteConfig.c("banner_id")
+                AdConfig2.rvNativeAd = remoteConfig.c("rv_native_ad")
+
+                @Suppress("UNCHECKED_CAST")
+                val p1: (result: Boolean) -> Any? = payload as (result: Boolean) -> Any?
+
+                p1.invoke(true)
+            }
+
+            else -> {
+                // A null r throws here.
+                if (!r!!) {
+                    with(target as androidx.fragment.app.FragmentActivity) {
+                        (this as MainActivity).hideBottomBars()
+                    }
+                } else {
+                    val fragment = payload as SaveFileFragment
+                    // Ads are checked only when the list holds more than one item. With 0 or 1
+                    // items and r true, nothing happens.
+                    if ((fragment.filesAdapter().differ as androidx.recyclerview.widget.h_2).f.size > 1) {
+                        with(target as androidx.fragment.app.FragmentActivity) {
+                            (this as MainActivity).checkAdVisibility()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onStatus(p: String) {
+        when (kind) {
+            7 -> {
+                val activity = target as FragmentActivity
+                // Both calls differ only in the action id chosen by K.
+                if (o6.c_2.K(activity as MainActivity)) {
+                    o6.c_2.H0(
+                        com.bumptech.glide.c_2.u(payload as SingleVideoPlayerFragment), 2131362901, 2131361931,
+                        null, 12
+                    )
+                } else {
+                    o6.c_2.H0(
+                        com.bumptech.glide.c_2.u(payload as SingleVideoPlayerFragment), 2131362901, 2131361929,
+                        null, 12
+                    )
+                }
+            }
+
+            else -> {
+                // Case-sensitive match. An impression does nothing; any other status navigates
+                // with target as the filter name.
+                val isImpression = p.equals("on_impression", false)
+                if (!isImpression) {
+                    // Waterfall variants set currentEffect and turn auto-rotate off. The first
+                    // list turns it on, the second leaves it as set earlier, and any other name
+                    // turns it off.
+                    when (target as String) {
+                        "Waterfall" -> {
+                            ((payload as FilterFragment).filterViewModel.value as CameraViewModel).currentEffect =
+                                "Waterfall"
+                            SwipeCameraFilters.autoRotateEnabled = false
+                            o6.c_2.H0(
+                                com.bumptech.glide.c_2.u(payload), R.id.settingsFragment,
+                                R.id.action_global_to_fullScreenCroppingFragment,
+                                com.bumptech.glide.d_2.K(Pair("filter", "Waterfall")), 8
+                            )
+                        }
+
+                        "Waterfall 2" -> {
+                            ((payload as FilterFragment).filterViewModel.value as CameraViewModel).currentEffect =
+                                "Waterfall 2"
+                            SwipeCameraFilters.autoRotateEnabled = false
+                            o6.c_2.H0(
+                                com.bumptech.glide.c_2.u(payload), 2131362309, 2131361885,
+                                com.bumptech.glide.d_2.K(Pair("filter", "Waterfall 2")),
+                                8
+                            )
+                        }
+
+                        in arrayOf("Deform", "X-Ray", "Split Reflection", "Swirl", "Crack", "Buzz", "Mirror", "Wavy"
+                        ) -> {
+                            SwipeCameraFilters.autoRotateEnabled = true
+                            o6.c_2.H0(
+                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                        }
+
+                        in arrayOf("Sphere", "Blur", "Sketch", "Toon", "Smooth Toon", "Bulge", "Sphere Refraction"
+                        ) -> {
+                            // autoRotateEnabled keeps whatever value an earlier filter left.
+                            o6.c_2.H0(
+                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                        }
+
+                        else -> {
+                            SwipeCameraFilters.autoRotateEnabled = false
+                            o6.c_2.H0(
+                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.preview.video
+
+import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
+
+class FFMpegModeCollector(
+    private val fragment: VideoEditorFragment
+) {
+
+    suspend fun run(): Unit {
+        // Suspends while collecting. Each mode value goes to handleFFMpegMode.
+        fragment.editorViewModel.value.modeState.collect(EditorStateCollector(fragment, 1))
+    }
+}

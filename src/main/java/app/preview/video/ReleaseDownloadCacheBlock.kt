@@ -1,0 +1,15 @@
+package app.preview.video
+
+import com.example.timewarpscan.ui.previewVideo.PreviewVideoBeforeSave
+import helpers.ErrorLogger
+
+internal class ReleaseDownloadCacheBlock(private val activity: PreviewVideoBeforeSave) {
+    suspend operator fun invoke() {
+        // Any failure is logged and swallowed, so teardown carries on.
+        try {
+            activity.downloadCache.j()
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.shader.tasks
+
+import android.graphics.Bitmap
+import app.color.BitmapTask
+import com.example.timewarpscan.ui.shader.ShadersFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun applyBitmap(fragment: ShadersFragment, bitmap: Bitmap?) {
+    val gpuImage = fragment.gpuImage
+    val renderer = gpuImage.renderer
+    // A null bitmap queues no task, yet a render is still requested and onBitmapApplied still
+    // runs.
+    if (bitmap != null) {
+        renderer.runOnDraw(BitmapTask(renderer, bitmap, false, 3))
+    }
+    gpuImage.requestRender()
+    withContext(Dispatchers.Main) {
+        onBitmapApplied(fragment)
+    }
+}

@@ -1,0 +1,354 @@
+package app.shader.tasks
+
+import android.util.Log
+import android.view.View
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.example.timewarpscan.ui.shader.ShadersFragment
+import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgressIndicator
+import databinding.FragmentShadersBinding
+import extensions.hideView
+import extensions.showView
+import jp.co.cyberagent.android.gpuimage.GLTextureView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.canCapture
+import utils.findChildView
+import utils.logEvent
+import app.video2.CaptureMode
+import app.video2.DebugUtils
+
+/**
+ * Actions of [ShadersFragment]; [branch] selects which one runs.
+ */
+class ShadersLambda(
+    val fragment: ShadersFragment,
+    val branch: Int
+) : Function0<Any> {
+
+    /**
+     * Branch 0 builds the view model, 1 inflates and binds the layout, and 2 to 7 run actions.
+     * Every other value, including 8, falls to the stop-recording case below.
+     */
+    override fun invoke(): Any = when (branch) {
+        0 -> ShadersViewModel(fragment)
+        1 -> {
+            // The layout is inflated with no parent and is not attached, so the caller places the
+            // returned root itself.
+            val rootView = fragment.layoutInflater.inflate(2131558657, null, false)
+            val id = 2131362114
+            // Each required child fails at once with the resource name of the missing ID, so a
+            // layout that drops a view breaks here and not later as a null.
+            val assetsRecycler1 = findChildView<ImageView>(id, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id)}"
+            )
+            val id1 = 2131362127
+            val assetsRecyclerLayout = findChildView<ConstraintLayout>(id1, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id1)}"
+            )
+            val id2 = 2131362128
+            val assetsText1 = findChildView<TextView>(id2, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id2)}"
+            )
+            val id3 = 2131362129
+            val assetsText2 = findChildView<TextView>(id3, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id3)}"
+            )
+            val id4 = 2131362146
+            val assetsWorker = findChildView<CircularProgressIndicator>(id4, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id4)}"
+            )
+            val id5 = 2131362310
+            val cameraLensToggle = findChildView<ImageView>(id5, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id5)}"
+            )
+            val id6 = 2131362359
+            val ctaShaders = findChildView<LinearLayout>(id6, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id6)}"
+            )
+            val id7 = 2131362391
+            val editIcon = findChildView<ImageView>(id7, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id7)}"
+            )
+            val id8 = 2131362392
+            val ivCaptureView = findChildView<ImageFilterView>(id8, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id8)}"
+            )
+            val id9 = 2131362395
+            val flashToggle = findChildView<ImageView>(id9, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id9)}"
+            )
+            val id10 = 2131362400
+            val galleryImagePreview = findChildView<ImageView>(id10, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id10)}"
+            )
+            val id11 = 2131362403
+            val ivStopVideo = findChildView<ImageFilterView>(id11, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id11)}"
+            )
+            val id12 = 2131362405
+            val galleryImageViewHighlight = findChildView<ImageView>(id12, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id12)}"
+            )
+            val id13 = 2131362423
+            val lineSpeedOptionLayout = findChildView<ConstraintLayout>(id13, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id13)}"
+            )
+            val id14 = 2131362424
+            val intensitySeekbar = findChildView<SeekBar>(id14, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id14)}"
+            )
+            val id15 = 2131362440
+            val mainLayout = findChildView<LinearLayout>(id15, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id15)}"
+            )
+            // The root is cast rather than looked up, so a layout whose root is not a
+            // ConstraintLayout throws ClassCastException here.
+            val rootLayout = rootView as ConstraintLayout
+            val id17 = 2131362693
+            val optionImageView = findChildView<ImageView>(id17, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id17)}"
+            )
+            val id18 = 2131362695
+            val textureView = findChildView<GLTextureView>(id18, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id18)}"
+            )
+            val id19 = 2131362810
+            val optionSpinner = findChildView<ProgressBar>(id19, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id19)}"
+            )
+            val id20 = 2131362829
+            val pauseBtnImageView = findChildView<ImageFilterView>(id20, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id20)}"
+            )
+            val id21 = 2131362830
+            val recorderView = findChildView<FrameLayout>(id21, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id21)}"
+            )
+            val id22 = 2131362916
+            val labelText = findChildView<TextView>(id22, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id22)}"
+            )
+            val id23 = 2131362996
+            val timerView = findChildView<TextView>(id23, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id23)}"
+            )
+            val id24 = 2131363004
+            val typeLayout = findChildView<LinearLayout>(id24, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id24)}"
+            )
+            val id25 = 2131363005
+            val typeRecycler = findChildView<LinearLayout>(id25, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id25)}"
+            )
+            val id26 = 2131363064
+            val typeText1 = findChildView<TextView>(id26, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id26)}"
+            )
+            val id27 = 2131363061
+            val tvVideoDuration = findChildView<TextView>(id27, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id27)}"
+            )
+            val id28 = 2131363080
+            val viewStubFlash = findChildView<ViewStub>(id28, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id28)}"
+            )
+            val id29 = 2131363082
+            val viewStubTimer = findChildView<ViewStub>(id29, rootView) ?: throw NullPointerException(
+                "Missing required view with ID: ${rootView.resources.getResourceName(id29)}"
+            )
+            // Arguments are positional and many share a type, such as ImageView or TextView.
+            // Reordering them would still compile but would bind the wrong views.
+            FragmentShadersBinding(
+                rootLayout,
+                assetsRecycler1,
+                assetsText1,
+                assetsText2,
+                assetsWorker,
+                cameraLensToggle,
+                ctaShaders,
+                editIcon,
+                ivCaptureView,
+                flashToggle,
+                galleryImagePreview,
+                ivStopVideo,
+                galleryImageViewHighlight,
+                lineSpeedOptionLayout,
+                intensitySeekbar,
+                mainLayout,
+                optionImageView,
+                textureView,
+                optionSpinner,
+                pauseBtnImageView,
+                recorderView,
+                labelText,
+                timerView,
+                typeLayout,
+                typeRecycler,
+                typeText1,
+                tvVideoDuration,
+                viewStubFlash,
+                viewStubTimer
+            )
+        }
+
+        2 -> {
+            // This runs in the fragment's lifecycleScope, so it is cancelled along with that
+            // lifecycle.
+            fragment.lifecycleScope.launch(
+                block = ShowRecorderCoroutine(
+                    fragment,
+                    null
+                )
+            )
+            Unit
+        }
+
+        3 -> {
+            // The event is logged before the recorder view is hidden.
+            fragment.logEvent("camera_switch_clk")
+            val recorderView = fragment.binding.recorderView
+            recorderView.hideView()
+            // launch returns as soon as the coroutine starts. This catch only covers failures
+            // while starting it, and it logs them instead of rethrowing. Errors inside
+            // FlashIconUpdater are not caught here.
+            try {
+                fragment.lifecycleScope.launch(
+                    block = FlashIconUpdater(
+                        fragment,
+                        null))
+            } catch (e: Throwable) {
+                DebugUtils.logDebug(e.localizedMessage)
+            }
+            Unit
+        }
+
+        4 -> {
+            // The timer and flash stubs and the speed options are closed before any capture. Each
+            // inflated flag is cleared along with its hide.
+            val timerViewStub = fragment.binding.viewStubTimer
+            timerViewStub.hideView()
+            fragment.timerStubInflated = false
+            val lineSpeedOptionLayout = fragment.binding.lineSpeedOptionLayout
+            lineSpeedOptionLayout.hideView()
+            val flashViewStub = fragment.binding.viewStubFlash
+            flashViewStub.hideView()
+            fragment.flashStubInflated = false
+            // When capture is not possible, only a short Toast is shown and nothing else changes.
+            if (canCapture()) {
+                // A delay of 0 captures at once, anything else starts a countdown first
+                if (fragment.viewModel.timerDelay.value == 0) {
+                    if (fragment.viewModel.captureMode == CaptureMode.PHOTO) {
+                        CoroutineScope(
+                            Dispatchers.Main
+                        ).launch(
+                            block = PreCaptureDelayCoroutine(
+                                fragment,
+                                null
+                            )
+                        )
+                    } else {
+                        // A new Main scope is created on each call, so no lifecycle cancels this
+                        // coroutine.
+                        CoroutineScope(
+                            Dispatchers.Main
+                        ).launch(
+                            block = ShowProgressCoroutine(
+                                fragment,
+                                null
+                            )
+                        )
+                        // The layout switch and the stop button follow the launch. The launch only
+                        // queues ShowProgressCoroutine on Main, so both run before it starts.
+                        fragment.updateRecordingLayout(false)
+                        val ivStopVideo = fragment.binding.ivStopVideo
+                        ivStopVideo.showView()
+                    }
+                } else if (fragment.viewModel.captureMode == CaptureMode.PHOTO) {
+                    Log.i("check_images_stats", "photo started: ${fragment.viewModel.timerDelay.value}")
+                    // A null delay is not equal to 0, so it reaches this countdown branch and
+                    // defaults to 3 seconds. For example, null gives 3 and 5 gives 5.
+                    val countdownSeconds = fragment.viewModel.timerDelay.value
+                        ?: 3
+                    // For photos, branches 5 and 6 are handed to startCountdown as its two
+                    // actions.
+                    fragment.startCountdown(
+                        countdownSeconds,
+                        ShadersLambda(fragment, 5),
+                        ShadersLambda(fragment, 6)
+                    )
+                } else {
+                    val countdownSeconds = fragment.viewModel.timerDelay.value
+                        ?: 3
+                    // For video, branches 7 and 8 are handed over instead; 8 is served by the else
+                    // case.
+                    fragment.startCountdown(
+                        countdownSeconds,
+                        ShadersLambda(fragment, 7),
+                        ShadersLambda(fragment, 8)
+                    )
+                }
+            } else {
+                // The message comes from the fragment's string resources, while the Toast context
+                // comes from the bound root view.
+                Toast.makeText(
+                    fragment.binding.root.context,
+                    fragment.getString(2132017668),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            Unit
+        }
+
+        5 -> {
+            fragment.updateRecordingLayout(true)
+            // INVISIBLE keeps the capture button's space in the layout while it is not shown.
+            fragment.binding.ivCaptureView.visibility = View.INVISIBLE
+            val tvVideoDuration = fragment.binding.tvVideoDuration
+            tvVideoDuration.hideView()
+            val timerView = fragment.binding.timerView
+            // The result of showView() becomes this branch's return value, not Unit.
+            timerView.showView()
+        }
+
+        6 -> {
+            CoroutineScope(
+                Dispatchers.Main
+            ).launch(
+                block = RecordingStartCoroutine(
+                    fragment,
+                    null
+                )
+            )
+            Unit
+        }
+
+        7 -> {
+            // This branch returns whatever updateRecordingLayout returns.
+            fragment.updateRecordingLayout(false)
+        }
+
+        else -> {
+            // This also runs for any branch value the cases above do not match.
+            CoroutineScope(
+                Dispatchers.Main
+            ).launch(
+                block = StopRecordingCoroutine(
+                    fragment,
+                    null
+                )
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.waterfall
+
+import app.analytics.Analytics
+import app.anim.AppUtils
+import com.example.timewarpscan.ui.waterfall.WaterfallFragment
+
+fun ResetFiltersCoroutine(fragment: WaterfallFragment) {
+    AppUtils.hide(fragment.binding.recorderView)
+    Analytics.logEvent(fragment, "filters_clk_from_cam")
+    // Buffered frames are dropped before the prompt opens.
+    fragment.frameBuffer.clear()
+    Analytics.showPrompt(
+        com.bumptech.glide.c_2.u(fragment),
+        2131362949,
+        2131361938
+    )
+}

@@ -1,0 +1,208 @@
+package com.example.timewarpscan.ui.previewVideo
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DispatchCallback
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.c_2
+import components.GeneratedComponent
+import app.video2.VideoPlayer
+import databinding.VideoViewBinding
+import app.startup.FragmentComponent
+import extensions.findChildViewById
+import factories.ViewModelFactories
+import helpers.PreviewHelper
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.paging.DispatchLambda
+import managers.FragmentComponentManager
+import managers.HostActivity
+import observers.LiveDataObserver
+import app.preview.video.RepeatOnStartedBlock
+import app.preview.video.SoundListAdapter
+import app.preview.video.SoundViewModel
+import util.Coroutines
+
+class LocalFragment() : Fragment(), GeneratedComponent {
+    var componentContext: HostActivity? = null
+    var contextReady: Boolean = false
+    @Volatile
+    var componentManager: FragmentComponentManager? = null
+    val componentLock = Any()
+    var injected = false
+
+    val viewModel: SoundViewModel by activityViewModels()
+    var binding: VideoViewBinding? = null
+    var adapter: SoundListAdapter? = null
+    var previewHelper: PreviewHelper? = null
+    var appComponent: VideoPlayer? = null
+    var mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    constructor(videoPath: String) : this()
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    // ── DI Resolvers ─────────────────────────────────────────────────────────
+
+    override fun generatedComponent(): Any? {
+        // Double-checked locking with the @Volatile field: only one FragmentComponentManager is
+        // ever created, and the second null check catches one built by another thread while this
+        // one waited for the lock.
+        if (componentManager == null) synchronized(componentLock) {
+            if (componentManager == null)
+                componentManager = FragmentComponentManager(this)
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    fun injectContext() {
+        if (componentContext == null) {
+            componentContext = HostActivity(super.getContext(), this)
+            contextReady = c_2.z(super.getContext())
+        }
+    }
+
+    // ── Overrides ────────────────────────────────────────────────────────────
+
+    override fun getContext(): Context? =
+        if (super.getContext() == null && !contextReady) null
+        else injectContext().let { componentContext }
+
+    override fun getDefaultViewModelProviderFactory() =
+        ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectContext()
+        // Both onAttach overloads can run on one attach; the flag makes the player lookup happen
+        // once per fragment instance.
+        if (!injected) {
+            injected = true
+            appComponent = (generatedComponent() as FragmentComponent)
+                .appComponent.videoPlayerProvider.get() as VideoPlayer
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val viewLayout = inflater.inflate(2131558498, group, false)
+        // Id reported when a required child view is missing
+        var missingId = 2131362363
+        val imageView = findChildViewById(2131362363, viewLayout) as ImageView?
+        if (imageView != null) {
+            // missingId is moved forward just before each lookup, so the exception names the first
+            // child that came back null; lookups stop at that child.
+            missingId = 2131362789
+            val controlsRoot = findChildViewById(2131362789, viewLayout) as ConstraintLayout?
+            if (controlsRoot != null) {
+                missingId = 2131362810
+                val animationView = findChildViewById(2131362810, viewLayout) as LottieAnimationView?
+                if (animationView != null) {
+                    missingId = 2131362855
+                    val recyclerView = findChildViewById(2131362855, viewLayout) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = 2131362974
+                        val textView = findChildViewById(2131362974, viewLayout) as TextView?
+                        if (textView != null) {
+                            val newBinding = VideoViewBinding(
+                                viewLayout as ConstraintLayout, imageView, controlsRoot,
+                                animationView, recyclerView, textView, 4
+                            )
+                            binding = newBinding
+                            return newBinding.root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required child is null; the message gives the resource name of
+        // that id.
+        val resourceName = viewLayout.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        // Both are cleared with the view, so the adapter and binding don't outlive it; code using
+        // them with !! must run only while a view exists.
+        adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this fragment get the HostActivity wrapper as their context.
+        return inflater.cloneInContext(HostActivity(inflater, this))
+    }
+
+    override fun onPause() {
+        // Runs only when recordingState holds no value. The old row is redrawn before
+        // selectedPosition is reset to -1, so the redraw uses the old index. The !! calls need
+        // onViewCreated to have built the adapter.
+        if (viewModel.recordingState.value == null) {
+            adapter!!.notifyItemChanged(adapter!!.selectedPosition)
+            adapter!!.selectedPosition = -1
+        }
+        super.onPause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter = SoundListAdapter(DispatchLambda(this, 2))
+        (binding!!.recyclerView as RecyclerView).adapter = adapter!!
+        (binding!!.recyclerView as RecyclerView).itemAnimator = null
+        (binding!!.recyclerView as RecyclerView).clearAnimation()
+        (binding!!.recyclerView as RecyclerView).layoutAnimation = null
+
+        // Tied to the view lifecycle, so the observer is removed in onDestroyView and re-added for
+        // each new view.
+        viewModel.filterLiveData.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(11, DispatchCallback(this, 16))
+        )
+
+        viewLifecycleOwner.lifecycleScope.launch(
+            context = EmptyCoroutineContext,
+            start = CoroutineStart.DEFAULT,
+            block = RepeatOnStartedBlock(this, null)
+        )
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val current = componentContext
+        // Passes on first attach, when componentContext is still null; otherwise the earlier
+        // context must resolve to this same activity.
+        Coroutines.check(
+            current == null || FragmentComponentManager.findActivity(current) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments " +
+                    "should not be retained."
+        )
+        injectContext()
+        if (!injected) {
+            injected = true
+            appComponent = (generatedComponent() as FragmentComponent)
+                .appComponent.videoPlayerProvider.get() as VideoPlayer
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package mivaza
+
+import android.view.View
+import com.bumptech.glide.c_2
+import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
+import app.video2.DebugUtils
+import utils.Analytics
+
+class FilterClickListener(
+    private val fragment: SwipeCameraFilters,
+    private val action: Int,
+) : View.OnClickListener {
+
+    /**
+     * Every branch catches any Throwable and only logs it; since dismiss comes last in actions
+     * 1-5, an earlier failure leaves the dialog open.
+     */
+    override fun onClick(view: View) {
+        // Any action outside 0-5 only dismisses, without touching the flag or the filter.
+        when (action) {
+            0 -> try {
+                Analytics.logEvent(
+                    fragment,
+                    "premium_fragment_cam"
+                )
+                val navController = c_2.u(fragment)
+                val current = navController.g()
+                // The dialog is dismissed only when the current entry's j equals 2131362949, the
+                // same ID later passed to navigateTo; navigation runs either way.
+                if (current != null && current.j == 2131362949) {
+                    fragment.dialog.dismiss()
+                }
+
+                // Navigate to premium fragment
+                Analytics.navigateTo(
+                    c_2.u(fragment),
+                    2131362949,
+                    2131361939
+                )
+            } catch (throwable: Throwable) {
+                DebugUtils.logDebug(throwable.localizedMessage)
+            }
+            1 -> {
+                try {
+                    // The flag is cleared before setFilter, so anything reacting to the filter
+                    // change already sees it off; only action 5 sets it true.
+                    com.example.timewarpscan.ui.mivaza.SwipeCameraFilters.autoRotateEnabled = false
+                    // List index does not follow action number: 1 uses [1], 2 uses [0], then 3-5
+                    // use [2]-[4].
+                    fragment.filterViewModel.setFilter(
+                        com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[1]
+                    )
+                    // Actions 1 and 2 pass 0 here, 3 and 4 pass 1, and 5 passes 2.
+                    fragment.binding.filterPager.b(0, false)
+                    fragment.dialog.dismiss()
+                } catch (th: Throwable) {
+                    DebugUtils.logDebug(th.localizedMessage)
+                }
+            }
+            2 -> {
+                try {
+                    com.example.timewarpscan.ui.mivaza.SwipeCameraFilters.autoRotateEnabled = false
+                    fragment.filterViewModel.setFilter(
+                        com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[0]
+                    )
+                    fragment.binding.filterPager.b(0, false)
+                    fragment.dialog.dismiss()
+                } catch (throwable: Throwable) {
+                    DebugUtils.logDebug(throwable.localizedMessage)
+                }
+            }
+            3 -> {
+                try {
+                    com.example.timewarpscan.ui.mivaza.SwipeCameraFilters.autoRotateEnabled = false
+                    fragment.filterViewModel.setFilter(
+                        com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[2]
+                    )
+                    fragment.binding.filterPager.b(1, false)
+                    fragment.dialog.dismiss()
+                } catch (th: Throwable) {
+                    DebugUtils.logDebug(th.localizedMessage)
+                }
+            }
+
+            4 -> {
+                try {
+                    com.example.timewarpscan.ui.mivaza.SwipeCameraFilters.autoRotateEnabled = false
+                    fragment.filterViewModel.setFilter(
+                        com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[3]
+                    )
+                    fragment.binding.filterPager.b(1, false)
+                    fragment.dialog.dismiss()
+                } catch (throwable: Throwable) {
+                    DebugUtils.logDebug(throwable.localizedMessage)
+                }
+            }
+            5 -> {
+                try {
+                    com.example.timewarpscan.ui.mivaza.SwipeCameraFilters.autoRotateEnabled = true
+                    fragment.filterViewModel.setFilter(
+                        com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[4]
+                    )
+                    fragment.binding.filterPager.b(2, false)
+                    fragment.dialog.dismiss()
+                } catch (throwable: Throwable) {
+                    DebugUtils.logDebug(throwable.localizedMessage)
+                }
+            }
+            else -> fragment.dialog.dismiss()
+        }
+    }
+}

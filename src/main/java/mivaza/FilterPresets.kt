@@ -1,0 +1,69 @@
+package mivaza
+
+import K8.i_2
+import L8.x_2
+import com.example.timewarpscan.ui.mivaza.models.FilterAction
+
+/**
+ * mode 0 selects the first table; any other value, not just 1, gets the second.
+ */
+class FilterPresets(val mode: Int) : () -> Any {
+
+    companion object {
+        val FILTER_PRESET = FilterPresets(0)
+        val FILTER_PRESET_ALT = FilterPresets(1)
+    }
+
+    /**
+     * The tables share most keys but number actions differently, e.g. 2132017498 is action 2 in
+     * the first and 0 in the second; only the second has 2132017782, only the first 2132017972.
+     */
+    fun buildFilterMap(): Map<Int, FilterAction> = when (mode) {
+        0 -> x_2.X(
+            i_2(2132017972, FilterAction(1)),
+            i_2(2132017498, FilterAction(2, "Waterfall", 1)),
+            i_2(2132017981, FilterAction(3, "Waterfall 2", 1)),
+            i_2(2132017982, FilterAction(4, "", 2, isXfer = true)),
+            i_2(2132017299, FilterAction(5)),
+            i_2(2132017725, FilterAction(6)),
+            i_2(2132017784, FilterAction(7)),
+            i_2(2132017795, FilterAction(8)),
+            i_2(2132017356, FilterAction(9)),
+            i_2(2132017310, FilterAction(10)),
+            i_2(2132017594, FilterAction(11)),
+            i_2(2132017985, FilterAction(12, mergeType = 3, isXfer = false)),
+            i_2(2132017807, FilterAction(13)),
+            i_2(2132017778, FilterAction(14)),
+            i_2(2132017781, FilterAction(15)),
+            i_2(2132017302, FilterAction(16)),
+            i_2(2132017776, FilterAction(17)),
+            i_2(2132017309, FilterAction(18))
+        )
+        else -> x_2.X(
+            i_2(2132017498, FilterAction(0)),
+            i_2(2132017981, FilterAction(1, "", 0)),
+            i_2(2132017982, FilterAction(2, "Waterfall", 1)),
+            i_2(2132017299, FilterAction(3, "Waterfall 2", 1, isXfer = false)),
+            i_2(2132017725, FilterAction(4)),
+            i_2(2132017784, FilterAction(5)),
+            i_2(2132017795, FilterAction(6)),
+            i_2(2132017356, FilterAction(7)),
+            i_2(2132017310, FilterAction(8)),
+            i_2(2132017594, FilterAction(9)),
+            i_2(2132017985, FilterAction(10)),
+            i_2(2132017807, FilterAction(11, mergeType = 2, isXfer = true)),
+            i_2(2132017778, FilterAction(12)),
+            i_2(2132017781, FilterAction(13)),
+            i_2(2132017302, FilterAction(14)),
+            i_2(2132017776, FilterAction(15)),
+            i_2(2132017309, FilterAction(16)),
+            i_2(2132017782, FilterAction(17)),
+        )
+    }
+
+    /**
+     * invoke rebuilds the map on every call instead of caching it, so repeated calls repeat the
+     * whole build.
+     */
+    override fun invoke(): Any = buildFilterMap()
+}
