@@ -10,6 +10,8 @@ gen=$target/generated-sources/r
 rm -rf "$gen" "$target/staged-src" && mkdir -p "$gen" "$target/fw-extra" "$target/test-classes/com/android/tools"
 assets=$root/src/main/assets
 [ -d "$assets" ] || { assets=$target/no-assets; mkdir -p "$assets"; }
+# the app's res/ goes through the same aapt v1 forms as the libraries' (forward @id/ references, <id/> items)
+rm -rf "$target/app-res" && cp -r "$root/src/main/res" "$target/app-res" && python3 "$root/build/fix-res.py" "$target/app-res"
 aapt package -f -x -M "$root/build/framework-extra/AndroidManifest.xml" -S "$root/build/framework-extra/res" \
   -F "$target/fw-extra/framework-extra.apk"
 args=()
@@ -19,7 +21,7 @@ while read -r pkg dir; do
 done < "$libres/packages"
 rm -f "$target/resources.ap_"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" -A "$assets" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$target/app-res" "${args[@]}" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk -I "$target/fw-extra/framework-extra.apk" \
   -J "$gen" -F "$target/resources.ap_" 2>&1 | grep -v -E 'ResourceType W|^$' >&2 || true
 [ -f "$target/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }

@@ -73,7 +73,7 @@ class AnalyzeFrameJob(
             // Reaching the edge ends the video if one is being built. The encoder is stopped on
             // the main thread.
             if (controller.isProcessing) {
-                withContext(Dispatchers.Main) { VideoRecorder.stopVideoCreation() }
+                withContext(Dispatchers.Main) { controller.releaseCamera() }
             }
             imageProxy.close()
             return
@@ -91,11 +91,10 @@ class AnalyzeFrameJob(
             Log.d("imageAnalyzer", "analyze: Video Encoder Started --------- 1 ")
             val activity = fragment.activity
             if (activity != null) {
-                VideoRecorder.startVideoCreation(
-                    controller.recorder,
+                controller.recorder.startVideoCreation(
                     activity,
                     fragment.lifecycleScope,
-                    File(CameraRecordController.createVideoPath(controller))
+                    File(controller.createVideoPath())
                 )
             }
         }
@@ -139,7 +138,7 @@ class AnalyzeFrameJob(
         try {
             // Stitches the new strip into the accumulated frame at frameSize, then marks the scan
             // line on the live camera bitmap.
-            controller.frameBitmap = CameraRecordController.mergeBitmaps(controller.frameBitmap, controller.overlayBitmap, controller.frameSize, CameraRecordController.warpDirection)
+            controller.frameBitmap = controller.mergeBitmaps(controller.frameBitmap, controller.overlayBitmap, controller.frameSize, CameraRecordController.warpDirection)
             controller.drawWarpLine(bitmap, CameraRecordController.warpDirection, controller.frameSize)
         } catch (e: Exception) {
             z.d_2.H(scope, e)
@@ -170,7 +169,7 @@ class AnalyzeFrameJob(
             controller.frameSize += controller.lineOffset
         }
 
-        val delayTime = startTime - System.currentTimeMillis()
+        val delayTime = System.currentTimeMillis() - startTime
         if (delayTime < controller.lineSpeed) {
             try {
                 withContext(Dispatchers.IO) { delay(delayTime.toLong()) }
@@ -188,6 +187,7 @@ class AnalyzeFrameJob(
                     scope.launch {
                         controller.frames?.add(frame)
                     }
+                    controller.recorder.mEncoder?.queueFrame(frame)
                 }
             }
         } catch (e: Exception) {

@@ -15,9 +15,11 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.example.timewarpscan.ui.camera.CameraFragment
-import app.databinding.ScanLayoutBinding
-import app.extensions.showView
+import databinding.ScanLayoutBinding
+import app.anim.showView
+import app.task.TaskRunnable
 import app.video2.CaptureMode
 import app.video2.DebugUtils
 import app.video2.FilterOrientation
@@ -34,6 +36,8 @@ import kotlinx.coroutines.launch
 class CameraRecordController(
     val viewBinding: ScanLayoutBinding, val fragment: CameraFragment
 ) {
+    constructor(fragment: CameraFragment) : this(fragment.binding, fragment)
+
     var frameBitmap: Bitmap? = null
     var frames: ArrayList<Bitmap>? = null
 
@@ -53,9 +57,19 @@ class CameraRecordController(
     var captureMode: CaptureMode = CaptureMode.PHOTO
     var isRecordingVideo: Boolean = false
     val recorder: VideoRecorder by lazy {
-        VideoRecorder(fragment.requireContext())
+        VideoRecorder { path: String -> showRecordedVideo(path) }
     }
     var videoPath: String = ""
+
+    /** The scanned image of the last finished photo scan, read by SaveImageJob. */
+    var lastResult: Bitmap? = null
+    var timerCount: Int = 0
+    var cameraSelector: ArrayList<Any>? = null
+    var useCases: ArrayList<Any>? = null
+    var progressVisible: Boolean = false
+    /** Line speed 1..3 of the scan page. */
+    val lineSpeed: Int get() = CameraFragment.lineSpeed
+    val currentVideoPath: String get() = videoPath
 
     init {
         lineOffset = 3
@@ -95,7 +109,7 @@ class CameraRecordController(
 
             // The analyzer runs on the main executor, so each frame is handled on the UI thread.
             imageAnalysis?.setAnalyzer(
-                ContextCompat.getMainExecutor(safeContext.root.context), AdSettings(this)
+                ContextCompat.getMainExecutor(safeContext.root.context), FrameAnalyzer(this)
             )
             // preview was assigned above in this try, so the !! cannot fail here.
             preview!!.setSurfaceProvider(safeContext.previewView.surfaceProvider)
@@ -189,15 +203,12 @@ class CameraRecordController(
 
             // Set the analyzer for real-time processing
             thisFragment.context?.let { ContextCompat.getMainExecutor(it) }?.let {
-                analysis.setAnalyzer(it, AdSettings(this))
+                analysis.setAnalyzer(it, FrameAnalyzer(this))
             }
 
             // Listen for the CameraProvider to become ready
             thisFragment.context?.let { ContextCompat.getMainExecutor(it) }?.let {
-                cameraProviderFuture!!.addListener({
-                    // Runs after the future completes, so get() returns without blocking.
-                    cameraProvider = cameraProviderFuture?.get()
-                }, it)
+                cameraProviderFuture!!.addListener(TaskRunnable(this, 9), it)
             }
         } catch (e: Throwable) {
             DebugUtils.logDebug(e.localizedMessage)
@@ -275,6 +286,8 @@ class CameraRecordController(
                     }
                     setProgressVisible(true)
                 } else {
+                    // Kept for the save: frameBitmap is cleared below before the IO job reads it.
+                    lastResult = frameBitmap
                     // onCaptureFinished runs on an IO thread, not on the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
                         fragment.onCaptureFinished()
@@ -311,6 +324,18 @@ class CameraRecordController(
         if (isRecordingVideo) {
             isRecordingVideo = false
             recorder.abortEncoding()
+        }
+    }
+
+    /**
+     * The encoder wrote the scan's video to [path]: the camera state keeps it and the preview screen
+     * opens with it (HideProgressJob).
+     */
+    fun showRecordedVideo(path: String) {
+        fragment.viewModel.setVideoPath(path)
+        analytics.Analytics.logEvent(fragment, "video_cam_capture")
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            HideProgressJob(this@CameraRecordController)(this)
         }
     }
 
@@ -380,7 +405,6 @@ class CameraRecordController(
             if (resetQueue) {
                 resetBitmaps()
                 setupCamera()
-                setupCamera()
                 frames = ArrayList()
             }
 
@@ -413,7 +437,7 @@ class CameraRecordController(
         }
         // Creating a new bitmap to hold the merged result
         val mergedBitmap = android.graphics.Bitmap.createBitmap(
-            originalBitmap!!.width, originalBitmap.height, originalBitmap.config
+            originalBitmap!!.width, originalBitmap.height, originalBitmap.config ?: Bitmap.Config.ARGB_8888
         )
         // Creating a canvas to draw on the merged bitmap
         val canvas = Canvas(mergedBitmap)
@@ -452,5 +476,7 @@ class CameraRecordController(
         var videoConfig: CameraSelector? = null
         var imageAnalysis: ImageAnalysis? = null
         var warpDirection = FilterOrientation.HORIZONTAL
+        var captureStatus: Int = 0
+        val cameraBinding: Camera? get() = boundCamera
     }
 }

@@ -13,7 +13,7 @@ import config.RemoteSettings
 import databinding.HomeDialogBinding
 import e0.h_2
 import logging.AdLogger
-import nativeads.AdConfig2
+import ads.nativead.AdConfig2
 import ads.nativead.NativeAdLoader
 import utils.Analytics
 

@@ -1,11 +1,11 @@
 package navmenu
 
-import R1.D_2
-import R1.e_2
-import R1.p_2
-import R1.w_2
-import com.bumptech.glide.d_2
-import e6.k_2
+import android.os.Bundle
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 
 /**
@@ -13,30 +13,31 @@ import java.lang.ref.WeakReference
  * from the controller's listeners once the view can no longer be retrieved.
  */
 class DestinationMenuListener(
-    private val viewRef: WeakReference<k_2>,
-    private val controller: w_2
-) : p_2 {
+    private val viewRef: WeakReference<NavigationBarView>,
+    private val controller: NavController
+) : NavController.OnDestinationChangedListener {
 
-    override fun a(
-        controller: w_2,
-        destination: D_2
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         val view = viewRef.get()
         // Once the view is gone, the listener unregisters itself through the controller it was
         // built with, not the callback argument.
         if (view == null) {
-            this.controller.p.remove(this)
+            this.controller.removeOnDestinationChangedListener(this)
             return
         }
-        // Destinations of type e_2 leave the menu unchanged.
-        if (destination is e_2) {
+        // Floating-window destinations leave the menu unchanged.
+        if (destination is FloatingWindow) {
             return
         }
         val menu = view.menu
         // Every matching item is checked, and the loop does not stop at the first match.
         for (item in 0 until menu.size()) {
             val menuItem = menu.getItem(item)
-            if (d_2.m0(destination, menuItem.itemId)) {
+            if (destination.hierarchy.any { it.id == menuItem.itemId }) {
                 menuItem.isChecked = true
             }
         }

@@ -15,7 +15,7 @@ class ObserveFilesFlow(
      */
     suspend fun run() {
         val viewModelSupplier = {
-            fragment.filesViewModel.value as CameraViewModel
+            fragment.filesViewModel as CameraViewModel
         }
 
 

@@ -10,7 +10,10 @@ import com.example.timewarpscan.ui.savedImages.data.FileData
 import kotlinx.coroutines.withContext
 import app.files.isFav
 import app.files.isTwinsOutput
-import app.ads.AdFlags
+import adflags.AdFlags
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun SaveFileFragment.refreshVisibility(files: List<FileData>) {
     // Any failure during deletion or the view updates is only logged. In that case the selection
@@ -19,9 +22,10 @@ internal suspend fun SaveFileFragment.refreshVisibility(files: List<FileData>) {
         // Deletion runs off the main thread. The view updates below resume on the caller's
         // dispatcher only after it finishes.
         withContext(Dispatchers.IO) {
-            DeleteFilesCoroutine(this@refreshVisibility, files)
+            deleteFiles(files.map { it.file }, this@refreshVisibility)
         }
         clearSelection()
+        applyFilter(binding.filterGroup.checkedRadioButtonId)
         val groupList = groupList
         when {
             groupList.isEmpty() -> {
@@ -61,5 +65,19 @@ internal suspend fun SaveFileFragment.refreshVisibility(files: List<FileData>) {
         }
     } catch (e: Throwable) {
         DebugUtils.logDebug(e.localizedMessage)
+    }
+}
+
+/**
+ * The delete confirmed in the saved-files dialog (DataStoreLambda kind 4 launches it): deletes
+ * [files] (File or FileData), reloads and redraws the screen.
+ */
+class RefreshVisibilityJob(
+    private val fragment: SaveFileFragment,
+    private val files: List<*>,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.refreshVisibility(files.map { if (it is FileData) it else FileData(it as File) })
     }
 }

@@ -7,7 +7,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import app.files.isFav
 import app.files.isTwinsOutput
-import app.ads.AdFlags
+import adflags.AdFlags
 
 internal fun SaveFileFragment.reloadFiles() {
     // The list is replaced before the selection is pruned, so stale selections are judged against

@@ -16,10 +16,16 @@ class RequestReviewAction(private val fragment: SaveFileFragment) {
     suspend fun run() {
         val activity = fragment.activity
         if (activity != null) {
-            val reviewManager = ReviewManagerFactory.create(activity)
+            val reviewManager = reviewManagerFactory(activity)
             val requestReviewFlow = reviewManager.requestReviewFlow()
             requestReviewFlow.addOnCompleteListener(YourCompleteListener(reviewManager, activity))
         }
+    }
+
+    companion object {
+        /** Makes the review manager; tests put Play's FakeReviewManager here. */
+        @JvmStatic
+        var reviewManagerFactory: (Activity) -> ReviewManager = { ReviewManagerFactory.create(it) }
     }
 
     private class YourCompleteListener(

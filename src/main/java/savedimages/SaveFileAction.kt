@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdFlags
+import adflags.AdFlags
 import app.anim.hide
 import app.anim.show
 import app.databinding.DialogBinding
@@ -27,7 +27,7 @@ import app.utils.navigateTo
 import app.utils.trackEvent
 import app.video2.DebugUtils
 import ui.dialogs.ClickHandler
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
@@ -199,7 +199,7 @@ class SaveFileAction(private val fragment: SaveFileFragment, private val type: I
                 Unit
             }
             6 -> {
-                c_2.u(fragment).navigateTo(2131362858, R.id.action_saveFileFragment_to_splashFragment)
+                NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.action_saveFileFragment_to_splashFragment)
                 Unit
             }
             else -> {
@@ -208,7 +208,7 @@ class SaveFileAction(private val fragment: SaveFileFragment, private val type: I
                 SaveFileFragment.selectedFilter = 0
                 fragment.binding.radioGroup.clearCheck()
                 fragment.trackEvent("cam_clk_from_bottom_bar")
-                c_2.u(fragment).navigateTo(2131362858, R.id.editor)
+                NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.editor)
                 Unit
             }
         }

@@ -1,12 +1,13 @@
 package savedimages
 
 import androidx.activity.OnBackPressedCallback
-import app.ads.AdFlags
+import adflags.AdFlags
 import app.anim.hide
 import app.anim.show
 import app.gallery.FileAdapter
 import app.utils.navigateTo
-import com.bumptech.glide.c_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 
@@ -14,6 +15,10 @@ import com.example.timewarpscan.ui.savedImages.SaveFileFragment
  * Enabled from creation, so it handles every back press while it is registered.
  */
 class SaveFileBackCallback(private val fragment: SaveFileFragment) : OnBackPressedCallback(true) {
+
+    /** The screen's form; back navigates with the fragment's own NavController. */
+    constructor(viewModel: SaveFileViewModel, fragment: SaveFileFragment, navController: NavController) : this(fragment)
+
     override fun handleOnBackPressed() {
         // With nothing selected, back leaves the screen after resetting the filter, radio group
         // and cached native ad. Otherwise it only exits selection mode.
@@ -21,7 +26,7 @@ class SaveFileBackCallback(private val fragment: SaveFileFragment) : OnBackPress
             SaveFileFragment.selectedFilter = 0
             fragment.binding.radioGroup.clearCheck()
             SaveFileFragment.nativeAd = null
-            c_2.u(fragment).navigateTo(2131362858, R.id.mainFragment)
+            NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.mainFragment)
         } else {
             FileAdapter.selectedItems.clear()
             FileAdapter.selectedCount.value = 0

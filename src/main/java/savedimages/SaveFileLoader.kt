@@ -9,10 +9,10 @@ import app.video2.DebugUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
-import config.AdSettings
+import config.AdConfig2 as AdSettings
 import extensions.hideView
 import extensions.showView
-import flags.AdFlags
+import adflags.AdFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ class SaveFileLoader(
                 fragment.binding.buttonLinearLayout.showView()
                 fragment.binding.placeholder.hideView()
 
-                fragment.adapter.setItems(groupList)
+                fragment.applyFilter(fragment.binding.filterGroup.checkedRadioButtonId)
                 // This scope is not tied to the fragment, so the review request still runs after
                 // the fragment is gone. It is started after every non-empty refresh.
                 CoroutineScope(Dispatchers.Main).launch {

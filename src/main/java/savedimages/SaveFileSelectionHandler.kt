@@ -7,7 +7,7 @@ import app.anim.invisible
 import app.anim.visible
 import app.files.isFav
 import app.files.isTwinsOutput
-import app.ads.AdFlags
+import adflags.AdFlags
 
 /**
  * kind 0: true for a selected item that is no longer among the loaded files;

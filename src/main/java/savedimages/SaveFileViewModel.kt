@@ -8,4 +8,10 @@ import com.example.timewarpscan.data.others.AppRepository
  */
 class SaveFileViewModel(val appRepo: AppRepository) : ViewModel() {
 
+    /** The same repository, under the names the screen's helpers use. */
+    val repository: AppRepository get() = appRepo
+    val baseData: AppRepository get() = appRepo
+
+    /** Id of the filter last checked on the saved-files screen. */
+    var tempScrollPosition = 0
 }

@@ -13,7 +13,7 @@ import com.example.timewarpscan.ui.settings.SettingsFragment
 import ads.interstitial.InterstitialAdManager
 import analytics.Analytics
 import databinding.SettingsLableLayoutBinding
-import LogUtils.AdConfig2
+import config.AdConfig2
 import P6.E_2
 import ui.dialogs.RateUsDialog
 import utils.logDebug

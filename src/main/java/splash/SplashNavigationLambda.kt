@@ -1,6 +1,6 @@
 package splash
 
-import R1.w_2
+import androidx.navigation.NavController
 import android.os.Bundle
 import com.example.timewarpscan.R
 import kotlin.jvm.internal.Lambda
@@ -11,7 +11,7 @@ import util.Analytics
  * and any other value goes to home.
  */
 class SplashNavigationLambda(
-    private val navController: w_2,
+    private val navController: NavController,
     private val args: Bundle,
     private val caseIndex: Int
 ) : Lambda<Unit>(0), Function0<Unit> {

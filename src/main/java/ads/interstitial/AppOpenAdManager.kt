@@ -1,7 +1,7 @@
 package ads.interstitial
 
-import ads.flags.AdFlags
-import ads.log.AdLogger
+import adflags.AdFlags
+import logging.AdLogger
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.time.Clock
-import app.util.LogUtils
+import config.AdConfig2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class AppOpenAdManager(private val application: MyApplication) :
     LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
-    val adUnitId = LogUtils.AdConfig2.appOpenAdUnitId
+    val adUnitId = AdConfig2.appOpenAdUnitId
     var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenLoadCallback? = null
     var currentActivity: Activity? = null
@@ -43,11 +43,11 @@ class AppOpenAdManager(private val application: MyApplication) :
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
     fun fetchAd() {
-        if (!LogUtils.AdConfig2.appOpenEnabled) {
+        if (!AdConfig2.appOpenEnabled) {
             AdLogger.d("App Open App Disabled")
             return
         }
-        if (AdFlags.adsDisabled) return
+        if (AdFlags.adsDisabled.value == true) return
         // A cached ad under four hours old is kept and no new load starts: 4 * 3600 * 1000 =
         // 14,400,000 ms.
         if (appOpenAd != null && Clock.now() - loadTime < 4 * 3600 * 1000) {
@@ -103,7 +103,7 @@ class AppOpenAdManager(private val application: MyApplication) :
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        if (AdFlags.adsDisabled) return
+        if (AdFlags.adsDisabled.value == true) return
         if (InterstitialAdManager.isShowing) return
         val activity = currentActivity ?: return
         val mainActivity = activity as? MainActivity ?: return
@@ -111,18 +111,18 @@ class AppOpenAdManager(private val application: MyApplication) :
         showAdIfAvailable(mainActivity)
     }
     private fun showAdIfAvailable(activity: MainActivity) {
-        if (!LogUtils.AdConfig2.appOpenEnabled) {
+        if (!AdConfig2.appOpenEnabled) {
             AdLogger.d("App Open App Disabled")
             return
         }
         Log.d("appopen_ad_log", "showAdIfAvailable: called")
-        if (AdFlags.adsDisabled) return
+        if (AdFlags.adsDisabled.value == true) return
         if (InterstitialAdManager.isShowing) return
         if (!InterstitialAdManager.enabled) return
         // Continues only when strictly more than appOpenIntervalSeconds have passed since the last
         // app-open dismissal.
         val lastTimed = InterstitialAdManager.secondsSince(lastDismissTime)
-        if (!(lastTimed > LogUtils.AdConfig2.appOpenIntervalSeconds)) return
+        if (!(lastTimed > AdConfig2.appOpenIntervalSeconds)) return
         // While the current screen id is in this set, the app-open ad is suppressed.
         val isNotModal =
             MyApplication.currentScreenId !in setOf(
@@ -150,8 +150,11 @@ class AppOpenAdManager(private val application: MyApplication) :
         // again inside because both are vars that may change during the delay.
         CoroutineScope(Dispatchers.Main).launch {
             delay(150)
-            if (appOpenAd != null) {
+            if (appOpenAd != null && currentActivity != null) {
                 AdLogger.d("show App Open:")
+                isShowingAd = true
+            } else {
+                // Nothing to show after all: the guard is released.
                 isShowingAd = false
             }
             appOpenAd?.fullScreenContentCallback = callback

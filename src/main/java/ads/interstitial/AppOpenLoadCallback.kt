@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import ads.log.AdLogger
+import logging.AdLogger
 import app.time.Clock
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd

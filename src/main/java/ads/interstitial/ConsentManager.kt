@@ -39,6 +39,28 @@ class ConsentManager(context: Context) {
     }
     companion object {
         @Volatile
-        private var instance: ConsentManager? = null
+        var instance: ConsentManager? = null
+
+        /** Guards the creation of [instance]. */
+        @JvmField
+        val lock = Any()
+
+        /**
+         * Asks for consent through the shared instance (created on first use); onResult gets
+         * true once gathering has finished and ads may be requested.
+         */
+        fun requestConsent(activity: FragmentActivity, onResult: (Boolean) -> Unit) {
+            var manager = instance
+            if (manager == null) {
+                synchronized(lock) {
+                    manager = instance
+                    if (manager == null) {
+                        manager = ConsentManager(activity.applicationContext)
+                        instance = manager
+                    }
+                }
+            }
+            manager!!.requestConsent(activity, ConsentCallback(onResult))
+        }
     }
 }

@@ -4,7 +4,7 @@ import ads.admob.AdMobInterstitialHolder
 import ads.admob.AdMobRewardedHolder
 import ads.holder.InterstitialAdHolder
 import ads.holder.RewardedAdHolder
-import ads.log.AdLogger
+import logging.AdLogger
 import ads.nativeholder.NativeInterstitialHolder
 import ads.nativeholder.RewardedInterstitialHolder
 import android.view.View
@@ -129,12 +129,14 @@ class ForwardingFullScreenCallback(
     }
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (type) {
-            // For type 0 the failure is only logged.
+            // For type 0 the failure is logged and the show guard released.
             0 -> {
                 super.onAdFailedToShowFullScreenContent(adError)
                 AdLogger.d(
                     "onAdFailedToShowFullScreenContent: due to: ${adError.message}"
                 )
+                (target as AppOpenAdManager).appOpenAd = null
+                AppOpenAdManager.isShowingAd = false
             }
             1 -> {
                 super.onAdFailedToShowFullScreenContent(adError)

@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import adstate.AdFlags
+import adflags.AdFlags
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdRequest
@@ -22,15 +22,22 @@ import java.util.concurrent.TimeUnit
  * one is still in progress.
  */
 object InterstitialAdManager {
-    private var interstitialAd: InterstitialAd? = null
-    private var isLoading = false
-    private var isShowing = false
+    var interstitialAd: InterstitialAd? = null
+    var isLoading = false
+    var isShowing = false
     var lastShownTimeMillis: Long = 0L
 
   private  var capSeconds: Int = AdRemoteConfig.interCapSeconds   // frequency cap
-  private var enabled: Boolean = true
+  var enabled: Boolean = true
+    /** Lets the start-up permission check go on without the optional permissions. */
+    var skipOptionalPermissions = false
     // ---------- preload & cache ----------
-    fun loadInterstitial(activity: Activity, admobId: String, onAdLoaded: (() -> Unit)? = null) {
+    fun loadInterstitial(
+        activity: Activity,
+        admobId: String,
+        onAdLoaded: (() -> Unit)? = null,
+        onAdFailed: (() -> Unit)? = null,
+    ) {
         // Load only when not premium, online and ads are enabled
         if (!AdFlags.isPremium &&
             Analytics.isNetworkConnected(activity) &&
@@ -52,17 +59,21 @@ object InterstitialAdManager {
                             onAdLoaded?.invoke()
                         }
 
-                        // Clearing isLoading lets the next call retry. onAdLoaded is not invoked
-                        // on failure, so a show waiting on this load gets no callback from it.
+                        // Clearing isLoading lets the next call retry. A show waiting on this load
+                        // hears of the failure through onAdFailed.
                         override fun onAdFailedToLoad(error: LoadAdError) {
                             interstitialAd = null
                             isLoading = false
+                            onAdFailed?.invoke()
                         }
                     },
                 )
             }
         } else if (!AdRemoteConfig.adsEnabled) {
             AdLogger.log("ad_failed_strategy_off")
+            onAdFailed?.invoke()
+        } else {
+            onAdFailed?.invoke()
         }
     }
 
@@ -109,10 +120,13 @@ object InterstitialAdManager {
             } else {
                 if (!isLoading) {
                     // Load first and show once the ad is loaded
-                    loadInterstitial(activity, admobId) {
+                    loadInterstitial(activity, admobId, onAdLoaded = {
                         // This runs automatically when the ad finally loads!
                         showAndLoadInterstitial(activity, admobId, showInternet, dismissCallback)
-                    }
+                    }, onAdFailed = {
+                        // No ad to show: the caller goes on without one.
+                        dismissCallback("ad_is_null_loading_failed")
+                    })
                 }
                 com.bumptech.glide.d_2.f0(activity)
                 isShowing = false
@@ -121,8 +135,7 @@ object InterstitialAdManager {
             // Log and report reasons for not showing
             if (isLoading) {
                 dismissCallback("ad_is_null_loading_failed")
-            }
-            if (!hasNetwork) {
+            } else if (!hasNetwork) {
                 AdLogger.log("network_error_failed")
                 dismissCallback("network_error_failed")
             } else if (AdFlags.isPremium) {
@@ -139,8 +152,28 @@ object InterstitialAdManager {
             } else if (!adsEnabled) {
                 AdLogger.log("ad_failed_strategy_off")
                 dismissCallback("ad_failed_strategy_off")
+            } else {
+                // The ad state is unknown (no gate passed): the caller still goes on.
+                dismissCallback("ad_state_unknown_failed")
             }
         }
+    }
+
+    /**
+     * Shows the cached interstitial. InterstitialFullScreenCallback keeps this manager's state in
+     * step and reports on_impression, on_dismissed or on_failed_to_show to dismissCallback. With no
+     * cached ad the caller is told at once.
+     */
+    fun showInterstitial(activity: Activity, dismissCallback: (String) -> Unit, admobId: String) {
+        val ad = interstitialAd
+        if (ad == null || activity.isFinishing || activity.isDestroyed) {
+            com.bumptech.glide.d_2.f0(activity)
+            isShowing = false
+            dismissCallback("ad_is_null_failed")
+            return
+        }
+        ad.fullScreenContentCallback = InterstitialFullScreenCallback(activity, dismissCallback, admobId)
+        ad.show(activity)
     }
 
 

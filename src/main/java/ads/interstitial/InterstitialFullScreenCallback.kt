@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import ads.log.AdLogger
+import logging.AdLogger
 import java.util.Calendar
 
 /**

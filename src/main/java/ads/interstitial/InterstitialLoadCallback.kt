@@ -2,7 +2,7 @@ package ads.interstitial
 
 import ads.admob.AdMobInterstitialHolder
 import ads.holder.InterstitialAdHolder
-import ads.log.AdLogger
+import logging.AdLogger
 import ads.nativeholder.NativeInterstitialHolder
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd

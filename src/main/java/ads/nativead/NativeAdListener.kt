@@ -11,7 +11,7 @@ import logging.AdLogger
  */
 class NativeAdListener : AdListener {
 
-    // Selects which loader state this listener updates: 0 = native ad, otherwise the secondary ad
+    // Selects which loader state this listener updates: 0 = native ad, otherwise the reload ad (pendingAd)
     val kind: Int
     val nativeAdHolder: AdConfig2
     val callback: (Boolean) -> Unit
@@ -64,11 +64,10 @@ class NativeAdListener : AdListener {
 
             else -> {
                 AdLogger.logLoad("Failed to load due to : $error")
-                NativeAdLoader.isSecondaryLoading = false
-                // secondaryLoadFinished is set on both outcomes, so it marks completion rather
-                // than success.
-                NativeAdLoader.secondaryLoadFinished = true
-                holder.secondaryAd = null
+                NativeAdLoader.isReloading = false
+                // hasRetried is set on both outcomes, so it marks completion rather than success.
+                NativeAdLoader.hasRetried = true
+                holder.pendingAd = null
                 nativeAdHolder.adContainer.visibility = View.GONE
                 callback(false)
             }
@@ -91,8 +90,8 @@ class NativeAdListener : AdListener {
                 super.onAdLoaded()
                 AdLogger.logLoad("load ad called with id = ${nativeAdHolder.adUnitId}")
 
-                NativeAdLoader.isSecondaryLoading = false
-                NativeAdLoader.secondaryLoadFinished = true
+                NativeAdLoader.isReloading = false
+                NativeAdLoader.hasRetried = true
 
                 callback(true)
             }

@@ -25,11 +25,12 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import config.AdFlags
+import adflags.AdFlags
 import errors.InterstitialState
 import logging.AdLogger
 import resources.ColorResources
 import app.anim.AppUtils
+import app.anim.applyCornerAndSize
 import utils.Analytics
 
 class NativeAdLoader(context: MainActivity) {
@@ -38,6 +39,42 @@ class NativeAdLoader(context: MainActivity) {
     var pendingRetry: RunnableDispatcher? = null
     var loadedAd: NativeAd? = null
     var pendingAd: NativeAd? = null
+
+    // The names the screens use for the same state and calls.
+    /** The first-load ad waiting to be shown (= loadedAd). */
+    var nativeAd: NativeAd?
+        get() = loadedAd
+        set(value) {
+            loadedAd = value
+        }
+
+    /** = loadingState: true once a native ad has loaded, false once shown or failed. */
+    val adLiveData: V_2 get() = loadingState
+
+    /** The reload retry posted while a reload is in flight (= pendingRetry). */
+    val exitRunnable: RunnableDispatcher get() = pendingRetry!!
+
+    fun loadNativeAd(adConfigurations: AdConfig2, reload: Boolean, callBack: (Boolean) -> Unit) =
+        loadAd2(adConfigurations, reload, callBack)
+
+    fun loadAd(adConfigurations: AdConfig2, reload: Boolean, callBack: (Boolean) -> Unit) =
+        loadAd2(adConfigurations, reload, callBack)
+
+    /**
+     * Shows [ad] in the slot: a NativeAd is rendered as it is; true (a load result or a
+     * loadingState value) renders the ad this loader holds (pendingAd for a reload, loadedAd
+     * otherwise); false or null shows nothing.
+     */
+    fun showNativeAd(ad: Any?, adConfigurations: AdConfig2, reload: Boolean) {
+        when (ad) {
+            is NativeAd -> populateAd(ad, adConfigurations, reload)
+            true -> (if (reload) pendingAd else loadedAd)?.let { populateAd(it, adConfigurations, reload) }
+            else -> {}
+        }
+    }
+
+    fun showAd(ad: Any?, adConfigurations: AdConfig2, reload: Boolean) =
+        showNativeAd(ad, adConfigurations, reload)
 
     /**
      * These flags are shared by every loader instance. A request in progress on one instance
@@ -58,20 +95,19 @@ class NativeAdLoader(context: MainActivity) {
         callBack: (Boolean) -> Unit
     ) {
         // Ads are switched off: report that no ad was shown
-        if (AdFlags.adsDisabled) {
+        if (AdFlags.adsDisabled.value == true) {
             callBack(false)
             return
         }
         // The last argument is 0 here, where populateAd passes grayBgColor.
-        AppUtils.applyCornerAndSize(
-            adConfigurations.parentView,
+        adConfigurations.parentView.applyCornerAndSize(
             adConfigurations.adLayoutType,
-            adConfigurations.topLayout,
-            adConfigurations.topMargin,
-            adConfigurations.downMargin,
-            adConfigurations.startMargin,
-            adConfigurations.endMargin,
             adConfigurations.cornerRadius,
+            adConfigurations.topLayout,
+            adConfigurations.startMargin,
+            adConfigurations.topMargin,
+            adConfigurations.endMargin,
+            adConfigurations.downMargin,
             0
         )
         val shimmerView: View =
@@ -84,7 +120,7 @@ class NativeAdLoader(context: MainActivity) {
             // can't be requested, the cached loadedAd is rendered instead. If there is none,
             // nothing is shown and callBack is not called here.
             if (!isLoading && Analytics.canRequestAds(a)
-                && !AdFlags.adsDisabled
+                && AdFlags.adsDisabled.value != true
             ) {
                 // Set before the request is built, so any call made while it is pending takes the
                 // cached-ad branch.
@@ -150,15 +186,14 @@ class NativeAdLoader(context: MainActivity) {
         adConfigurations: AdConfig2,
         reload: Boolean
     ) {
-        AppUtils.applyCornerAndSize(
-            adConfigurations.parentView,
+        adConfigurations.parentView.applyCornerAndSize(
             adConfigurations.adLayoutType,
-            adConfigurations.topLayout,
-            adConfigurations.topMargin,
-            adConfigurations.downMargin,
-            adConfigurations.startMargin,
-            adConfigurations.endMargin,
             adConfigurations.cornerRadius,
+            adConfigurations.topLayout,
+            adConfigurations.startMargin,
+            adConfigurations.topMargin,
+            adConfigurations.endMargin,
+            adConfigurations.downMargin,
             adConfigurations.grayBgColor
         )
         val parent = adConfigurations.parentView

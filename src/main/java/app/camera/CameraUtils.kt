@@ -8,7 +8,7 @@ import app.waterfall.FrameAnalyzer
 
 import app.video2.logDebug
 
-import o4.CodecHolder
+import app.recorder.CodecHolder
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -292,6 +292,15 @@ object CameraUtils {
         } catch (e: Throwable) {
             logDebug(e.localizedMessage)
         }
+    }
+
+    /**
+     * Saves [bitmap] to the gallery folder off the main thread; [onSaved] gets the saved path
+     * and is not called when nothing could be saved.
+     */
+    suspend fun saveBitmap(context: Context, bitmap: Bitmap, onSaved: suspend (String) -> Unit) {
+        val path = kotlinx.coroutines.withContext(Dispatchers.IO) { saveBitmapToGallery(context, bitmap) } ?: return
+        onSaved(path)
     }
 
     fun enableTorch(camera: Camera) {

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.video2.logDebug
+import app.video2.DebugUtils.logDebug
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -28,10 +28,11 @@ class VideoGenerator(
 
     var config: MuxerConfig = MuxerConfig(outputFile)
 
-    private val frameQueue by lazy { ConcurrentLinkedQueue<Bitmap>() }
+    val frameQueue by lazy { ConcurrentLinkedQueue<Bitmap>() }
 
-    private val lock = Object()
+    val lock = Object()
     private var frameLatch: CountDownLatch? = null
+    val latch: CountDownLatch? get() = frameLatch
 
     var finished = false
 
@@ -71,7 +72,8 @@ class VideoGenerator(
             if (bitmap == null) {
                 // The latch is created under the same lock queueFrame uses to count it down.
                 synchronized(lock) {
-                    frameLatch = CountDownLatch(1)
+                    // Already open when a frame or the stop came in after the poll above.
+                    frameLatch = CountDownLatch(if (finished || frameQueue.isNotEmpty()) 0 else 1)
                 }
                 try {
                     // Wait until the next frame is queued
@@ -114,9 +116,8 @@ class VideoGenerator(
 
     fun queueFrame(bitmap: Bitmap) {
         Log.d("find", "Queueing frame")
-        CoroutineScope(Dispatchers.IO).launch {
-            frameQueue.add(bitmap)
-        }
+        // Queued before the latch opens, so the woken encoder finds the frame.
+        frameQueue.add(bitmap)
         synchronized(lock) {
             frameLatch?.countDown()
         }

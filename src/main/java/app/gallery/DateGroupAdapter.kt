@@ -6,30 +6,60 @@ import androidx.work.G_2
 import app.anim.AppUtils
 import app.callbacks.DispatchingSupplier
 import app.datastore.DataStoreLambda
-import app.paging.DispatchLambda
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
 import com.example.timewarpscan.ui.savedImages.data.BaseData
+import com.example.timewarpscan.ui.savedImages.data.FileData
 import diffing.DateGroupDiffCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import savedimages.SaveFileAction
 
 /**
  * Shows one row per BaseData date group. Each row holds a nested FileAdapter for that group's
  * files.
  */
 class DateGroupAdapter(
-    val onSelectionChanged: SaveFileAction,
-    val onItemClick: DispatchLambda,
+    val onSelectionChanged: () -> Any?,
+    val onItemClick: (Any?, Any?) -> Any?,
 
     ) : ListAdapter<BaseData, RecyclerView.ViewHolder>(
     DateGroupDiffCallback(3)
 ) {
+
+    /**
+     * The saved-files screen's form: [onFileClick] gets the tapped file while nothing is selected
+     * (a tap during selection toggles it instead).
+     */
+    constructor(activity: FragmentActivity, onFileClick: (FileData) -> Unit) : this(
+        { Unit },
+        { fileData, _ -> onFileClick(fileData as FileData) }
+    )
+
+    /**
+     * Shows these groups. The list is replaced at once (no background diff), so the rows are
+     * there as soon as this returns.
+     */
+    fun updateData(groups: List<BaseData>) {
+        submitList(null)
+        submitList(ArrayList(groups))
+    }
+
+    fun setItems(groups: List<BaseData>) = updateData(groups)
+
+    /** Every file of the groups shown, in display order. */
+    fun getAllFiles(): List<FileData> = currentList.flatMap { it.files }
+
+    /** Leaves selection mode: nothing selected, every cell redrawn without its checkbox. */
+    fun clearState() {
+        FileAdapter.selectedItems.clear()
+        FileAdapter.selectedCount.value = 0
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558445, parent, false)

@@ -1,6 +1,6 @@
 package app.gallery
 
-import Y2.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import analytics.Analytics
 import bindings.VideoViewBinding
 import androidx.constraintlayout.utils.widget.ImageFilterView
@@ -13,20 +13,16 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import app.anim.AppUtils
-import app.callbacks.DispatchingSupplier
-import app.datastore.DataStoreLambda
-import app.paging.DispatchLambda
 import app.preview.video.ItemClickListener
 import com.bumptech.glide.Glide
 import com.example.timewarpscan.ui.savedImages.data.FileData
-import g3.c_2
-import h0.i_2
-import n3.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * Binds one cell per FileData. Selection state lives in the companion, not in this instance.
  */
-class FileAdapter(val items: List<FileData>, val onSelectionStarted: DispatchingSupplier, val onOpenFile: DataStoreLambda, val onItemClick: DispatchLambda) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FileAdapter(val items: List<FileData>, val onSelectionStarted: () -> Any?, val onOpenFile: () -> Any?, val onItemClick: (Any?, Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Selection shared by all file adapters
     companion object {
@@ -90,12 +86,12 @@ class FileAdapter(val items: List<FileData>, val onSelectionStarted: Dispatching
             .`as`(Drawable::class.java)
             .load(item.file)
             .override(120, 170)
-            .e(o_2.a)
-            .p(false)
-        val transitionOptions = c_2()
-        val crossFade = i_2(2)
-        transitionOptions.b = a_2(crossFade.b, crossFade.c)
-        request.C(transitionOptions).into(binding.image as ImageFilterView)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+        val transitionOptions = DrawableTransitionOptions()
+        val crossFade = DrawableCrossFadeFactory.Builder()
+        transitionOptions.crossFade(crossFade.build())
+        request.transition(transitionOptions).into(binding.image as ImageFilterView)
         // The icon is set on every bind, both shown and hidden, because a recycled view keeps the
         // state of its previous item.
         if (Analytics.isVideo(item.file)) {

@@ -10,7 +10,7 @@ class ItemLongClickListener (private val item: FileData, private val adapter: Fi
         if (FileAdapter.selectedItems.isEmpty()) {
             FileAdapter.selectedItems.add(item)
             // The count is published after the add, so observers see the new size.
-            FileAdapter.selectedCount.k(
+            FileAdapter.selectedCount.setValue(
                 FileAdapter.selectedItems.size)
             adapter.onSelectionStarted()
         }

@@ -5,22 +5,22 @@ import extensions.show
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
-import m3.c_2
-import n3.e_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * In mode 0 the drawable goes into the video thumbnail and the play button is shown. Any other
  * mode uses the plain image view.
  */
-class DrawableTarget(val holder: VideoHolder, val mode: Int) : c_2<Drawable>() {
-    override fun b(resource: Drawable, transition: e_2<in Drawable>?) {
+class DrawableTarget(val holder: VideoHolder, val mode: Int) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         setDrawable(resource)
     }
 
     /**
      * placeholder may be null, which clears the image on the view the mode selects.
      */
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         when (mode) {
             0 -> (holder.binding.videoThumbnail as ImageView).setImageDrawable(placeholder)
             else -> (holder.binding.imageView as ImageView).setImageDrawable(placeholder)

@@ -8,11 +8,11 @@ import ads.nativead.AdStyle
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
-import config.AdSettings
+import config.AdConfig2 as AdSettings
 import e0.h_2
 import analytics.Analytics
 import ui.dialogs.NativeAdCallback
-import adconfig.AdFlags
+import adflags.AdFlags
 import logging.AdLogger
 import extensions.hide
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.AppUtils
-import app.cache.CachePolicies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding.VideoViewBinding
 import app.video2.DebugUtils
 import app.utils.Analytics
@@ -42,16 +42,16 @@ class VideoHolder(val binding: VideoViewBinding) : RecyclerView.ViewHolder(bindi
 
             AppUtils.hideView(binding.playBtn as ImageView)
 
-            val cachePolicy = CachePolicies.DEFAULT
+            val cachePolicy = DiskCacheStrategy.AUTOMATIC
             // Anything thrown while building or starting the load is only logged, so binding goes
             // on with the visibility already set.
             try {
                 val context = (binding.videoThumbnail as ImageView).context
                 val request = Glide.with(context).`as`(Drawable::class.java).load(file)
-                    .j(R.drawable.broken_image)
-                    .e(cachePolicy).p(true)
+                    .error(R.drawable.broken_image)
+                    .diskCacheStrategy(cachePolicy).skipMemoryCache(true)
                 // Video files pass UNSET (0) to DrawableTarget and other files pass 1.
-                request.A(DrawableTarget(this, UNSET), request)
+                request.into(DrawableTarget(this, UNSET))
             } catch (t: Throwable) {
                 DebugUtils.logDebug(t.localizedMessage)
             }
@@ -79,9 +79,9 @@ class VideoHolder(val binding: VideoViewBinding) : RecyclerView.ViewHolder(bindi
             try {
                 val context = binding.root.context
                 val request = Glide.with(context).`as`(Drawable::class.java).load(file)
-                    .j(R.drawable.broken_image)
-                    .e(CachePolicies.DEFAULT).p(true)
-                request.A(DrawableTarget(this, 1), request)
+                    .error(R.drawable.broken_image)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
+                request.into(DrawableTarget(this, 1))
             } catch (t: Throwable) {
                 DebugUtils.logDebug(t.localizedMessage)
             }

@@ -7,6 +7,9 @@ import app.video2.CaptureMode
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.ui.filters.SingleFilter
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -22,9 +25,9 @@ class CameraViewModel @Inject constructor(
      * The cast throws if the chosen entry is not a SingleFilter; filterLiveData starts from the
      * same expression.
      */
-    var selectedFilter: SingleFilter = L8.o_2.i0(SingleFilter.FILTERS_LIST) as SingleFilter
+    var selectedFilter: SingleFilter = SingleFilter.FILTERS_LIST.first() as SingleFilter
     val recordingState = MutableLiveData(false)
-    val filterLiveData = MutableLiveData(L8.o_2.i0(SingleFilter.FILTERS_LIST))
+    val filterLiveData = MutableLiveData(SingleFilter.FILTERS_LIST.first())
     val busyLiveData = MutableLiveData(false)
     val countdownLiveData = MutableLiveData(0)
     var captureMode: CaptureMode = CaptureMode.PHOTO
@@ -33,6 +36,56 @@ class CameraViewModel @Inject constructor(
     var currentEffect: String = "Waterfall"
     var currentIndex = 1
     var pendingCount = 0
+
+    // The pages name the same camera state in several ways; each name below reads the one member above
+    // or the one declared here.
+
+    /** Lens in CameraX numbering: 0 = front (CameraSelector.LENS_FACING_FRONT), 1 = back. */
+    var lensFacing = 1
+    var cameraFacing: Int
+        get() = lensFacing
+        set(value) { lensFacing = value }
+    val selectedCamera: Int get() = lensFacing
+    val cameraSelector: Int get() = lensFacing
+    val cameraCount: Int get() = pendingCount
+
+    /** Flash mode as "FLASH_OFF" / "FLASH_ON" / "FLASH_AUTO" / "FLASH_ALWAYS_ON". */
+    val flashLiveData: MutableLiveData<String> get() = flashMode
+    val getFlashMode1: MutableLiveData<String> get() = flashMode
+    /** Deform page flash toggle: 1 on, 2 off; written to [flashMode] by [updateFlashMode]. */
+    var flashState = 2
+
+    /** Countdown before a capture, in seconds (0 = off). */
+    val timer: MutableLiveData<Int> get() = timerLiveData
+    val timerValue: MutableLiveData<Int> get() = timerLiveData
+    val timerDelay: MutableLiveData<Int> get() = timerLiveData
+    val countDown: MutableLiveData<Int> get() = timerLiveData
+
+    /** Line speed / effect strength index 1..3. */
+    var speedIndex: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+    var currentMode: CaptureMode
+        get() = captureMode
+        set(value) { captureMode = value }
+    val recordingDone: MutableLiveData<Boolean> get() = recordingState
+    val uiEvent: MutableLiveData<Boolean> get() = busyLiveData
+    var captureStep = 0
+    var zoomLevel = 0
+    val screenName: String get() = currentEffect
+    val videoPath = MutableLiveData("")
+
+    /**
+     * True while a filter is chosen; the camera host lays out its pages when this flow gives true.
+     */
+    val currentFilter: Flow<Boolean> = filterLiveData.asFlow().map { it != null }
+
+    /**
+     * The saved photos and videos grouped by day, newest first: read when collected and again each
+     * time [recordingState] changes (a recording or capture finished).
+     */
+    val files: Flow<List<com.example.timewarpscan.ui.savedImages.data.BaseData>> =
+        recordingState.asFlow().map { repository.listForBase() }
 
     fun reloadData() {
         viewModelScope.launch {
@@ -71,5 +124,42 @@ class CameraViewModel @Inject constructor(
         viewModelScope.launch {
             SetTimerCoroutine(this@CameraViewModel, timer).run()
         }
+    }
+
+    fun setFlashMode(mode: String) {
+        setEffect(mode)
+    }
+
+    fun setTimerDelay(seconds: Int) {
+        setTimer(seconds)
+    }
+
+    fun setFlash(state: Int) {
+        flashState = state
+    }
+
+    fun updateFlashMode() {
+        flashMode.value = if (flashState == 1) "FLASH_ON" else "FLASH_OFF"
+    }
+
+    fun selectFilter(index: Int) {
+        setFilter(SingleFilter.FILTERS_LIST[index])
+    }
+
+    fun clearFilters() {
+        setFilter(SingleFilter.FILTERS_LIST.first())
+    }
+
+    /** Back to the state a page starts from: no countdown, flash off, not busy, not recording. */
+    fun resetState() {
+        timerLiveData.value = 0
+        flashMode.value = "FLASH_OFF"
+        busyLiveData.value = false
+        recordingState.value = false
+    }
+
+    fun setVideoPath(path: String) {
+        // Called from the encoder's thread as well as from main.
+        videoPath.postValue(path)
     }
 }

@@ -1,12 +1,12 @@
 package app.main
 
-import adconfig.AdFlags
+import adflags.AdFlags
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 
 internal fun handleConnectivity(activity: MainActivity, isOnline: Boolean) {
     // Both arrays hold the same five destinations. Membership is checked against the value of
-    // navController.g()?.j.
+    // navController.currentDestination?.id.
     val bottomNavIds = arrayOf(
         R.id.scanResultFragment,
         R.id.settings_fragment,
@@ -23,11 +23,11 @@ internal fun handleConnectivity(activity: MainActivity, isOnline: Boolean) {
     )
 
     if (isOnline) {
-        if (activity.navController.g()?.j in bottomNavIds) {
+        if (activity.navController.currentDestination?.id in bottomNavIds) {
             activity.hideBottomBars()
-        } else if (activity.navController.g()?.j !in noBottomNavIds) {
+        } else if (activity.navController.currentDestination?.id !in noBottomNavIds) {
             // Ads load or show only when this returns exactly false.
-            if (AdFlags.adsDisabled.d() == false) {
+            if (AdFlags.adsDisabled.value == false) {
                 // An existing view is only rechecked for visibility. Otherwise, or when
                 // needsAdReload() is true, a fresh banner is loaded.
                 if (activity.adView != null && !activity.preferences.needsAdReload()) {

@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.navigation.NavDestination
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import utils.Analytics
@@ -9,7 +10,7 @@ import utils.Analytics
  */
 internal class DeferredPermissionCheck(
     private val kind: Int,
-    private val destination: R1.D_2,
+    private val destination: NavDestination,
     private val activity: MainActivity,
 ) : Runnable {
 
@@ -19,21 +20,21 @@ internal class DeferredPermissionCheck(
                 // Skips navigation when the destination already has the scanResultFragment2 id.
                 // This check runs 500 ms after posting, so the navigation state may have changed
                 // in the meantime.
-                if (destination.j != R.id.scanResultFragment2) {
-                    // If navController.g() is null at run time, nothing happens.
-                    val cd = activity.navController.g()?.j ?: return
+                if (destination.id != R.id.scanResultFragment2) {
+                    // If the current destination is null at run time, nothing happens.
+                    val cd = activity.navController.currentDestination?.id ?: return
                     Analytics.navigateFrom(activity.navController, cd, R.id.scanResultFragment2, null, 12)
                 }
             }
             1 -> {
-                if (destination.j != R.id.scanResultFragment2) {
-                    val cd = activity.navController.g()?.j ?: return
+                if (destination.id != R.id.scanResultFragment2) {
+                    val cd = activity.navController.currentDestination?.id ?: return
                     Analytics.navigateFrom(activity.navController, cd, R.id.scanResultFragment2, null, 12)
                 }
             }
             else -> {
-                if (destination.j != R.id.scanResultFragment2) {
-                    val cd = activity.navController.g()?.j ?: return
+                if (destination.id != R.id.scanResultFragment2) {
+                    val cd = activity.navController.currentDestination?.id ?: return
                     Analytics.navigateFrom(activity.navController, cd, R.id.scanResultFragment2, null, 12)
                 }
             }

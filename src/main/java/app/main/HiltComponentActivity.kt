@@ -5,52 +5,63 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.startup.SettingsComponent
+import com.example.timewarpscan.ui.core.MainActivity
 import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Objects
 
-abstract class HiltComponentActivity : AppCompatActivity(), C8.b_2<Any> {
+abstract class HiltComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /**
      * The volatile field and the lock let getComponentManager create exactly one instance across
      * threads.
      */
     @Volatile
-    private var componentManager: A8.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
     var injected = false
-    private var viewModelComponent: A8.i_2? = null
+    private var viewModelComponent: SavedStateHandleHolder? = null
 
     /**
      * Registered in init so the listener is in place before the context becomes available.
      */
     init {
-        addOnContextAvailableListener(h.m_2(this, 1))
+        addOnContextAvailableListener { inject() }
     }
 
-    final override fun a(): Any {
-        return getComponentManager().a()
+    final override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    /** Injects the activity once, when its context becomes available. */
+    private fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MainActivityInjector).injectMainActivity(this as MainActivity)
+        }
     }
 
     /**
      * Wraps the default factory with the entry point's map; requireNonNull fails fast if the
      * default is null.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
 
-            val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-            val f = (EntryPoints.get(this, z8.a_2::class.java) as SettingsComponent).a()
-            return z8.f_2(
-                f.b as Map<*, *>,
-                Objects.requireNonNull(defaultViewModelProviderFactory),
-                f.c as y8.a_2
+            val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(
+                this,
+                Objects.requireNonNull(defaultViewModelProviderFactory)
             )
     }
 
-    fun getComponentManager(): A8.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = A8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -61,17 +72,12 @@ abstract class HiltComponentActivity : AppCompatActivity(), C8.b_2<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val applicationContext = application
-        if (applicationContext is C8.b_2<*>) {
-            val retainedComponentManager = getComponentManager().f
-            val owner = retainedComponentManager.b
-            val f = z8.d_2(1, retainedComponentManager, retainedComponentManager.c)
-            val retainedViewModel = ViewModelProvider(owner.viewModelStore, f , owner.defaultViewModelCreationExtras)[A8.d_2::class]
-
-            viewModelComponent = retainedViewModel.c
+        if (applicationContext is GeneratedComponentManager<*>) {
+            viewModelComponent = getComponentManager().savedStateHandleHolder
             // Fills extras only when absent, so a retained component keeps the extras it got
             // first.
-            if (viewModelComponent!!.a == null) {
-                viewModelComponent!!.a = defaultViewModelCreationExtras
+            if (viewModelComponent!!.isInvalid) {
+                viewModelComponent!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -80,7 +86,7 @@ abstract class HiltComponentActivity : AppCompatActivity(), C8.b_2<Any> {
         super.onDestroy()
         // Clears the extras on destroy so the retained component drops this activity's extras.
         if (viewModelComponent != null) {
-            viewModelComponent!!.a = null
+            viewModelComponent!!.clear()
         }
     }
 }

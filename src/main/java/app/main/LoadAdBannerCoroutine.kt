@@ -2,9 +2,9 @@ package app.main
 
 import android.util.DisplayMetrics
 import android.view.View
-import app.config.AdConfig2
+import config.AdConfig2
 import app.extensions.isNetworkAvailable
-import app.state.AdFlags
+import adflags.AdFlags
 import com.example.timewarpscan.ui.core.MainActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -22,7 +22,7 @@ class LoadAdBannerCoroutine(private val activity: MainActivity) {
             // and hides both ad areas.
             if (activity.adView == null) {
                 // An isPremium value of true or null also falls through to hiding.
-                if (AdFlags.isPremium.value == false) {
+                if (AdFlags.premiumLiveData.value == false) {
                     activity.adView = AdView(activity)
                     activity.adView?.adUnitId = AdConfig2.bannerAdUnitId
                     activity.binding.bannerContainer.removeAllViews()
@@ -45,7 +45,7 @@ class LoadAdBannerCoroutine(private val activity: MainActivity) {
                     // extras.
                     val request = if (AdConfig2.isCollapsibleBanner) {
                         val builder = AdRequest.Builder()
-                        val extras = com.bumptech.glide.d_2.K(Pair("collapsible", "bottom"))
+                        val extras = androidx.core.os.bundleOf(Pair("collapsible", "bottom"))
                         builder.addNetworkExtrasBundle(
                             AdMobAdapter::class.java,
                          extras

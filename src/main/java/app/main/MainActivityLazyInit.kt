@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import ads.nativead.NativeAdLoader
-import app.databinding.ActivityMainBinding
+import databinding.ActivityMainBinding
 import app.extensions.findChildViewById
 import app.video2.ApplicationScope
 import app.video2.DebugUtils

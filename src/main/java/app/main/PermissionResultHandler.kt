@@ -2,11 +2,12 @@ package app.main
 
 import android.os.Handler
 import android.os.Looper
+import androidx.navigation.NavDestination
 import com.example.timewarpscan.ui.core.MainActivity
 
 internal fun EPermissionResult(
     kind: Int,
-    destination: R1.D_2,
+    destination: NavDestination,
     activity: MainActivity,
 ) = object : com.bumptech.glide.d_2() {
     override fun n0(deniedPermissions: ArrayList<String>) {

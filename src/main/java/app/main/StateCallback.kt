@@ -18,22 +18,22 @@ internal fun StateCallback(activity: MainActivity, kind: Int): (Any?) -> Unit = 
         }
         1 -> {
             value as String
-            activity.navController.k(R.id.scanResultFragment2, null, null, null)
+            activity.navController.navigate(R.id.scanResultFragment2, null, null, null)
         }
         2 -> {
             value as String
-            activity.navController.k(R.id.sim_Fragment, null, null, null)
+            activity.navController.navigate(R.id.sim_Fragment, null, null, null)
         }
         3 -> {
             val state = value as String
             // The "on_impression" state is ignored, and any other string triggers navigation.
             if (state != "on_impression") {
-                activity.navController.k(R.id.qrScannerFragment, null, null, null)
+                activity.navController.navigate(R.id.qrScannerFragment, null, null, null)
             }
         }
         else -> {
             value as String
-            activity.navController.k(R.id.flashLightOnOff, null, null, null)
+            activity.navController.navigate(R.id.flashLightOnOff, null, null, null)
         }
     }
 }

@@ -1,7 +1,29 @@
 package app.navigation
 
-import G4.w0_2
-import LogUtils.AdConfig2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import config.AdConfig2
+import android.os.Handler
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.navigation.AnimBuilder as OptionsHolder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder as OptionsData
+import androidx.recyclerview.widget.AsyncListDiffer
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.sync.Mutex
 import android.content.IntentSender
 import android.net.Uri
 import android.util.Log
@@ -24,10 +46,8 @@ import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.filters.FilterFragment
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
-import java.util.Collections
 import java.util.concurrent.CancellationException
-import org.json.JSONException
-import w6.B0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Single callback class whose behaviour is selected by [kind]. */
 class MultiActionHandler(private val kind: Int, private val target: Any?, private val payload: Any?) :
@@ -48,24 +68,24 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                 holder.enter = -1
                 holder.exit = -1
                 OptionsConfig.defaults.invoke(holder)
-                val animOptions = options.builder
-                animOptions.enterAnim = holder.enter
-                animOptions.exitAnim = holder.exit
-                // Pop animations are always -1, whatever the defaults block sets.
-                animOptions.popEnterAnim = -1
-                animOptions.popExitAnim = -1
+                options.anim {
+                    enter = holder.enter
+                    exit = holder.exit
+                    // Pop animations are always -1, whatever the defaults block sets.
+                    popEnter = -1
+                    popExit = -1
+                }
                 val dest = target as NavDestination
                 if (dest is NavGraph) {
                     val controller = payload as NavController
                     // Yields dest, then each result of parentOf, stopping at the first null.
                     val hierarchy = generateSequence<NavDestination>(dest, OptionsConfig.parentOf)
                     // Changing graphs: pop up to the start destination of the current graph
-                    if (hierarchy.none { it == controller.currentDestination()?.parent }) {
-                        options.popUpToId = MediaHelper.lastElement(controller.graph()).id
+                    if (hierarchy.none { it == controller.currentDestination?.parent }) {
                         val data = OptionsData()
                         OptionsConfig.popUpDefaults.invoke(data)
                         // The save-state flag comes from popUpDefaults, not from this branch.
-                        options.popUpSaveState = data.saveState
+                        options.popUpTo(MediaHelper.lastElement(controller.graph).id) { saveState = data.saveState }
                     }
                 }
                 return Unit
@@ -112,20 +132,12 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
             3 -> {
                 val throwable = p1 as Throwable?
                 if (throwable == null) {
-                    (target as T.i_2).a((payload as app.continuation.H_2).e())
+                    (target as CallbackToFutureAdapter.Completer<Any?>).set((payload as Deferred<*>).getCompleted())
                 } else if (throwable is CancellationException) {
-                    val holder = target as T.i_2
-                    holder.d = true
-                    val future = holder.b
-                    // a, b and c are cleared only when cancel(true) returns true; otherwise they
-                    // keep their values while d stays true.
-                    if (future != null && future.c.cancel(true)) {
-                        holder.a = null
-                        holder.b = null
-                        holder.c = null
-                    }
+                    val holder = target as CallbackToFutureAdapter.Completer<Any?>
+                    holder.setCancelled()
                 } else {
-                    (target as T.i_2).b(throwable)
+                    (target as CallbackToFutureAdapter.Completer<Any?>).setException(throwable)
                 }
                 return Unit
             }
@@ -153,30 +165,19 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
             }
 
             6 -> {
-                val updateInfo = p1 as o6.a_2
-                if (updateInfo.a == 2 && updateInfo.a(o6.k_2.a()) != null) {
+                val updateInfo = p1 as AppUpdateInfo
+                if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     try {
-                        val flow = target as o6.b_2
+                        val flow = target as AppUpdateManager
                         val act = payload as MainActivity?
-                        val updateOptions = o6.k_2.a()
-                        // h is set before the request is sent, so a later call for the same
-                        // updateInfo skips this even if sending fails.
-                        if (act != null && updateInfo.a(updateOptions) != null && !updateInfo.h) {
-                            updateInfo.h = true
+                        val updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+                        if (act != null) {
                             // 1000 is the request code, and the activity's result handling must
                             // match it.
-                            act.startIntentSenderForResult(
-                                updateInfo.a(updateOptions).intentSender,
-                                1000,
-                                null,
-                                0,
-                                0,
-                                0,
-                                null
-                            )
+                            flow.startUpdateFlowForResult(updateInfo, act, updateOptions, 1000)
                         }
                     } catch (e: IntentSender.SendIntentException) {
-                        // Failure is only printed; h remains true, so no retry happens here.
+                        // Failure is only printed; no retry happens here.
                         e.printStackTrace()
                     }
                 }
@@ -204,81 +205,26 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         )
                         val url = adapter.urls[position] as String?
                         val context = trendingHolder.itemView.context
-                        val dataSourceFactory = H5.r_2(context, 1)
-                        val extractors = N4.j_2()
-                        val extractorsFactory = E1.h_2(extractors, 23)
-                        val lock = Any()
-                        val loadErrorPolicy = H5.v_2()
-                        val defaultItem = G4.P_2.i
-                        val clipping = O0.C_2()
-                        val drmBuilder = O0.F_2(1)
-                        val streamKeys: List<Any> = Collections.emptyList()
-                        val emptySubtitles = w6.U_2.c
-                        val subtitles = B0_2.g
-                        val requestMetadata = G4.M_2.d
-                        // A null url leaves localConfig null, so localConfig!! below throws and
-                        // ends in the catch.
+                        val dataSourceFactory = DefaultDataSource.Factory(context)
+                        val extractorsFactory = DefaultExtractorsFactory()
+                        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+                        // A null url leaves the media item without a local configuration, so the
+                        // check below throws and ends in the catch.
                         val uri =
                             if (url == null) null else Uri.parse(url)
-                        N9.b_2.r(drmBuilder.b == null || drmBuilder.a != null)
-                        val localConfig = if (uri != null) G4.L_2(
-                            uri,
-                            null,
-                            if (drmBuilder.a != null) G4.J_2(drmBuilder) else null,
-                            null,
-                            streamKeys,
-                            null,
-                            subtitles,
-                            null
-                        ) else null
-
-                        val mediaItem = G4.P_2(
-                            "",
-                            G4.I_2(clipping),
-                            localConfig,
-                            G4.K_2(
-                                -9223372036854775807L,
-                                -9223372036854775807L,
-                                -9223372036854775807L,
-                                -3.4028235E38f,
-                                -3.4028235E38f
-                            ),
-                            G4.Q_2.K,
-                            requestMetadata
-                        )
-                        localConfig!!
-                        val drmConfig = mediaItem.c!!.d
-                        var drmSessionManager: M4.u_2? = null
-                        // Inside the lock, drmSessionManager!! throws when J5.E_2.a(drmConfig,
-                        // null) returns true, since nothing is assigned then.
-                        if (drmConfig != null && J5.E_2.a >= 18) {
-                            synchronized(lock) {
-                                if (!J5.E_2.a(drmConfig, null)) {
-                                    drmSessionManager = M4.i_2.a(drmConfig)
-                                }
-                                drmSessionManager!!
-                            }
-                        } else {
-                            drmSessionManager = M4.u_2.a
-                        }
-
+                        val mediaItem = MediaItem.Builder().setUri(uri).build()
+                        mediaItem.localConfiguration!!
                         val mediaSource =
-                            k5.S_2(
-                                mediaItem,
-                                dataSourceFactory,
-                                extractorsFactory,
-                                drmSessionManager!!,
-                                loadErrorPolicy,
-                                1048576
-                            )
+                            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                                .setContinueLoadingCheckIntervalBytes(1048576)
+                                .createMediaSource(mediaItem)
 
-                        val playerView = adapter.playerViews[position] as G5.o_2
-                        val player = adapter.players[position] as w0_2
+                        val playerView = adapter.playerViews[position] as StyledPlayerView
+                        val player = adapter.players[position] as ExoPlayer
 
-                        player.G()
-                        player.b.b0()
-                        player.b.T(listOf(mediaSource))
-                        player.b()
+                        player.setMediaSources(listOf(mediaSource))
+                        player.prepare()
                         // A paused adapter attaches a player that does not start on its own.
                         player.setPlayWhenReady(!adapter.paused)
                         playerView.setPlayer(player)
@@ -329,11 +275,11 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
             }
 
             12 -> {
-                (target as i9.d_2).c.removeCallbacks(payload as Runnable)
+                (target as Handler).removeCallbacks(payload as Runnable)
             }
 
             13 -> {
-                (target as o9.d_2).e(payload)
+                (target as Mutex).unlock(payload)
             }
 
             else -> {
@@ -357,115 +303,80 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
         when (kind) {
             4 -> {
                 Log.d("REMOTE_TAG", "Remote Fetched")
-                val remoteConfig = target as o7.b_2
+                val remoteConfig = target as FirebaseRemoteConfig
                 // Reads whose result is dropped leave AdConfig2 unchanged.
-                remoteConfig.b("show_pref_Screen")
-                remoteConfig.b("show_lang_screen")
-                remoteConfig.b("image_preview_bottom_layout_type")
-                remoteConfig.b("saved_images_bottom_layout_type")
-                remoteConfig.b("settings_bottom_layout_type")
-                remoteConfig.b("feedback_bottom_layout_type")
-                AdConfig2.exitDialogLayoutType = remoteConfig.b("exit_dialog_layout_type").toInt()
+                remoteConfig.getLong("show_pref_Screen")
+                remoteConfig.getLong("show_lang_screen")
+                remoteConfig.getLong("image_preview_bottom_layout_type")
+                remoteConfig.getLong("saved_images_bottom_layout_type")
+                remoteConfig.getLong("settings_bottom_layout_type")
+                remoteConfig.getLong("feedback_bottom_layout_type")
+                AdConfig2.exitDialogLayoutType = remoteConfig.getLong("exit_dialog_layout_type").toInt()
                 // Floor of 30: a remote 12 becomes 30, a remote 45 stays 45.
                 AdConfig2.cappingDelayValue =
-                    if (remoteConfig.b("capping_delay_value").toInt() >= 30) remoteConfig.b(
+                    if (remoteConfig.getLong("capping_delay_value").toInt() >= 30) remoteConfig.getLong(
                         "capping_delay_value"
                     ).toInt() else 30
-                AdConfig2.showAppOpenAd = remoteConfig.a("show_app_open_ad")
-                remoteConfig.a("show_native_on_settings")
-                remoteConfig.a("show_native_on_image_preview")
-                AdConfig2.showNativeOnImagePreviewNew = remoteConfig.a("show_native_on_image_preview_new")
-                remoteConfig.a("show_native_on_language")
-                AdConfig2.showNativeOnLanguageVc22 = remoteConfig.a("show_native_on_language_vc22")
-                AdConfig2.showNativeOnSavedImages = remoteConfig.a("show_native_on_saved_images")
-                AdConfig2.showNativeOnFeedback = remoteConfig.a("show_native_on_feedback")
-                AdConfig2.interstitialRemoteStrategy = remoteConfig.a("interstitial_remote_strategy")
-                AdConfig2.showAppOpenAd = remoteConfig.a("show_app_open_ad")
-                AdConfig2.nativeRemoteStrategy = remoteConfig.a("native_remote_strategy")
+                AdConfig2.showAppOpenAd = remoteConfig.getBoolean("show_app_open_ad")
+                remoteConfig.getBoolean("show_native_on_settings")
+                remoteConfig.getBoolean("show_native_on_image_preview")
+                AdConfig2.showNativeOnImagePreviewNew = remoteConfig.getBoolean("show_native_on_image_preview_new")
+                remoteConfig.getBoolean("show_native_on_language")
+                AdConfig2.showNativeOnLanguageVc22 = remoteConfig.getBoolean("show_native_on_language_vc22")
+                AdConfig2.showNativeOnSavedImages = remoteConfig.getBoolean("show_native_on_saved_images")
+                AdConfig2.showNativeOnFeedback = remoteConfig.getBoolean("show_native_on_feedback")
+                AdConfig2.interstitialRemoteStrategy = remoteConfig.getBoolean("interstitial_remote_strategy")
+                AdConfig2.showAppOpenAd = remoteConfig.getBoolean("show_app_open_ad")
+                AdConfig2.nativeRemoteStrategy = remoteConfig.getBoolean("native_remote_strategy")
 
-                // Read "cta_radius" from the active values, falling back to the defaults
-                val configHandler = remoteConfig.h
-                val activeCache = configHandler.c
-                val activeValues = activeCache.c()
-                var activeRadius: Double? = null
-                if (activeValues != null) {
-                    try {
-                        // org.json throws JSONException for a missing or non-numeric key, which is
-                        // treated as no value.
-                        activeRadius = activeValues.b.getDouble("cta_radius")
-                    } catch (e: JSONException) {
-                        activeRadius = null
-                    }
-                }
-                val radius: Double
-                if (activeRadius != null) {
-                    // Only a value taken from the active set is passed to configHandler.a.
-                    configHandler.a(activeCache.c(), "cta_radius")
-                    radius = activeRadius
-                } else {
-                    val defaultValues = configHandler.d.c()
-                    var defaultRadius: Double? = null
-                    if (defaultValues != null) {
-                        try {
-                            defaultRadius = defaultValues.b.getDouble("cta_radius")
-                        } catch (e: JSONException) {
-                        }
-                    }
-                    if (defaultRadius != null) {
-                        radius = defaultRadius
-                    } else {
-                        // Neither set holds a numeric value: c is called with the key and type
-                        // name, and the radius falls back to 0.0.
-                        p7.i_2.c("cta_radius", "Double")
-                        radius = 0.0
-                    }
-                }
+                // "cta_radius" from the active values, falling back to the defaults, else 0.0.
+                val radius: Double = remoteConfig.getDouble("cta_radius")
                 AdConfig2.ctaRadius = radius.toFloat()
-                AdConfig2.ctaColor = remoteConfig.c("cta_color")
-                AdConfig2.ctaColorForLangVc22 = remoteConfig.c("cta_color_for_lang_vc_22")
-                AdConfig2.ctaColorForNewOnboarding = remoteConfig.c("cta_color_for_new_onboarding")
-                remoteConfig.a("show_border_on_native_vc22")
-                DebugUtils.videosJson = remoteConfig.c("videos_list")
-                AdConfig2.showNativeOnExit = remoteConfig.a("show_native_on_exit")
-                AdConfig2.featureScreenState = remoteConfig.b("feature_screen_state").toInt()
-                AdConfig2.splashNativeLayoutTypeForNew = remoteConfig.b("splash_native_layout_type_for_new").toInt()
-                remoteConfig.b("language_native_pos")
-                AdConfig2.languageBottomLayoutTypeForNew = remoteConfig.b("language_bottom_layout_type_for_new").toInt()
-                remoteConfig.b("language_top_layout_type")
-                AdConfig2.homePremiumDialogLayoutType = remoteConfig.b("home_premium_dialog_layout_type").toInt()
-                remoteConfig.b("trending_layout_type")
-                AdConfig2.nativeSingleVideoPlayerAdLayoutType = remoteConfig.b("native_single_video_player_ad_layout_type").toInt()
-                AdConfig2.showHomePremiumDialog = remoteConfig.b("show_home_premium_dialog").toInt()
-                remoteConfig.b("show_premium_on_navigate")
-                remoteConfig.a("show_native_on_trending")
-                remoteConfig.a("show_native_on_trending_scrollable")
-                AdConfig2.showNativeOnVideoPreview = remoteConfig.a("show_native_on_video_preview")
-                AdConfig2.bannerShowStrategy = remoteConfig.a("banner_show_strategy")
-                AdConfig2.showNativeOnSplash = remoteConfig.a("show_native_on_splash")
-                AdConfig2.showNativeOnPopupScreen = remoteConfig.a("show_native_on_popup_screen")
-                AdConfig2.showNativeSingleVideoPlayer = remoteConfig.a("show_native_single_video_player")
-                AdConfig2.appOpenCapping = remoteConfig.b("app_open_capping").toInt()
-                remoteConfig.b("show_lang_screen_new")
-                AdConfig2.videoPreviewNativeAdLayoutType = remoteConfig.b("video_preview_native_ad_layout_type").toInt()
-                remoteConfig.a("show_native_in_list")
-                remoteConfig.b("show_native_in_list_strategy")
-                AdConfig2.newOnboardingAdType = remoteConfig.b("new_onboarding_ad_type").toInt()
-                AdConfig2.showNativeOnNewOnboarding = remoteConfig.a("show_native_on_new_onboarding")
-                AdConfig2.collapsibleBanner = remoteConfig.a("collapsible_banner")
-                remoteConfig.a("change_app_flow")
+                AdConfig2.ctaColor = remoteConfig.getString("cta_color")
+                AdConfig2.ctaColorForLangVc22 = remoteConfig.getString("cta_color_for_lang_vc_22")
+                AdConfig2.ctaColorForNewOnboarding = remoteConfig.getString("cta_color_for_new_onboarding")
+                remoteConfig.getBoolean("show_border_on_native_vc22")
+                DebugUtils.videosJson = remoteConfig.getString("videos_list")
+                AdConfig2.showNativeOnExit = remoteConfig.getBoolean("show_native_on_exit")
+                AdConfig2.featureScreenState = remoteConfig.getLong("feature_screen_state").toInt()
+                AdConfig2.splashNativeLayoutTypeForNew = remoteConfig.getLong("splash_native_layout_type_for_new").toInt()
+                remoteConfig.getLong("language_native_pos")
+                AdConfig2.languageBottomLayoutTypeForNew = remoteConfig.getLong("language_bottom_layout_type_for_new").toInt()
+                remoteConfig.getLong("language_top_layout_type")
+                AdConfig2.homePremiumDialogLayoutType = remoteConfig.getLong("home_premium_dialog_layout_type").toInt()
+                remoteConfig.getLong("trending_layout_type")
+                AdConfig2.nativeSingleVideoPlayerAdLayoutType = remoteConfig.getLong("native_single_video_player_ad_layout_type").toInt()
+                AdConfig2.showHomePremiumDialog = remoteConfig.getLong("show_home_premium_dialog").toInt()
+                remoteConfig.getLong("show_premium_on_navigate")
+                remoteConfig.getBoolean("show_native_on_trending")
+                remoteConfig.getBoolean("show_native_on_trending_scrollable")
+                AdConfig2.showNativeOnVideoPreview = remoteConfig.getBoolean("show_native_on_video_preview")
+                AdConfig2.bannerShowStrategy = remoteConfig.getBoolean("banner_show_strategy")
+                AdConfig2.showNativeOnSplash = remoteConfig.getBoolean("show_native_on_splash")
+                AdConfig2.showNativeOnPopupScreen = remoteConfig.getBoolean("show_native_on_popup_screen")
+                AdConfig2.showNativeSingleVideoPlayer = remoteConfig.getBoolean("show_native_single_video_player")
+                AdConfig2.appOpenCapping = remoteConfig.getLong("app_open_capping").toInt()
+                remoteConfig.getLong("show_lang_screen_new")
+                AdConfig2.videoPreviewNativeAdLayoutType = remoteConfig.getLong("video_preview_native_ad_layout_type").toInt()
+                remoteConfig.getBoolean("show_native_in_list")
+                remoteConfig.getLong("show_native_in_list_strategy")
+                AdConfig2.newOnboardingAdType = remoteConfig.getLong("new_onboarding_ad_type").toInt()
+                AdConfig2.showNativeOnNewOnboarding = remoteConfig.getBoolean("show_native_on_new_onboarding")
+                AdConfig2.collapsibleBanner = remoteConfig.getBoolean("collapsible_banner")
+                remoteConfig.getBoolean("change_app_flow")
 
-                AdConfig2.interstitial1Id = remoteConfig.c("interstitial1_id")
-                AdConfig2.splashInterstitialId = remoteConfig.c("splash_interstitial_id")
-                remoteConfig.c("on_boarding_interstitial_id")
-                AdConfig2.nativeAppId = remoteConfig.c("native_app_id")
-                AdConfig2.nativeExitId = remoteConfig.c("native_exit_id")
-                remoteConfig.c("native_home_id")
-                AdConfig2.onboardingNativeId = remoteConfig.c("onboarding_native_id")
-                AdConfig2.newOnboardingNativeId = remoteConfig.c("new_onboarding_native_id")
-                AdConfig2.nativeSplashId = remoteConfig.c("native_splash_id")
-                AdConfig2.appOpenId = remoteConfig.c("app_open_id")
-                AdConfig2.bannerId = remoteConfig.c("banner_id")
-                AdConfig2.rvNativeAd = remoteConfig.c("rv_native_ad")
+                AdConfig2.interstitial1Id = remoteConfig.getString("interstitial1_id")
+                AdConfig2.splashInterstitialId = remoteConfig.getString("splash_interstitial_id")
+                remoteConfig.getString("on_boarding_interstitial_id")
+                AdConfig2.nativeAppId = remoteConfig.getString("native_app_id")
+                AdConfig2.nativeExitId = remoteConfig.getString("native_exit_id")
+                remoteConfig.getString("native_home_id")
+                AdConfig2.onboardingNativeId = remoteConfig.getString("onboarding_native_id")
+                AdConfig2.newOnboardingNativeId = remoteConfig.getString("new_onboarding_native_id")
+                AdConfig2.nativeSplashId = remoteConfig.getString("native_splash_id")
+                AdConfig2.appOpenId = remoteConfig.getString("app_open_id")
+                AdConfig2.bannerId = remoteConfig.getString("banner_id")
+                AdConfig2.rvNativeAd = remoteConfig.getString("rv_native_ad")
 
                 @Suppress("UNCHECKED_CAST")
                 val p1: (result: Boolean) -> Any? = payload as (result: Boolean) -> Any?
@@ -483,7 +394,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                     val fragment = payload as SaveFileFragment
                     // Ads are checked only when the list holds more than one item. With 0 or 1
                     // items and r true, nothing happens.
-                    if ((fragment.filesAdapter().differ as androidx.recyclerview.widget.h_2).f.size > 1) {
+                    if ((fragment.filesAdapter().differ as AsyncListDiffer<*>).currentList.size > 1) {
                         with(target as androidx.fragment.app.FragmentActivity) {
                             (this as MainActivity).checkAdVisibility()
                         }
@@ -521,18 +432,17 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                     // turns it off.
                     when (target as String) {
                         "Waterfall" -> {
-                            ((payload as FilterFragment).filterViewModel.value as CameraViewModel).currentEffect =
+                            ((payload as FilterFragment).filterViewModel as CameraViewModel).currentEffect =
                                 "Waterfall"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload), R.id.settingsFragment,
-                                R.id.action_global_to_fullScreenCroppingFragment,
+                                com.bumptech.glide.c_2.u(payload), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", "Waterfall")), 8
                             )
                         }
 
                         "Waterfall 2" -> {
-                            ((payload as FilterFragment).filterViewModel.value as CameraViewModel).currentEffect =
+                            ((payload as FilterFragment).filterViewModel as CameraViewModel).currentEffect =
                                 "Waterfall 2"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(

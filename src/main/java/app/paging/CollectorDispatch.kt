@@ -3,7 +3,7 @@ package app.paging
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.ads.AdFlags
+import adflags.AdFlags
 import app.analytics.Analytics
 import app.config.ConfigLoader
 import app.pager.DepthPageTransformer

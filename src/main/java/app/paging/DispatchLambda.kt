@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import ads.interstitial.InterstitialAdManager
 import app.analytics.Analytics
-import app.config.AdConfig
+import config.AdConfig2 as AdConfig
 import app.hints.HintUtils
 import app.navigation.MultiActionHandler
 import app.preview.PreviewHelper

@@ -2,8 +2,8 @@ package app.premium
 
 import android.graphics.Color
 import android.view.View
-import app.ads.AdFlags
-import app.log.AdConfig2
+import adflags.AdFlags
+import config.AdConfig2
 import app.utils.MediaFiles
 import app.video2.DebugUtils
 import com.example.timewarpscan.R

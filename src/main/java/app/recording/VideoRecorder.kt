@@ -3,7 +3,6 @@ package app.recording
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.callbacks.DispatchCallback
 import app.camera.MuxerConfig
 import app.camera.VideoGenerator
 import app.video2.DebugUtils
@@ -12,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class VideoRecorder(
-    val logger: DispatchCallback
+    val logger: (String) -> Any?
 ) {
     var mEncoder: VideoGenerator? = null
 
@@ -25,7 +24,7 @@ class VideoRecorder(
     ) {
         try{
             Log.d("RecordVideo", "startVideoCreation: called")
-            val config = MuxerConfig(outputFile, 480, 640,  "video/avc", 1, 30, 2_000_000, 0, 384)
+            val config = MuxerConfig(outputFile, 480, 640,  "video/avc", 1, 30f, 2_000_000)
 
             val mMuxer = VideoGenerator(activity, config)
             // Stored before launching so abort and stop can reach it. A second call replaces the
@@ -47,7 +46,7 @@ class VideoRecorder(
             val encoder = mEncoder
             if (encoder != null) {
                 Log.d("find", "Aborting encoding")
-                encoder.isStopped = true
+                encoder.finished = true
                 // Unlike stopVideoCreation, aborting also drops frames still queued.
                 encoder.frameQueue.clear()
                 // Release a waiting encoder thread
@@ -67,7 +66,7 @@ class VideoRecorder(
                 Log.i("find", "stopVideoCreation: ")
                 val encoder = mEncoder!!
                 Log.d("find", "Stopping encoding")
-                encoder.isStopped = true
+                encoder.finished = true
                 // Release a waiting encoder thread
                 synchronized(encoder.lock) {
                     encoder.latch?.countDown()

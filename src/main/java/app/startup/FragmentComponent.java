@@ -1,6 +1,9 @@
 package app.startup;
 
 import app.main.MainFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 import camera.CameraEffectFragmentInjector;
 import camera.CameraFragmentInjector;
@@ -49,7 +52,7 @@ public final class FragmentComponent implements SplashFragmentInjector, MainFrag
         PermissionFragmentInjector, PreviewFragmentInjector, PremiumFragmentInjector, ResultFragmentInjector, SettingsFragmentInjector, CameraFragmentInjector, CameraModeFragmentInjector, CameraTimerFragmentInjector,
         CameraEffectFragmentInjector, OpModeFlow, SavedImagesFragmentInjector, ShareFragmentInjector,
         VideoFragmentInjector, VideoPlayerFragmentInjector, ExitFragmentInjector, TutorialFragmentInjector, RateFragmentInjector, GalleryFragmentInjector,
-        z8.b_2, C8.a_2 {
+        dagger.hilt.android.components.FragmentComponent, FragmentEntryPoint, GeneratedComponent {
     /**
      * Despite its name, this field holds the SettingsComponent passed in, not a ServiceComponent.
      */
@@ -61,6 +64,11 @@ public final class FragmentComponent implements SplashFragmentInjector, MainFrag
         final AppComponent appComponent, final SettingsComponent serviceComponent) {
         this.appComponent = appComponent;
         this.serviceComponent = serviceComponent;
+    }
+
+    @Override
+    public InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return serviceComponent.createViewModelMap();
     }
 
 }

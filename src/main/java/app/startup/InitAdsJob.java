@@ -1,6 +1,11 @@
 package app.startup;
 
-import K8.y_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
 
 import P6.n0_2;
 
@@ -10,22 +15,22 @@ import com.example.timewarpscan.myapp.MyApplication;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
-import h9.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sets up the ad libraries for the application.
  */
-public final class InitAdsJob extends Q8.i_2 implements X8.p_2 {
+public final class InitAdsJob extends SuspendLambda implements Function2 {
     public final MyApplication application;
     public Object data;
 
-    public InitAdsJob(MyApplication application, O8.e_2 completion) {
+    public InitAdsJob(MyApplication application, Continuation completion) {
         super(2, completion);
         this.application = application;
     }
 
     @Override
-    public final O8.e_2 create(Object value, O8.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         InitAdsJob job = new InitAdsJob(application, completion);
         // Keeps the value given to create, which invokeSuspend reads back as the coroutine scope.
         job.data = value;
@@ -34,14 +39,14 @@ public final class InitAdsJob extends Q8.i_2 implements X8.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((InitAdsJob) create((D_2) coroutineScope, (O8.e_2) continuation)).invokeSuspend(y_2.a);
+        return ((InitAdsJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P8.a_2 coroutineSingletons = P8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         n0_2.Q(result);
-        D_2 coroutineScope = (D_2) data;
+        CoroutineScope coroutineScope = (CoroutineScope) data;
         // A throw from any of these calls is only logged, so startup goes on, but the calls after
         // it are skipped.
         try {
@@ -51,6 +56,6 @@ public final class InitAdsJob extends Q8.i_2 implements X8.p_2 {
         } catch (Throwable throwable) {
             DebugUtils.logDebug(throwable.getLocalizedMessage());
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,18 @@ import android.app.Application;
 
 import com.example.timewarpscan.myapp.MyApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import lambdas.IndexedLambda;
 
-public abstract class InjectingApplication extends Application implements C8.b_2 {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final A8.g_2 componentManager = new A8.g_2(new IndexedLambda((Object) this, 1));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new IndexedLambda((Object) this, 1));
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -22,10 +25,9 @@ public abstract class InjectingApplication extends Application implements C8.b_2
         if (!injected) {
             injected = true;
             // Builds the application component once before the app starts
-            ApplicationInjector injector = (ApplicationInjector) componentManager.a();
+            ApplicationInjector injector = (ApplicationInjector) componentManager.generatedComponent();
             MyApplication application = (MyApplication) this;
-            // Throws NullPointerException here if the component is null.
-            injector.getClass();
+            injector.injectMyApplication(application);
         }
         // The parent onCreate runs only after the component is in place.
         super.onCreate();

@@ -1,6 +1,7 @@
 package app.startup;
 
 import app.main.CameraViewModel;
+import dagger.internal.Provider;
 
 import com.example.timewarpscan.data.others.AppRepository;
 
@@ -17,7 +18,7 @@ import splash.SplashViewModel;
 /**
  * Builds a new object for its fixed index on every get call.
  */
-public final class ServiceProvider implements D8.c_2 {
+public final class ServiceProvider implements Provider {
     public final AppComponent appComponent;
     public final int index;
 

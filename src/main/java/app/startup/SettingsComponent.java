@@ -1,18 +1,27 @@
 package app.startup;
 
+import androidx.fragment.app.Fragment;
 import app.main.MainActivityInjector;
+import com.example.timewarpscan.ui.core.MainActivity;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
-import A8.h_2;
-import C8.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.hilt.internal.GeneratedComponent;
 
 import builders.ViewModelComponentBuilder;
 
-import w6.G0_2;
+import com.google.common.collect.ImmutableMap;
+import java.util.Map;
 
 /**
  * Holds the app and service components and builds the view model map for the main activity.
  */
-public final class SettingsComponent implements MainActivityInjector, z8.a_2, h_2, a_2 {
+public final class SettingsComponent implements ActivityComponent, MainActivityInjector, ActivityEntryPoint, FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final SettingsComponent self = this;
     public final ServiceComponent serviceComponent;
     public final AppComponent appComponent;
@@ -24,26 +33,48 @@ public final class SettingsComponent implements MainActivityInjector, z8.a_2, h_
         this.serviceComponent = serviceComponent;
     }
 
-    public K5.f_2 createViewModelMap() {
-        // The leading 5 matches the five key-and-true pairs listed in the array.
-        D8.b_2 viewModelKeys = new D8.b_2(G0_2.f(
-                        5,
-                        new Object[]{
-                                "E3.o",
+    public InternalFactoryFactory createViewModelMap() {
+        // The five view models that the view model component provides, by class name.
+        Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(ImmutableMap.of(
+                                "splash.SplashViewModel",
                                 true,
-                                "J3.i",
+                                "feedback.FeedbackViewModel",
                                 true,
-                                "H3.L",
+                                "app.main.CameraViewModel",
                                 true,
-                                "W3.s",
+                                "savedimages.SaveFileViewModel",
                                 true,
-                                "h4.a",
+                                "editor.EditorViewModel",
                                 true
-                        }, null));
+                        ));
         // Each call makes a new builder that shares this component's app and service components.
         ViewModelComponentBuilder builder = new ViewModelComponentBuilder();
         builder.appComponent = appComponent;
         builder.serviceComponent = serviceComponent;
-        return new K5.f_2(viewModelKeys, builder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
+    }
+
+    @Override
+    public InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return createViewModelMap();
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentComponent(appComponent, self);
+            }
+        };
     }
 }

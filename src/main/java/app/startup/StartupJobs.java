@@ -1,6 +1,11 @@
 package app.startup;
 
-import K8.y_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
 
 import P6.E_2;
 import P6.n0_2;
@@ -9,22 +14,22 @@ import app.video2.DebugUtils;
 
 import com.example.timewarpscan.myapp.MyApplication;
 
-import h9.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hands the other startup coroutines to the scope given in create.
  */
-public final class StartupJobs extends Q8.i_2 implements X8.p_2 {
+public final class StartupJobs extends SuspendLambda implements Function2 {
     public final MyApplication application;
     public Object data;
 
-    public StartupJobs(MyApplication application, O8.e_2 completion) {
+    public StartupJobs(MyApplication application, Continuation completion) {
         super(2, completion);
         this.application = application;
     }
 
     @Override
-    public final O8.e_2 create(Object value, O8.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         StartupJobs job = new StartupJobs(application, completion);
         // The scope given to create is kept here and read back in invokeSuspend.
         job.data = value;
@@ -33,14 +38,14 @@ public final class StartupJobs extends Q8.i_2 implements X8.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((StartupJobs) create((D_2) coroutineScope, (O8.e_2) continuation)).invokeSuspend(y_2.a);
+        return ((StartupJobs) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P8.a_2 coroutineSingletons = P8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         n0_2.Q(result);
-        D_2 coroutineScope = (D_2) data;
+        CoroutineScope coroutineScope = (CoroutineScope) data;
         // Six coroutines are passed to the scope in this fixed order. A throw from one call skips
         // those after it and is only logged.
         try {
@@ -53,6 +58,6 @@ public final class StartupJobs extends Q8.i_2 implements X8.p_2 {
         } catch (Throwable throwable) {
             DebugUtils.logDebug(throwable.getLocalizedMessage());
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,14 @@
 package app.startup;
 
-public final class ViewModelFactories implements z8.e_2, C8.a_2 {
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ViewModelFactories implements ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 
     public final ServiceProvider loggerProvider;
 
@@ -25,5 +33,20 @@ public final class ViewModelFactories implements z8.e_2, C8.a_2 {
         this.dispatcherProvider = new ServiceProvider(appComponent, 3);
 
         this.scannerProvider = new ServiceProvider(appComponent, 4);
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(
+                "splash.SplashViewModel", (javax.inject.Provider) loggerProvider,
+                "feedback.FeedbackViewModel", (javax.inject.Provider) storageProvider,
+                "app.main.CameraViewModel", (javax.inject.Provider) repositoryProvider,
+                "savedimages.SaveFileViewModel", (javax.inject.Provider) dispatcherProvider,
+                "editor.EditorViewModel", (javax.inject.Provider) scannerProvider));
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

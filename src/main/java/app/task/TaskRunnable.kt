@@ -1,7 +1,7 @@
 package app.task
 
 import actions.DispatchAction
-import ads.AdFlags
+import adflags.AdFlags
 import analyzer.CameraRecordController
 import analyzer.UnitAction
 import app.paging.DispatchLambda

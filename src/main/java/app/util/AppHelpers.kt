@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.config.AdConfig2
+import config.AdConfig2
 import com.inmobi.ads.controllers.a_2
 import com.inmobi.media.b2_2
 import com.inmobi.media.e5_2

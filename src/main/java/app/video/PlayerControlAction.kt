@@ -9,7 +9,7 @@ import app.adsbanner.AdSize
 import app.adunits.AdUnits
 import app.anim.AppUtils
 import app.common.Utils
-import app.player.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import app.video2.DebugUtils
 
 class PlayerControlAction : (() -> Any) {
@@ -96,7 +96,7 @@ class PlayerControlAction : (() -> Any) {
         val players = adapter.players
         if (playing) {
           (players.get(index) as ExoPlayer).playWhenReady = false
-          AppUtils.hideView((target as TrendingViewHolder).binding.btnPlay as ImageView)
+          AppUtils.showView((target as TrendingViewHolder).binding.btnPlay as ImageView)
         } else {
           (players.get(index) as ExoPlayer).playWhenReady = true
           AppUtils.hideView((target as TrendingViewHolder).binding.btnPlay as ImageView)

@@ -6,10 +6,10 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 
 import app.anim.AppUtils
-import app.player.ExoPlayer
-import app.player.Player
-import app.player.PlaybackException
-import app.player.PlaybackParameters
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
 import app.video2.DebugUtils
 
 class PlayerEventListener(
@@ -24,7 +24,7 @@ class PlayerEventListener(
       1 -> {
         Log.d("VideoRecyclerAdapter", "onPlaybackStateChanged: idle")
         AppUtils.hideView(viewHolder.binding.progressBar)
-        player.retry()
+        player.prepare()
       }
       3 -> {
         // The loading dialog is left up on the ad screen. Failures while hiding it are logged and

@@ -13,14 +13,12 @@ import com.example.timewarpscan.models.TrendingVideoData
 
 import app.analytics.Analytics
 import app.binding.VideoViewBinding
-import app.builder.BuilderWrapper
-import app.color.LoadControlFactory
-import app.player.DefaultLoadControl
-import app.player.ExoPlayer
-import app.player.ExoPlayerBuilder
-import app.ui.PlayerView
-import app.upstream.DefaultAllocator
-import app.util.Assertions
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.util.Assertions
 import app.video2.DebugUtils
 
 class TrendingViewHolder(val adapter: SessionUpdate, val binding: VideoViewBinding) :
@@ -30,44 +28,37 @@ class TrendingViewHolder(val adapter: SessionUpdate, val binding: VideoViewBindi
   lateinit var videoPlayerView: PlayerView
 
   fun createPlayer(index: Int, context: Context): ExoPlayer {
-    val allocator = DefaultAllocator(16, 1, 0)
+    val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE, 0)
     // Constructor arguments below must keep these orderings: 1500 and 2000 are at least 0,
     // minBufferMs 2000 is at least 1500 and 2000, and maxBufferMs 5000 is at least 2000.
-    DefaultLoadControl.checkGreaterOrEqual(1500, 0, "bufferForPlaybackMs", "0")
-    DefaultLoadControl.checkGreaterOrEqual(2000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-    DefaultLoadControl.checkGreaterOrEqual(2000, 1500, "minBufferMs", "bufferForPlaybackMs")
-    DefaultLoadControl.checkGreaterOrEqual(2000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-    DefaultLoadControl.checkGreaterOrEqual(5000, 2000, "maxBufferMs", "minBufferMs")
+    Assertions.checkArgument(1500 >= 0, "bufferForPlaybackMs cannot be less than 0")
+    Assertions.checkArgument(2000 >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0")
+    Assertions.checkArgument(2000 >= 1500, "minBufferMs cannot be less than bufferForPlaybackMs")
+    Assertions.checkArgument(2000 >= 2000, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs")
+    Assertions.checkArgument(5000 >= 2000, "maxBufferMs cannot be less than minBufferMs")
     // Arguments follow the names checked above: minBufferMs 2000, maxBufferMs 5000,
     // bufferForPlaybackMs 1500, bufferForPlaybackAfterRebufferMs 2000.
-    val loadControl = DefaultLoadControl(
-      allocator,
+    val loadControl = DefaultLoadControl.Builder()
+      .setAllocator(allocator)
+      .setBufferDurationsMs(
       2000,
       5000,
       1500,
-      2000,
-      -1,
-      true
-    )
+      2000)
+      .setTargetBufferBytes(-1)
+      .setPrioritizeTimeOverSizeThresholds(true)
+      .build()
 
-    val builderWrapper = BuilderWrapper(context, 2)
-    val builder = builderWrapper.delegate as ExoPlayerBuilder
-    // The builder must not have been built yet. Marking buildCalled below prevents it from
-    // building a second player.
-    Assertions.checkState(!builder.buildCalled)
-    builder.loadControlSupplier = LoadControlFactory(loadControl, 1)
-    val buildingBuilder = builderWrapper.delegate as ExoPlayerBuilder
-    Assertions.checkState(!buildingBuilder.buildCalled)
-    buildingBuilder.buildCalled = true
+    val builder = ExoPlayer.Builder(context)
+    // The builder must not have been built yet: setLoadControl and build check it, and build
+    // marks it built, which prevents it from building a second player.
+    builder.setLoadControl(loadControl)
 
-    return ExoPlayer(buildingBuilder)
+    return builder.build()
       .apply {
       setRepeatMode(1)
       prepare()
-      val internalPlayer = internal
-      internalPlayer.clear()
-      internalPlayer.mode = 1
-      internalPlayer.configure(2, 4, 1)
+      setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
 
       // The listener is stored under the same index as the player, so both can be found per item.
       val eventListener = PlayerEventListener(this@TrendingViewHolder, this, adapter, index)

@@ -31,4 +31,25 @@ public final class DebugUtils {
     public static void logDebug(final Serializable o) {
         Log.d("find", String.valueOf(o));
     }
+
+    /** Set while a camera-effect screen is taking a capture. */
+    public static boolean isCapturing;
+
+    /** Writes the message to the debug log (tag "find"); null is written as "null". */
+    public static void log(final String message) {
+        Log.d("find", String.valueOf(message));
+    }
+
+    public static void logD(final String message) {
+        log(message);
+    }
+
+    public static void logMessage(final String message) {
+        log(message);
+    }
+
+    /** Writes a caught exception with its stack trace to the error log (tag "find"). */
+    public static void logException(final Throwable e) {
+        Log.e("find", String.valueOf(e == null ? null : e.getLocalizedMessage()), e);
+    }
 }

@@ -97,4 +97,12 @@ public final class VideoPlayer {
         }
 
     }
+
+    /**
+     * Stops and frees the current player, and forgets the saved offset.
+     */
+    public final void release() {
+        this.stop();
+        this.position = 0;
+    }
 }

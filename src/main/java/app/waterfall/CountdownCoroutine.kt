@@ -40,3 +40,18 @@ suspend fun CoroutineScope.countdown(
         DebugUtils.logDebug(exception.localizedMessage)
     }
 }
+
+/**
+ * The countdown as the block that WaterfallFragment.startCountdown launches: shows
+ * [countdownTime] down to 1 in [tvVideoCount], then runs [onFinished].
+ */
+class CountdownCoroutine(
+    val countdownTime: Int,
+    val onFinished: () -> Any?,
+    val tvVideoCount: TextView,
+    val waterfallFragment: WaterfallFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.countdown(tvVideoCount, waterfallFragment, countdownTime) { onFinished() }
+    }
+}

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
-import app.binding.WaterfallBinding
+import app.databinding.WaterfallBinding
 import app.camera.CameraUtils
 import app.video2.DebugUtils
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
@@ -44,6 +44,9 @@ class FrameAnalyzer(
             if (!analyzed) {
                 // Run the lighting check only a single time
                 CameraUtils.checkDarkness(image.image)
+                // The check reads the Y plane to its end; rewinding it lets the conversion below
+                // read the whole plane of this first frame.
+                image.image?.planes?.get(0)?.buffer?.rewind()
                 analyzed = true
             }
 
@@ -108,7 +111,7 @@ class FrameAnalyzer(
                 }
 
                 // Add the croppedBitmap to the frame buffer at the first index
-                fragment.getFrameBuffer().add(0, croppedBitmap)
+                fragment.frameBuffer.add(0, croppedBitmap)
 
                 // The new slice sits at index 0, so the buffer runs newest first.
                 if (fragment.scanMode != "Waterfall") {

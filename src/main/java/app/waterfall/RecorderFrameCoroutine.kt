@@ -16,7 +16,7 @@ suspend fun RecorderFrameCoroutine(
     withContext(Dispatchers.IO) {
         SaveBitmapCoroutine(view.context, bitmap) { path ->
             StatusUpdateCoroutine2(fragment, path)
-        }
+        }.invoke(this)
     }
     // The torch goes off only after the save step has returned.
     withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ class StatusUpdateCoroutine(
         // The torch is switched off on Main before the path is published.
         withContext(Dispatchers.Main, CameraControlResetCoroutine(fragment))
         // A null path is passed on as an empty string.
-        fragment.sharedViewModel.setImagePath(path ?: "")
+        fragment.sp.setSavedPath(path ?: "")
         // Waits 100 ms before the follow-up main-thread task.
         delay(100L)
         withContext(Dispatchers.Main, PhotoSavedUiTask(fragment))

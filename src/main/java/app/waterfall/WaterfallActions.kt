@@ -13,7 +13,7 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.actions.DeferredAction
+import app.datastore.DataStoreLambda
 import app.anim.hideView
 import app.anim.showView
 import app.video2.CaptureMode
@@ -187,7 +187,7 @@ class WaterfallActions(
                         startCountdown(
                             viewModel.countDown.value ?: 3,
                             WaterfallActions(fragment, 1),
-                            DeferredAction(6, fragment, captureView)
+                            DataStoreLambda(6, fragment, captureView)
                         )
                     } else startCountdown(
                         viewModel.countDown.value ?: 3,

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.work.G_2
 import app.camera.lambdas.SpeedSeekBarListener
-import app.databinding.OptionLayoutBinding
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import app.video2.DebugUtils
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 

@@ -29,7 +29,7 @@ import ad.parser.ClickReceiver
 import ad.parser.NativeAdBinder
 import ad.parser.NativeAdData
 import ad.parser.NativeClickTarget
-import ads.flags.AdFlags
+import adflags.AdFlags
 import app.anim.AppUtils
 import app.imageview.VideoHolder
 import app.utils.Analytics
@@ -199,7 +199,9 @@ class ClickHandler(
         val context = root.context
         val globalState = ApplicationScope(context)
         try {
-            if (!globalState.isFirstRunDone()) {
+            // The flag as it was before this click: a first run (not done yet) goes to onboarding.
+            val firstRunDone = globalState.isFirstRunDone()
+            if (!firstRunDone) {
                 globalState.setFirstRunDone()
             }
             val args = com.bumptech.glide.d_2.K(
@@ -209,7 +211,7 @@ class ClickHandler(
                 )
             )
             val nav = com.bumptech.glide.c_2.u(owner)
-            val destination = nav.currentDestination()
+            val destination = nav.currentDestination
             // Acts only when the current destination has this id; on any other destination the
             // click does nothing.
             if (destination != null && destination.id == 2131362918) {
@@ -218,15 +220,14 @@ class ClickHandler(
                 if (AdFlags.enabled) {
                     globalState.clearFirstRun()
                     Analytics.navigateTo(nav, 2131362918, 2131361936, null, 12)
-                } else if (globalState.isFirstRunDone()) {
+                } else if (!firstRunDone) {
                     MainActivity.showInterstitialAd(
                         activity as MainActivity,
                         null,
-                        null,
+                        "",
                         false,
                         false,
                         SplashNavigationLambda(nav, args, 0),
-                        63,
                     )
                 } else {
                     // Flow types 0, 1 and 2 map to lambda variants 1, 2 and 3. Any other value
@@ -236,11 +237,10 @@ class ClickHandler(
                         MainActivity.showInterstitialAd(
                             activity as MainActivity,
                             null,
-                            null,
+                            "",
                             false,
                             false,
                             SplashNavigationLambda(nav, args, 1),
-                            63,
                         )
                     } else if (type != 1) {
                         if (type != 2) {
@@ -249,21 +249,19 @@ class ClickHandler(
                         MainActivity.showInterstitialAd(
                             activity as MainActivity,
                             null,
-                            null,
+                            "",
                             false,
                             false,
                             SplashNavigationLambda(nav, args, 3),
-                            63,
                         )
                     } else {
                         MainActivity.showInterstitialAd(
                             activity as MainActivity,
                             null,
-                            null,
+                            "",
                             false,
                             false,
                             SplashNavigationLambda(nav, args, 2),
-                            63,
                         )
                     }
                 }

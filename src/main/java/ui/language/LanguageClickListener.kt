@@ -3,7 +3,7 @@ package ui.language
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.utils.Analytics
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.language.LanguageFragment
@@ -21,7 +21,7 @@ class LanguageClickListener(private val fragment: LanguageFragment, private val 
                 Analytics.logEvent(fragment, "lang_back_clk")
                 // Navigation happens only when the current destination id matches. Otherwise the
                 // back click only logs the event.
-                if (com.bumptech.glide.c_2.u(fragment).currentDestination?.id == R.id.action_language_self_to_splash) {
+                if (com.bumptech.glide.c_2.u(fragment).currentDestination?.id == R.id.languageFragment) {
                     com.bumptech.glide.c_2.u(fragment).navigateUp()
                 }
                 return

@@ -1,47 +1,28 @@
 package ui.language
 
-import app.ads.AdFlags
+import adflags.AdFlags
 import app.anim.AppUtils
 import app.utils.Analytics
 import app.window.WindowDecor
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.language.LanguageFragment
-import O8.e_2
-import P8.a_2
-import P6.n0_2
-import Q8.i_2
-import X8.p_2
-import app.continuation.D_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that adds back handling and decides whether native ads show on the language
  * screen.
  */
-class LanguageSetupCoroutine(private val fragment: LanguageFragment, completion: e_2<Any?>) :
-
-
-    i_2(2, completion),
-    p_2<D_2, e_2<*>, Any?> {
-    override fun create(value: Any?, completion: e_2<*>): e_2<Unit> {
-        return LanguageSetupCoroutine(fragment, completion as e_2<Any?>)
-    }
+class LanguageSetupCoroutine(private val fragment: LanguageFragment) {
 
     /**
      * Runs the body at once and returns Unit. The body never suspends.
      */
-    override fun invoke(
-        coroutineScope: D_2,
-        completion: e_2<*>
-    ): Any? {
-        (create(coroutineScope, completion) as LanguageSetupCoroutine).invokeSuspend(
-            Unit
-        )
+    suspend operator fun invoke(coroutineScope: CoroutineScope): Any? {
+        invokeSuspend(Unit)
         return Unit
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        val coroutine_suspended = a_2.COROUTINE_SUSPENDED
-        n0_2.Q(obj)
+    fun invokeSuspend(obj: Any?): Any? {
         val activity = fragment.activity
         // Nothing is set up while the fragment is detached from an activity.
         if (activity != null) {

@@ -15,7 +15,6 @@ import app.window.WindowDecor
 import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.language.LanguageFragment
-import X8.a_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda
  */
 class LanguageViewFactory(private val fragment: LanguageFragment, private val index: Int) :
 
-    Lambda<Any?>(0), a_2<Any?> {
+    Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (index) {
             0 -> {

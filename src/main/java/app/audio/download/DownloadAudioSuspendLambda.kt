@@ -2,10 +2,10 @@ package app.audio.download
 
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.FFMpegMode
-import app.continuation.D_2
+import kotlinx.coroutines.CoroutineScope as D_2
 import java.io.File
 import java.io.FileOutputStream
-import k9.A0_2
+import kotlinx.coroutines.flow.MutableStateFlow as A0_2
 import x9.L_2
 
 /**
@@ -25,7 +25,7 @@ public class DownloadAudioSuspendLambda(
             // write is overwritten rather than lost.
             while (true) {
                 val value = flow.value
-                if (flow.i(value, FFMpegMode.LOADING)) {
+                if (flow.compareAndSet(value, FFMpegMode.LOADING)) {
                     break
                 }
             }
@@ -43,7 +43,7 @@ public class DownloadAudioSuspendLambda(
                 val errorFlow = repository.currentOpMode as A0_2<FFMpegMode>
                 while (true) {
                     val value = errorFlow.value
-                    if (errorFlow.i(value, FFMpegMode.ERROR)) {
+                    if (errorFlow.compareAndSet(value, FFMpegMode.ERROR)) {
                         break
                     }
                 }
@@ -68,7 +68,7 @@ public class DownloadAudioSuspendLambda(
             val errorFlow = repository.currentOpMode as A0_2<FFMpegMode>
             while (true) {
                 val value = errorFlow.value
-                if (errorFlow.i(value, FFMpegMode.ERROR)) {
+                if (errorFlow.compareAndSet(value, FFMpegMode.ERROR)) {
                     break
                 }
             }

@@ -168,19 +168,17 @@ class BindingInflateListener(val fragment: FeedbackFragment, val pos: Int) :
                             )
                         )
                     )
-                // The seventh view of this section is found by R.id.i_suggestion_6. The layout
-                // inflated here must therefore define that id too, or this lookup throws.
-                val i_suggestion_6 =
-                    Analytics.findViewOrNull<TextView>(R.id.i_suggestion_6, inflated)
+                val i_donkey_7 =
+                    Analytics.findViewOrNull<TextView>(R.id.i_donkey_7, inflated)
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 inflated.resources.getResourceName(
-                                    R.id.i_suggestion_6
+                                    R.id.i_donkey_7
                                 )
                             )
                         )
 
-                // Assigned only after all eight views are found, including i_donkey_7 inside the
+                // Assigned only after all eight views are found, including i_donkey_8 inside the
                 // argument list, so a failed lookup leaves suggestionBinding untouched.
                 fragment.suggestionBinding = FeedbackBinding(
                     root,
@@ -190,11 +188,11 @@ class BindingInflateListener(val fragment: FeedbackFragment, val pos: Int) :
                     i_donkey_4,
                     i_donkey_5,
                     i_donkey_6,
-                    i_suggestion_6,
-                    Analytics.findViewOrNull(R.id.i_donkey_7, inflated)
+                    i_donkey_7,
+                    Analytics.findViewOrNull(R.id.i_donkey_8, inflated)
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
-                                inflated.resources.getResourceName(R.id.i_donkey_7)
+                                inflated.resources.getResourceName(R.id.i_donkey_8)
                             )
                         )
                 )

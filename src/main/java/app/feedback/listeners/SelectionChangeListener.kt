@@ -43,7 +43,7 @@ class SelectionChangeListener(val pos: Int, val fragment: Fragment) :
                 } else if (checkedId == R.id.rb_top2) {
                     AppUtils.showView(fragment.binding.suggestionStub)
                     AppUtils.hideView(fragment.binding.issueStub)
-                    fragment.binding.edtDetails.setHint(R.string.suggetion_validation)
+                    fragment.binding.edtDetails.setHint(R.string.suggestion_hint)
                     fragment.binding.edtDetails.setText("")
                     fragment.binding.edtDetails.clearFocus()
                     Analytics.updateKeyboard(fragment.binding.edtDetails)

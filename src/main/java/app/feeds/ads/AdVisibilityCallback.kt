@@ -41,8 +41,8 @@ class AdVisibilityCallback(
                     // still the player fragment, so a late visibility change starts no load
                     // elsewhere.
                     if (activity != null && (activity as MainActivity).adManager.loadedAd == null) {
-                        val currentEntry = com.bumptech.glide.c_2.u(fragment).g()
-                        if (currentEntry != null && currentEntry.j == R.id.singleVideoPlayerFragment) {
+                        val currentEntry = com.bumptech.glide.c_2.u(fragment).currentDestination
+                        if (currentEntry != null && currentEntry.id == R.id.singleVideoPlayerFragment) {
                             Analytics.scope(
                                 Dispatchers.Main
                             ).launch {

@@ -1,20 +1,20 @@
 package app.feeds.ads
 
-import app.ads.NativeAdConfig
+import ads.nativead.AdConfig2 as NativeAdConfig
 import app.anim.AppUtils
 import app.callbacks.RunnableWrapper
 import app.video2.DebugUtils
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
-import LogUtils.AdConfig2
+import config.AdConfig2
 import app.util.Analytics
 import app.observers.LiveDataObserver
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import ui.dialogs.NativeAdCallback
-import app.state.AdFlags
-import app.logging.AdLogger
+import adflags.AdFlags
+import logging.AdLogger
 
 /**
  * Waits one second, then shows and fills the native ad container. If ads are not allowed or the
@@ -32,8 +32,8 @@ internal suspend fun nativeAdLoadCoroutine(fragment: SingleVideoPlayerFragment) 
             if (AdConfig2.nativeAdEnabled) {
                 val activity = fragment.activity
                 if (activity != null && activity is MainActivity) {
-                    val container = fragment.binding.nativeAdContainer.getAdParentWithPlaceHolder()
-                    val frame = fragment.binding.nativeAdContainer.getAdFrame()
+                    val container = fragment.binding.nativeAdContainer.adParentWithPlaceHolder
+                    val frame = fragment.binding.nativeAdContainer.adFrame
                     val provider = AdConfig2.nativeAdProvider
                     val adStyle = Analytics.adStyle(AdConfig2.nativeAdStyle)
                     val colorYes = ContextCompat.getColor(activity, R.color.white)

@@ -5,9 +5,15 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.PreviewVideoBeforeSave
 import extensions.ViewExtensions
 import app.anim.AppUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class AttachPlayerViewBlock(private val activity: PreviewVideoBeforeSave) {
-    suspend operator fun invoke() {
+// The coroutine block PreviewVideoBeforeSave runs on Main; the continuation slot is unused.
+internal class AttachPlayerViewBlock(
+    private val activity: PreviewVideoBeforeSave,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val playerView = activity.binding.exoPlayerVideoThumb
         playerView.setPlayer(activity.player)
         playerView.setShowNextButton(false)

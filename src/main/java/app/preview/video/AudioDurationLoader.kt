@@ -13,7 +13,7 @@ internal class AudioDurationLoader(private val fragment: VideoPreviewFragment) {
         // Falls back to 0 ms when there is no file, the file no longer exists, or the duration key
         // is absent or not numeric; that 0 still becomes the label text and the waveform maximum.
         val durationMs: Long = fragment.videoFile?.let { file ->
-            (fragment.binding.root as ConstraintLayout).context.takeIf { file.exists() }?.let { context ->
+            (fragment.binding!!.root as ConstraintLayout).context.takeIf { file.exists() }?.let { context ->
                 val retriever: MediaMetadataRetriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, Uri.parse(file.absolutePath))
                 val duration: Long = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
@@ -23,7 +23,7 @@ internal class AudioDurationLoader(private val fragment: VideoPreviewFragment) {
             }
         } ?: 0L
         val durationText: String = Analytics.formatDuration(durationMs)
-        (fragment.binding.durationText as TextView).text = durationText
-        (fragment.binding.waveform as WaveformSeekBar).setMaxProgress(durationMs.toFloat())
+        (fragment.binding!!.durationText as TextView).text = durationText
+        (fragment.binding!!.waveform as WaveformSeekBar).setMaxProgress(durationMs.toFloat())
     }
 }

@@ -11,6 +11,6 @@ internal class DelayedResetCoroutine(private val fragment: VideoPreviewFragment)
             .checkActive(scope)
         // Cancelling the scope during this wait skips the stop call.
         delay(fragment.durationMs)
-        fragment.getMediaPlayerHelper().stop()
+        fragment.mediaPlayerHelper.stop()
     }
 }

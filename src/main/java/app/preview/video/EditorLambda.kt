@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import databinding.VideoEditorBinding
+import viewbindings.VideoEditorBinding
 import utils.Analytics
 
 /**
@@ -95,7 +95,7 @@ class EditorLambda(
             1 -> {
                 // The comparison with false also skips a null player, because null == false is
                 // false.
-                if (fragment.player?.B() == false) {
+                if (fragment.player?.isPlaying == false) {
                     fragment.player?.setPlayWhenReady(true)
                 }
                 return Unit

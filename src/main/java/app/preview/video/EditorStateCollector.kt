@@ -77,7 +77,8 @@ class EditorStateCollector(
     }
 
     suspend fun handleSoundUpdate(sound: SoundModel?): Unit {
-        // A non-null sound hides the add-sound controls and records the selection. Null pauses
+        // A non-null sound hides the add-sound controls, shows the audio card and records the
+        // selection. Null pauses
         // playback, hides the audio card and shows the add-sound controls again.
         if (sound != null) {
             AppUtils.gone(fragment.binding.linearLayout3)
@@ -86,7 +87,8 @@ class EditorStateCollector(
             val binding = fragment.binding
             binding.soundTitle.text = sound.title
             binding.soundTitle.isSelected = true
-            binding.soundActionBtn.setOnClickListener(EditorClickListener(fragment, 3))
+            binding.soundActionBtn.setOnClickListener(VideoEditorClickListener(fragment, 3))
+            AppUtils.visible(fragment.binding.audioCard)
         } else {
             val player = fragment.player
             if (player != null) {

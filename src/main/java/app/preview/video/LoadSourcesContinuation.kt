@@ -4,6 +4,7 @@ package app.preview.video
 
 import com.example.timewarpscan.ui.previewVideo.PreviewVideoBeforeSave
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -35,6 +36,6 @@ class LoadSourcesContinuation(
         // The sign bit marks a resumption, so prepareAndSave continues from label instead of
         // starting a fresh call.
         this.label = this.label or Int.MIN_VALUE
-        return PreviewVideoBeforeSave.prepareAndSave(activity, this)
+        return suspend { activity.prepareAndSave() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -10,11 +10,11 @@ import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar
 internal class MarkerLayoutUpdater(private val fragment: VideoPreviewFragment) {
 
     public suspend fun invoke() {
-        (fragment.binding.waveform as WaveformSeekBar).setMarker(hashMapOf(0.0f to "", (0.0f + fragment.durationMs) to ""))
+        (fragment.binding!!.waveform as WaveformSeekBar).setMarker(hashMapOf(0.0f to "", (0.0f + fragment.durationMs) to ""))
         // Markers sit at 0 and durationMs, so the initial selection starts at the beginning and
         // spans durationMs.
         val clippedEndMs: Float = 0.0f + fragment.durationMs
-        val durationMs: Float = (fragment.binding.waveform as WaveformSeekBar).maxProgress
+        val durationMs: Float = (fragment.binding!!.waveform as WaveformSeekBar).maxProgress
         val maxHeightPx: Float = (fragment.lazyService.value as Number).toFloat()
         // Scales the selection end against the waveform maximum into pixels. For example, 5000 of
         // 10000 with a 600 value gives 300, kept within 0..600.
@@ -24,13 +24,13 @@ internal class MarkerLayoutUpdater(private val fragment: VideoPreviewFragment) {
                 min = 0,
                 max = maxHeightPx.toInt()
             )
-        (fragment.binding.button as ImageFilterView).run {
+        (fragment.binding!!.playhead as ImageFilterView).run {
             // Starts at the left edge to line up with the marker at 0.
             x = 0.0f
             AppUtils.showView(view = this@run)
             updateLayoutParams { width = primaryHeightPx }
             AppUtils.showView(view = this@run)
         }
-        (fragment.binding.rangeText as TextView).text = "00:00 - ${Analytics.formatDuration(fragment.durationMs)}"
+        (fragment.binding!!.rangeText as TextView).text = "00:00 - ${Analytics.formatDuration(fragment.durationMs)}"
     }
 }

@@ -57,7 +57,7 @@ class MediaStoreSongLoader(
 
                 // An empty result sets loadingLive to true, and nothing is published or sorted.
                 if (cursor0.count == 0) {
-                    viewModel.loadingLive.setValue(true)
+                    viewModel.loadingLive.postValue(true)
                 } else {
                     while (cursor0.moveToNext()) {
                         // Get values of columns for a given audio.
@@ -107,19 +107,19 @@ class MediaStoreSongLoader(
                         // that represents the media file.
                         val audio =
                             SoundModel(
-                                uriID = id,
+                                id = id,
                                 file = datafile,
-                                displayedName = displayedName,
-                                ArtistName = artist,
-                                DataPath = dataPath,
-                                Length = duration,
-                                FullName = name,
-                                Size = size,
-                                Extension = extension,
-                                SubTitle = subTitle,
+                                title = displayedName,
+                                artist = artist,
+                                data = dataPath,
+                                duration = duration,
+                                displayName = name,
+                                size = size,
+                                extension = extension,
+                                metadata = subTitle,
                                 albumId = albumId,
-                                imgUri = imgUri,
-                                exists = false,
+                                coverImage = imgUri,
+                                isAdded = false,
                                 date,
                                 datafile.path
                             )

@@ -27,3 +27,10 @@ internal suspend fun CoroutineScope.trackPlayback(fragment: LocalFragment) {
         exception.logDebug()
     }
 }
+
+/**
+ * The song stopped playing (ended, paused or stopped): the selected row's ring goes back to 0.
+ */
+internal fun onPlaybackFinished(player: android.media.MediaPlayer?, fragment: LocalFragment) {
+    fragment.previewHelper?.onPlaybackProgress(0L)
+}

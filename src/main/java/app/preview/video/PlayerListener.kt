@@ -2,37 +2,37 @@ package app.preview.video
 
 import app.anim.AppUtils
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
-import G4.k0_2
+import com.google.android.exoplayer2.Player
 import java.io.File
 import utils.Analytics
 
 class PlayerListener(
     private val fragment: VideoEditorFragment
-) : k0_2 {
+) : Player.Listener {
 
     /**
-     * State 1 only reloads the thumbnail. State 4 shows the thumbnail, calls D(5, 0L) and stops
+     * State 1 only reloads the thumbnail. State 4 shows the thumbnail, seeks to 0 and stops
      * the separate audio. Other states do nothing.
      */
-    override fun b(i: Int): Unit {
+    override fun onPlaybackStateChanged(i: Int): Unit {
         if (i != 1) {
             if (i == 4) {
-                VideoEditorFragment.loadThumbnail(fragment, fragment.binding.videoThumbnail, File(fragment.videoPath))
+                fragment.loadThumbnail(fragment.binding.videoThumbnail, File(fragment.videoPath))
                 AppUtils.visible(fragment.binding.videoThumbnail)
                 val player = fragment.player
                 if (player != null) {
-                    player.D(5, 0L)
+                    player.seekTo(0L)
                 }
 
                 fragment.mediaPlayerHelper.stop()
             }
         } else {
-            VideoEditorFragment.loadThumbnail(fragment, fragment.binding.videoThumbnail, File(fragment.videoPath))
+            fragment.loadThumbnail(fragment.binding.videoThumbnail, File(fragment.videoPath))
         }
         return Unit
     }
 
-    override fun g(z: Boolean): Unit {
+    override fun onIsPlayingChanged(z: Boolean): Unit {
         // When true, the selected sound plays from soundOffset truncated to Int, if its file
         // yields a URI. When false, audio pauses and the play button reappears.
         if (z) {

@@ -4,30 +4,24 @@ import android.view.View
 import app.anim.AppUtils
 import app.video2.DebugUtils
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
-import E1.h_2
-import G4.I_2
-import G4.J_2
-import G4.K_2
-import G4.L_2
-import G4.M_2
-import G4.P_2
-import G4.Q_2
-import G4.n_2
-import H5.r_2
-import H5.v_2
-import J5.E_2
-import M4.i_2
-import M4.u_2
-import N4.j_2
-import N9.b_2
-import O0.C_2
-import O0.F_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
+import com.google.common.collect.ImmutableList
 import java.io.File
 import java.util.Collections
-import k5.S_2
 import kotlinx.coroutines.delay
 import utils.Analytics
-import w6.B0_2
 
 class VideoFragment2(
     private val fragment: VideoEditorFragment
@@ -40,65 +34,45 @@ class VideoFragment2(
     suspend fun run(): Unit {
         delay(30L)
         try {
-            val clippingBuilder = C_2()
-            val drmBuilder = F_2(1)
-            val subtitles = B0_2.g
-            val requestMetadata = M_2.d
+            val clippingBuilder = MediaItem.ClippingConfiguration.Builder()
+            val subtitles = ImmutableList.of<MediaItem.SubtitleConfiguration>()
+            val requestMetadata = MediaItem.RequestMetadata.EMPTY
             val videoFile = File(fragment.videoPath)
             val videoUri = Analytics.getFileUri(fragment.binding.root.context, videoFile)
-            b_2.r(drmBuilder.b == null || drmBuilder.a != null)
-            val localConfiguration = if (videoUri != null) {
-                L_2(
-                    videoUri,
-                    "application/mp4",
-                    if (drmBuilder.a != null) J_2(drmBuilder) else null,
-                    null,
-                    Collections.emptyList(),
-                    null,
-                    subtitles,
-                    null
-                )
-            } else {
-                null
-            }
-            val mediaItem = P_2(
-                "",
-                I_2(clippingBuilder),
-                localConfiguration,
-                K_2(
-                    -9223372036854775807L,
-                    -9223372036854775807L,
-                    -9223372036854775807L,
-                    -3.4028235E38f,
-                    -3.4028235E38f
-                ),
-                Q_2.K,
-                requestMetadata
-            )
-            val dataSourceFactory = r_2(fragment.binding.root.context, 0)
-            val extractorFactory = h_2(j_2(), 23)
+            val mediaItem = MediaItem.Builder()
+                .setMediaId("")
+                .setClippingConfiguration(clippingBuilder.build())
+                .setUri(videoUri)
+                .setMimeType(if (videoUri != null) "application/mp4" else null)
+                .setStreamKeys(Collections.emptyList<StreamKey>())
+                .setSubtitleConfigurations(subtitles)
+                .setLiveConfiguration(MediaItem.LiveConfiguration.Builder().build())
+                .setMediaMetadata(MediaMetadata.EMPTY)
+                .setRequestMetadata(requestMetadata)
+                .build()
+            val localConfiguration = mediaItem.localConfiguration
+            val dataSourceFactory = DefaultDataSource.Factory(fragment.binding.root.context)
+            val extractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(DefaultExtractorsFactory()) }
             val drmLock = Any()
-            val loadErrorPolicy = v_2()
+            val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
             // A null videoUri makes localConfiguration null, so this throws. The catch below logs
             // it, and no player or play-button listener is set.
             localConfiguration!!
-            mediaItem.c!!
-            val drmConfiguration = mediaItem.c.d
-            // A DRM session manager is built only when the item has a DRM configuration and E_2.a
-            // >= 18. Otherwise u_2.a is used.
-            val drmSessionManager: u_2 = if (drmConfiguration != null && E_2.a >= 18) {
+            mediaItem.localConfiguration!!
+            val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
+            // A DRM session manager is built only when the item has a DRM configuration and the
+            // SDK is at least 18. Otherwise DRM_UNSUPPORTED is used.
+            val drmSessionManager: DrmSessionManager = if (drmConfiguration != null && Util.SDK_INT >= 18) {
                 synchronized(drmLock) {
-                    val manager = if (!E_2.a(drmConfiguration, null)) i_2.a(drmConfiguration) else null
-                    // When E_2.a(drmConfiguration, null) is true, manager is null and this throws,
-                    // which is caught below.
+                    val manager = if (!Util.areEqual(drmConfiguration, null)) DefaultDrmSessionManagerProvider().get(mediaItem) else null
                     manager!!
                 }
             } else {
-                u_2.a
+                DrmSessionManager.DRM_UNSUPPORTED
             }
-            val mediaSource = S_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576)
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, { drmSessionManager }, loadErrorPolicy, 1048576).createMediaSource(mediaItem)
             // This replaces whatever player the fragment held before.
-            fragment.player = n_2(fragment.binding.root.context).a()
+            fragment.player = ExoPlayer.Builder(fragment.binding.root.context).build()
             val playerView = fragment.binding.playerView
             playerView.setPlayer(fragment.player)
             playerView.setShowNextButton(false)
@@ -115,10 +89,10 @@ class VideoFragment2(
             AppUtils.gone(hiddenViewAgain)
             // These steps run only if fragment.player is non-null at this point.
             fragment.player?.let { player ->
-                player.a()
-                player.r(mediaSource)
-                fragment.player?.b()
-                fragment.player?.let { it.l.b(PlayerListener(fragment)) }
+                player.stop()
+                player.setMediaSource(mediaSource)
+                fragment.player?.prepare()
+                fragment.player?.let { it.addListener(PlayerListener(fragment)) }
             }
             // The play button uses EditorLambda kind 1, which only resumes playback.
             Analytics.setOnSingleClickListener(fragment.binding.playBtn, EditorLambda(fragment, 1))

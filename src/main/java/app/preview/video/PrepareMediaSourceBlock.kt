@@ -7,7 +7,28 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.Collections
 import kotlin.jvm.internal.Ref
-import w6.B0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.common.collect.ImmutableList
 
 internal class PrepareMediaSourceBlock(
     private val activity: PreviewVideoBeforeSave,
@@ -25,30 +46,30 @@ internal class PrepareMediaSourceBlock(
         // With a selected song, sources are read through the download cache.
         if (activity.nativeAdViewModel.selectedSong != null) {
             val cacheDir = activity.binding.rootView.context.cacheDir
-            val evictor = I5.t_2()
+            val evictor = NoOpCacheEvictor()
             val applicationContext = activity.binding.rootView.context.applicationContext
-            val databaseProvider = K4.b_2(applicationContext, "exoplayer_internal.db", null, 1)
-            val cache = I5.w_2(cacheDir, evictor, databaseProvider)
+            val databaseProvider = StandaloneDatabaseProvider(applicationContext)
+            val cache = SimpleCache(cacheDir, evictor, databaseProvider)
             // Kept on the activity so ReleaseDownloadCacheBlock can release this same cache.
             activity.downloadCache = cache
-            val sinkFactory = I5.d_2()
-            sinkFactory.a = cache
+            val sinkFactory = CacheDataSink.Factory()
+            sinkFactory.setCache(cache)
             val context = activity.binding.rootView.context
-            val httpFactory = H5.t_2()
-            val upstreamFactory = H5.r_2(context, httpFactory, 0)
-            val readFactory = H5.v_2()
-            val cacheFactory = I5.f_2()
-            // The later assignment to b replaces this one.
-            cacheFactory.b = H5.v_2()
+            val httpFactory = DefaultHttpDataSource.Factory()
+            val upstreamFactory = DefaultDataSource.Factory(context, httpFactory)
+            val readFactory = FileDataSource.Factory()
+            val cacheFactory = CacheDataSource.Factory()
+            // The later read-factory setting replaces this one.
+            cacheFactory.setCacheReadDataSourceFactory(FileDataSource.Factory())
             val downloadCache = activity.downloadCache
-            cacheFactory.a = downloadCache
-            cacheFactory.c = sinkFactory
-            cacheFactory.d = false
-            cacheFactory.b = readFactory
-            cacheFactory.e = upstreamFactory
-            cacheFactory.f = 2
-            // Read back below only when a song is selected; if it is still null there, H5.t_2() is
-            // used instead.
+            cacheFactory.setCache(downloadCache!!)
+            // A write sink makes the cache writable (not read-only).
+            cacheFactory.setCacheWriteDataSinkFactory(sinkFactory)
+            cacheFactory.setCacheReadDataSourceFactory(readFactory)
+            cacheFactory.setUpstreamDataSourceFactory(upstreamFactory)
+            cacheFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            // Read back below only when a song is selected; if it is still null there, a plain HTTP
+            // factory is used instead.
             cacheRef.element = cacheFactory
         }
         val context2 = activity.binding.rootView.context
@@ -57,90 +78,83 @@ internal class PrepareMediaSourceBlock(
         // throws IllegalArgumentException.
         val uriForFile = FileProvider.getUriForFile(context2, "com.app.resort.time.warp.scan.face.scanner.offline", File(videoPath))
         uriRef.element = uriForFile
-        val clippingBuilder = O0.C_2()
-        val drmBuilder = O0.F_2(1)
-        val streamKeys = Collections.emptyList<Nothing>()
-        val emptyList = B0_2.g
-        val requestMetadata = G4.M_2.d
+        val clippingBuilder = MediaItem.ClippingConfiguration.Builder()
+        val streamKeys = Collections.emptyList<StreamKey>()
+        val emptyList = ImmutableList.of<MediaItem.SubtitleConfiguration>()
+        val requestMetadata = MediaItem.RequestMetadata.EMPTY
         val uri = uriRef.element as Uri?
-        N9.b_2.r(drmBuilder.b == null || drmBuilder.a != null)
         // Without a URI the item gets no local configuration.
-        val localConfiguration = if (uri != null) {
-            val drmConfiguration = if (drmBuilder.a != null) G4.J_2(drmBuilder) else null
-            G4.L_2(uri, "application/mp4", drmConfiguration, null, streamKeys, null, emptyList, null)
-        } else {
-            null
-        }
-        val clipping = G4.I_2(clippingBuilder)
-        val liveConfiguration = G4.K_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f)
-        val mediaMetadata = G4.Q_2.K
-        val source = G4.P_2("", clipping, localConfiguration, liveConfiguration, mediaMetadata, requestMetadata)
+        val liveConfiguration = MediaItem.LiveConfiguration.Builder().build()
+        val mediaMetadata = MediaMetadata.EMPTY
+        val source = MediaItem.Builder().setMediaId("").setClippingConfiguration(clippingBuilder.build())
+            .setUri(uri).setMimeType(if (uri != null) "application/mp4" else null).setStreamKeys(streamKeys)
+            .setSubtitleConfigurations(emptyList).setLiveConfiguration(liveConfiguration)
+            .setMediaMetadata(mediaMetadata).setRequestMetadata(requestMetadata).build()
         sourceRef.element = source
         if (activity.nativeAdViewModel.selectedSong != null) {
-            val audioCacheFactory = cacheRef.element as I5.f_2?
-            val audioDataFactory: H5.k_2 = audioCacheFactory ?: H5.t_2()
-            val audioExtractors = N4.j_2()
-            val audioExtractorFactory = E1.h_2(audioExtractors, 23)
+            val audioCacheFactory = cacheRef.element as CacheDataSource.Factory?
+            val audioDataFactory: DataSource.Factory = audioCacheFactory ?: DefaultHttpDataSource.Factory()
+            val audioExtractors = DefaultExtractorsFactory()
+            val audioExtractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(audioExtractors) }
             val audioLock = Any()
-            val audioErrorPolicy = H5.v_2()
+            val audioErrorPolicy = DefaultLoadErrorHandlingPolicy()
             val song = activity.nativeAdViewModel.selectedSong
-            val audioItem = G4.P_2.a(Uri.parse(song?.audio_file))
-            val audioDrm = audioItem.c.d
-            // A DRM manager is built only when the item has DRM data and J5.E_2.a is at least 18;
-            // otherwise the shared M4.u_2.a is used, and manager!! throws if J5.E_2.a(audioDrm,
-            // null) is true.
-            val audioDrmManager: M4.u_2 = if (audioDrm != null && J5.E_2.a >= 18) {
+            val audioItem = MediaItem.fromUri(Uri.parse(song?.audio_file))
+            val audioDrm = audioItem.localConfiguration?.drmConfiguration
+            // A DRM manager is built only when the item has DRM data and the SDK is at least 18;
+            // otherwise DRM_UNSUPPORTED is used.
+            val audioDrmManager: DrmSessionManager = if (audioDrm != null && Util.SDK_INT >= 18) {
                 synchronized(audioLock) {
-                    val manager: M4.h_2? = if (!J5.E_2.a(audioDrm, null)) M4.i_2.a(audioDrm) else null
+                    val manager: DrmSessionManager? = if (!Util.areEqual(audioDrm, null)) DefaultDrmSessionManagerProvider().get(audioItem) else null
                     manager!!
                 }
             } else {
-                M4.u_2.a
+                DrmSessionManager.DRM_UNSUPPORTED
             }
-            val audioSource = k5.S_2(audioItem, audioDataFactory, audioExtractorFactory, audioDrmManager, audioErrorPolicy, 1048576)
+            val audioSource = ProgressiveMediaSource.Factory(audioDataFactory, audioExtractorFactory, { audioDrmManager }, audioErrorPolicy, 1048576).createMediaSource(audioItem)
             audioRef.element = audioSource
-            val videoCacheFactory = cacheRef.element as I5.f_2?
-            val videoDataFactory: H5.k_2 = videoCacheFactory ?: H5.t_2()
-            val videoExtractors = N4.j_2()
-            val videoExtractorFactory = E1.h_2(videoExtractors, 23)
+            val videoCacheFactory = cacheRef.element as CacheDataSource.Factory?
+            val videoDataFactory: DataSource.Factory = videoCacheFactory ?: DefaultHttpDataSource.Factory()
+            val videoExtractors = DefaultExtractorsFactory()
+            val videoExtractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(videoExtractors) }
             val videoLock = Any()
-            val videoErrorPolicy = H5.v_2()
+            val videoErrorPolicy = DefaultLoadErrorHandlingPolicy()
             // Built from the same item stored in sourceRef, so the video goes through the same
             // cache factory as the audio.
-            val videoItem = sourceRef.element!! as G4.P_2
-            val videoDrm = videoItem.c.d
-            val videoDrmManager: M4.u_2 = if (videoDrm != null && J5.E_2.a >= 18) {
+            val videoItem = sourceRef.element!! as MediaItem
+            val videoDrm = videoItem.localConfiguration?.drmConfiguration
+            val videoDrmManager: DrmSessionManager = if (videoDrm != null && Util.SDK_INT >= 18) {
                 synchronized(videoLock) {
-                    val manager: M4.h_2? = if (!J5.E_2.a(videoDrm, null)) M4.i_2.a(videoDrm) else null
+                    val manager: DrmSessionManager? = if (!Util.areEqual(videoDrm, null)) DefaultDrmSessionManagerProvider().get(videoItem) else null
                     manager!!
                 }
             } else {
-                M4.u_2.a
+                DrmSessionManager.DRM_UNSUPPORTED
             }
             // playerRef holds the video source, while audioRef holds the separate audio source.
-            playerRef.element = k5.S_2(videoItem, videoDataFactory, videoExtractorFactory, videoDrmManager, videoErrorPolicy, 1048576)
+            playerRef.element = ProgressiveMediaSource.Factory(videoDataFactory, videoExtractorFactory, { videoDrmManager }, videoErrorPolicy, 1048576).createMediaSource(videoItem)
         } else {
             val context3 = activity.binding.rootView.context
             // Without a song the video is read without any cache.
-            val dataFactory = H5.r_2(context3, 0)
-            val extractors = N4.j_2()
-            val extractorFactory = E1.h_2(extractors, 23)
+            val dataFactory = DefaultDataSource.Factory(context3)
+            val extractors = DefaultExtractorsFactory()
+            val extractorFactory = ProgressiveMediaExtractor.Factory { BundledExtractorsAdapter(extractors) }
             val lock = Any()
-            val errorPolicy = H5.v_2()
-            val item = sourceRef.element!! as G4.P_2
-            val drm = item.c.d
-            val drmManager: M4.u_2 = if (drm != null && J5.E_2.a >= 18) {
+            val errorPolicy = DefaultLoadErrorHandlingPolicy()
+            val item = sourceRef.element!! as MediaItem
+            val drm = item.localConfiguration?.drmConfiguration
+            val drmManager: DrmSessionManager = if (drm != null && Util.SDK_INT >= 18) {
                 synchronized(lock) {
-                    val manager: M4.h_2? = if (!J5.E_2.a(drm, null)) M4.i_2.a(drm) else null
+                    val manager: DrmSessionManager? = if (!Util.areEqual(drm, null)) DefaultDrmSessionManagerProvider().get(item) else null
                     manager!!
                 }
             } else {
-                M4.u_2.a
+                DrmSessionManager.DRM_UNSUPPORTED
             }
-            playerRef.element = k5.S_2(item, dataFactory, extractorFactory, drmManager, errorPolicy, 1048576)
+            playerRef.element = ProgressiveMediaSource.Factory(dataFactory, extractorFactory, { drmManager }, errorPolicy, 1048576).createMediaSource(item)
         }
         val context4 = activity.binding.rootView.context
         // The player is created only after all refs are filled; it is not given the sources here.
-        activity.player = G4.n_2(context4).a()
+        activity.player = ExoPlayer.Builder(context4).build()
     }
 }

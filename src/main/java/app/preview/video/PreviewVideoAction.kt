@@ -10,9 +10,11 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.previewVideo.PreviewVideoBeforeSave
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import databinding.ActivityVideoPreviewBinding
+import bindings.PreviewVideoBinding as ActivityVideoPreviewBinding
 import kotlinx.coroutines.launch
-import ui.HostActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.BasePlayer
 import app.anim.AppUtils
 import app.main.DownloadAudioCoroutine
 import java.io.File
@@ -142,7 +144,7 @@ internal class PreviewVideoAction(private val activity: PreviewVideoBeforeSave, 
         when (actionId) {
             1 -> {
                 AppUtils.logEvent(activity, "retake_video")
-                PreviewVideoBeforeSave.saveVideo(activity)
+                activity.saveVideo()
             }
             2 -> {
                 // Without a selected song the recorded file is saved and the screen navigates at
@@ -156,7 +158,7 @@ internal class PreviewVideoAction(private val activity: PreviewVideoBeforeSave, 
                         val file = File(activity.videoPath)
                         AppUtils.saveToGallery(context as ContextWrapper, file)
                     }
-                    AppUtils.navigate(com.bumptech.glide.c_2.u(activity), R.id.previewVideoBeforeSave, R.id.action_to_helloFragment, null, 12)
+                    AppUtils.navigate(NavHostFragment.findNavController(activity), R.id.previewVideoBeforeSave, R.id.action_to_helloFragment, null, 12)
                     AppUtils.logEvent(activity, "save_video")
                 } else {
                     val cameraViewModel = activity.cameraViewModel
@@ -176,28 +178,27 @@ internal class PreviewVideoAction(private val activity: PreviewVideoBeforeSave, 
             3 -> {
                 val context = activity.context
                 if (context != null) {
-                    // The context must be a HostActivity, or the cast throws.
-                    PreviewVideoBeforeSave.showDiscardDialog(activity, context as HostActivity)
+                    activity.showDiscardDialog(context)
                 }
             }
             4 -> {
                 AppUtils.logEvent(activity, "add_sound_clk")
-                val navController = com.bumptech.glide.c_2.u(activity)
+                val navController = NavHostFragment.findNavController(activity)
                 // The current video path is handed to the add-audio destination under the
                 // "videoPath" key.
                 val args = arrayOf(Pair<String, Any?>("videoPath", activity.videoPath))
-                AppUtils.navigate(navController, R.id.previewVideoBeforeSave, R.id.action_to_addAudioFragment, com.bumptech.glide.d_2.K(*args), 8)
+                AppUtils.navigate(navController, R.id.previewVideoBeforeSave, R.id.action_to_addAudioFragment, bundleOf(*args), 8)
             }
             else -> {
                 val player = activity.player
-                // A tap resumes playback only when a player exists and B() returns false;
+                // A tap resumes playback only when a player exists and is not playing;
                 // otherwise it does nothing.
-                if (player != null && !(player as G4.c_2).B()) {
+                if (player != null && !(player as BasePlayer).isPlaying) {
                     // The player is read again before use, and nothing happens if it is null by
                     // then.
                     val currentPlayer = activity.player
                     if (currentPlayer != null) {
-                        (currentPlayer as G4.c_2).setPlayWhenReady(true)
+                        (currentPlayer as BasePlayer).setPlayWhenReady(true)
                     }
                 }
             }

@@ -7,7 +7,7 @@ internal class ReleaseDownloadCacheBlock(private val activity: PreviewVideoBefor
     suspend operator fun invoke() {
         // Any failure is logged and swallowed, so teardown carries on.
         try {
-            activity.downloadCache.j()
+            activity.downloadCache?.release()
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Moves the playhead and time label to the waveform position, then restarts playback from there
@@ -53,9 +54,9 @@ internal suspend fun CoroutineScope.syncSeekBar(
         // Playback restarts only while the dialog is showing.
         if (dialog != null && dialog.isShowing) {
             fragment.mediaPlayerHelper.play(uri, startMs.element.toInt())
-            val loadingLive = fragment.viewModel.loadingLive
+            val soundOffset = fragment.viewModel.soundOffset
             val newValue = startMs.element.toLong()
-            loadingLive.update { newValue }
+            soundOffset.update { newValue }
         }
         fragment.scope = CoroutineScope(Dispatchers.Main)
         fragment.scope.launch {
@@ -67,3 +68,37 @@ internal suspend fun CoroutineScope.syncSeekBar(
         fragment.scope.cancel()
     }
 }
+
+/**
+ * syncSeekBar as a coroutine block (the waveform tasks launch it from Java); the continuation slot
+ * of its callers is unused.
+ */
+class SeekBarSyncCoroutine(
+    private val owner: VideoPreviewFragment,
+    private val progress: Float,
+    private val waveform: WaveformSeekBar,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.syncSeekBar(owner, progress, waveform)
+    }
+}
+
+/**
+ * The start (ms) the waveform position gives, capped so a window of the video's length still fits,
+ * and the playhead's x for it.
+ */
+internal suspend fun computeSeekPosition(
+    startMs: Ref.DoubleRef,
+    progress: Float,
+    waveform: WaveformSeekBar,
+    fragment: VideoPreviewFragment,
+    translationX: Ref.FloatRef
+) {
+    val clamped = Ref.FloatRef()
+    val px = Ref.IntRef()
+    ProgressClampCoroutine(clamped, progress, waveform, fragment, px).invoke()
+    startMs.element = clamped.element.coerceAtLeast(0f).toDouble()
+    translationX.element = px.element.toFloat()
+}
+

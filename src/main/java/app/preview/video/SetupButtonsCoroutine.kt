@@ -2,6 +2,8 @@ package app.preview.video
 
 import com.example.timewarpscan.ui.previewVideo.PreviewVideoBeforeSave
 import o6.setSafeClickListener
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Waits for prepareAndSave(), wires the preview buttons, then hands over to collectState(), which does not return.
 suspend fun PreviewVideoBeforeSave.setupButtonsCoroutine() {
@@ -34,4 +36,15 @@ suspend fun PreviewVideoBeforeSave.setupButtonsCoroutine() {
         }
     }
     collectState()
+}
+
+// The coroutine block PreviewVideoBeforeSave launches from onViewCreated; the trailing
+// continuation slot of its caller is unused.
+class SetupButtonsCoroutine(
+    private val fragment: PreviewVideoBeforeSave,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.setupButtonsCoroutine()
+    }
 }

@@ -26,7 +26,7 @@ import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgre
  * At most one row is selected. Clicks reach onItemClick with the model and holder on select, or
  * nulls on deselect.
  */
-internal class SoundListAdapter(val onItemClick: (song: SoundModel?, holder: SoundViewHolder?,) -> Unit) : ListAdapter<SoundModel, SoundViewHolder>(ItemDiffCallback(2)) {
+internal class SoundListAdapter(val onItemClick: (song: SoundModel?, holder: SoundViewHolder?,) -> Any?) : ListAdapter<SoundModel, SoundViewHolder>(ItemDiffCallback(2)) {
 
     /**
      * -1 means no row is selected.

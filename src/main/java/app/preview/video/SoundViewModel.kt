@@ -22,6 +22,32 @@ class SoundViewModel(app: Application) : AndroidViewModel(app) {
     val selectedSongFlow = MutableStateFlow<SoundModel?>(null)
     val progressFlow = MutableStateFlow(0L)
 
+    /**
+     * The search text (null or blank = no search); the song list is filtered by it.
+     */
+    val searchSongs = MutableStateFlow<String?>(null)
+
+    /**
+     * Start of the chosen song in milliseconds, set by the sound-start sheet; the editor plays
+     * and exports the song from there.
+     */
+    val soundOffset = MutableStateFlow(0L)
+
+    // Names other screens read the same state by.
+    val sound: MutableStateFlow<SoundModel?> get() = currentSong
+    val selectedSound: MutableStateFlow<SoundModel?> get() = currentSong
+    val recordingState: MutableStateFlow<SoundModel?> get() = currentSong
+    val currentPosition: MutableStateFlow<Long> get() = soundOffset
+    val progress: MutableStateFlow<Long> get() = progressFlow
+    // True when the device has no songs: the list shows its placeholder.
+    val filterLiveData: MutableLiveData<Boolean> get() = loadingLive
+
+    fun postSearch(query: String?) {
+        searchSongs.value = query
+    }
+
+    fun selectSound(song: SoundModel?) = selectSong(song)
+
     init {
         // Accumulates results during the scan. The loader publishes this same list object.
         val songs = mutableListOf<SoundModel>()

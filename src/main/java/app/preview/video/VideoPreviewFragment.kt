@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.base.BottomSheetBase
 import app.layout.BaseBannerLoader
-import app.startup.ServiceHolder
+import app.startup.FragmentComponent
 import app.utils.getFileUri
 import app.video2.VideoPlayer
 import app.video2.logDebug
@@ -48,6 +48,16 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
     lateinit var mediaPlayerHelper: VideoPlayer
     var videoFile: File? = null
     var durationMs: Long = 0L
+    // The video's length (ms): the window the song is cut to.
+    var videoDuration: Long
+        get() = durationMs
+        set(value) {
+            durationMs = value
+        }
+    // Width (px) the window and playhead positions are scaled to: the waveform's, else the screen's.
+    val lazyService: Lazy<Float> = lazy {
+        binding?.waveform?.width?.takeIf { it > 0 }?.toFloat() ?: resources.displayMetrics.widthPixels.toFloat()
+    }
     var binding: BaseBannerLoader? = null
     private val componentManagerLock = Any()
     private var injected = false
@@ -108,8 +118,8 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
         // twice.
         if (!injected) {
             injected = true
-            mediaPlayerHelper = ((generatedComponent() as VideoPreviewFragmentInjector) as ServiceHolder)
-                .appComponent.serviceComponent.get() as VideoPlayer
+            mediaPlayerHelper = (generatedComponent() as FragmentComponent)
+                .appComponent.videoPlayerProvider.get() as VideoPlayer
         }
     }
 
@@ -216,21 +226,15 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
             }
             // Every progress change launches a new sync, which cancels and replaces scope before
             // tracking again.
-            binding!!.waveform.setOnProgressChanged { query, _ ->
-                CoroutineScope(Dispatchers.Main).launch {
-                    syncSeekBar(
-                        this@VideoPreviewFragment,
-                        query,
-                        binding!!.waveform,
-                    )
-                }
-            }
+            binding!!.waveform.setOnProgressChanged(SeekBarProgressListener(this@VideoPreviewFragment))
         } catch (e: Exception) {
             e.logDebug()
         } catch (e: UnsatisfiedLinkError) {
             e.logDebug()
         }
+        // Done: the chosen start is already kept (SoundViewModel.soundOffset), so the sheet closes.
         binding!!.button.setOnClickListener {
+            dismiss()
         }
     }
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.combine
  */
 internal suspend fun CoroutineScope.observeViewModel(fragment: LocalFragment) {
     combine(
-        fragment.viewModel.songsFlow,
-        fragment.viewModel.currentSong
+        fragment.viewModel.searchSongs,
+        fragment.viewModel.songsFlow
     ) { t1: Any?, locks: Any? -> t1 to locks }
         .collect(SoundListCollector2(fragment, 0))
 }

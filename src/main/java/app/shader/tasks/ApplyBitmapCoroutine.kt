@@ -1,7 +1,7 @@
 package app.shader.tasks
 
 import android.graphics.Bitmap
-import app.color.BitmapTask
+import runnables.GpuImageCallback
 import com.example.timewarpscan.ui.shader.ShadersFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ suspend fun applyBitmap(fragment: ShadersFragment, bitmap: Bitmap?) {
     // A null bitmap queues no task, yet a render is still requested and onBitmapApplied still
     // runs.
     if (bitmap != null) {
-        renderer.runOnDraw(BitmapTask(renderer, bitmap, false, 3))
+        renderer.runOnDraw(GpuImageCallback(renderer, bitmap, false, 3))
     }
     gpuImage.requestRender()
     withContext(Dispatchers.Main) {

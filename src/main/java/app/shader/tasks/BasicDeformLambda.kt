@@ -18,7 +18,7 @@ import app.analytics.Analytics
 import app.anim.AppUtils
 import app.continuation.MainDispatcher
 import app.coroutines.Coroutines
-import app.shader.BasicDeformBinding
+import databinding.FragmentBasicDeformBinding
 import app.video2.CaptureMode
 import app.video2.DebugUtils
 import com.example.timewarpscan.R
@@ -106,7 +106,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                     val viewStubTimer = Analytics.findChildViewById(2131363082, view) as ViewStub? ?: break
                     // The arguments are positional, and many share a type (ImageView, TextView,
                     // FrameLayout). Reordering them would compile but bind the wrong views.
-                    return BasicDeformBinding(root, topView, firstImage, firstGroup,
+                    return FragmentBasicDeformBinding(root, topView, firstImage, firstGroup,
                         firstLabel, secondLabel, recordProgress, secondImage, linearLayout,
                         thirdImage, shutterButton, ivFlash, ivSpeed, ivStopVideo,
                         ivTimer, lineSpeedOptionLayout, seekBar, textureView, fourthImage,

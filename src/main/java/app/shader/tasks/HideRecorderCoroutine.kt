@@ -1,7 +1,7 @@
 package app.shader.tasks
 
 import android.view.View
-import app.render.RenderTask
+import runnables.GpuImageCallback
 import app.anim.AppUtils
 import com.example.timewarpscan.ui.shader.ShadersFragment
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ suspend fun hideRecorder(fragment: ShadersFragment) {
     // Drops the current image from the renderer before the next frame is drawn
     val gpuImage = fragment.gpuImage
     val renderer = gpuImage.renderer
-    renderer.runOnDraw(RenderTask(renderer, 23))
+    renderer.runOnDraw(GpuImageCallback(renderer, 23))
     gpuImage.requestRender()
     fragment.binding.previewImage.setImageBitmap(null)
     delay(50)

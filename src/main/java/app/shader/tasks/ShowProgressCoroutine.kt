@@ -1,6 +1,6 @@
 package app.shader.tasks
 
-import app.callbacks.FragmentTask
+import app.task.TaskRunnable
 import app.anim.AppUtils
 import app.video2.DebugUtils
 import com.example.timewarpscan.ui.shader.ShadersFragment
@@ -19,7 +19,7 @@ suspend fun showProgress(fragment: ShadersFragment) {
         // Failures here are only logged; anything set before the throw, such as isRecording, stays
         // set.
         fragment.isRecording = true
-        fragment.auxExecutor.value.post(FragmentTask(fragment, 11))
+        fragment.auxExecutor.value.post(TaskRunnable(fragment, 11))
         fragment.orientationListener?.schedule()
         AppUtils.showView(fragment.binding.tvVideoDuration)
         AppUtils.showView(fragment.binding.circularProgress)

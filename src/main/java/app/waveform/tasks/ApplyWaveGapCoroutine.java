@@ -1,46 +1,46 @@
 package app.waveform.tasks;
 
-import K8.y_2;
+import kotlin.Unit;
 
 import P6.n0_2;
 
-import O8.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import X8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar;
 
-import app.continuation.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sets waveGap on the seek bar and requests a redraw.
  */
-public final class ApplyWaveGapCoroutine extends i_2 implements p_2 {
+public final class ApplyWaveGapCoroutine extends SuspendLambda implements Function2 {
     public final WaveformSeekBar $seekBar;
     public final float $value;
 
-    public ApplyWaveGapCoroutine(WaveformSeekBar waveformSeekBar, float value, e_2 continuation) {
+    public ApplyWaveGapCoroutine(WaveformSeekBar waveformSeekBar, float value, Continuation continuation) {
         super(2, continuation);
         this.$seekBar = waveformSeekBar;
         this.$value = value;
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ApplyWaveGapCoroutine(this.$seekBar, this.$value, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // scope must be a D_2 and continuation an e_2, or the casts throw ClassCastException.
-        return ((ApplyWaveGapCoroutine) create((D_2) scope, (e_2) continuation)).invokeSuspend(y_2.a);
+        // scope must be a CoroutineScope and continuation an Continuation, or the casts throw ClassCastException.
+        return ((ApplyWaveGapCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         n0_2.Q(result);
         WaveformSeekBar waveformSeekBar = this.$seekBar;
         // Assigned before invalidate() so the requested redraw uses the new gap.

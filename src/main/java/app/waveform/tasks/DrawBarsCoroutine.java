@@ -1,45 +1,45 @@
 package app.waveform.tasks;
 
-import K8.y_2;
+import kotlin.Unit;
 
 import P6.n0_2;
 
-import O8.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import X8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar;
 
-import app.continuation.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that paints the played and remaining parts of the seek bar, split at barRight.
  */
-public final class DrawBarsCoroutine extends i_2 implements p_2 {
+public final class DrawBarsCoroutine extends SuspendLambda implements Function2 {
     public final float $barRight;
     public final WaveformSeekBar $seekBar;
 
-    public DrawBarsCoroutine(WaveformSeekBar waveformSeekBar, float barRight, e_2 continuation) {
+    public DrawBarsCoroutine(WaveformSeekBar waveformSeekBar, float barRight, Continuation continuation) {
         super(2, continuation);
         this.$seekBar = waveformSeekBar;
         this.$barRight = barRight;
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new DrawBarsCoroutine(this.$seekBar, this.$barRight, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DrawBarsCoroutine) create((D_2) scope, (e_2) continuation)).invokeSuspend(y_2.a);
+        return ((DrawBarsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         n0_2.Q(result);
         WaveformSeekBar waveformSeekBar = this.$seekBar;
         // The paint is shared, so its colour must be set right before each drawRect.

@@ -1,48 +1,48 @@
 package app.waveform.tasks;
 
-import K8.y_2;
+import kotlin.Unit;
 
 import P6.n0_2;
 
-import O8.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import X8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.MotionEvent;
 
 import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar;
 
-import app.continuation.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that ends a touch: it moves the progress only on a real drag, then clicks.
  */
-public final class HandleTouchCoroutine extends i_2 implements p_2 {
+public final class HandleTouchCoroutine extends SuspendLambda implements Function2 {
     public final MotionEvent $event;
     public final WaveformSeekBar $seekBar;
 
-    public HandleTouchCoroutine(MotionEvent motionEvent, WaveformSeekBar waveformSeekBar, e_2 continuation) {
+    public HandleTouchCoroutine(MotionEvent motionEvent, WaveformSeekBar waveformSeekBar, Continuation continuation) {
         super(2, continuation);
         this.$event = motionEvent;
         this.$seekBar = waveformSeekBar;
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new HandleTouchCoroutine(this.$event, this.$seekBar, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // scope must be a D_2 and continuation an e_2, or the casts throw ClassCastException.
-        return ((HandleTouchCoroutine) create((D_2) scope, (e_2) continuation)).invokeSuspend(y_2.a);
+        // scope must be a CoroutineScope and continuation an Continuation, or the casts throw ClassCastException.
+        return ((HandleTouchCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         n0_2.Q(result);
         MotionEvent motionEvent = this.$event;
         // Only moves the progress when the finger travelled past the touch slop

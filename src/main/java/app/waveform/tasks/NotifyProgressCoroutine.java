@@ -1,56 +1,54 @@
 package app.waveform.tasks;
 
-import K8.y_2;
+import kotlin.Unit;
 
 import P6.E_2;
 import P6.n0_2;
 
-import O8.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import X8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.preview.video.SeekBarProgressListener;
 import app.preview.video.SeekBarSyncCoroutine;
 
 import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar;
 
-import app.continuation.D_2;
-import app.continuation.O_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import m9.u_2;
-
-import n9.d_2;
-
-import o6.c_2;
+import com.example.timewarpscan.utils.customs.waveseekbar.OnProgressChangedListener;
 
 /**
  * Coroutine body that forwards the current progress to the listener, if one is set. With no
  * listener it does nothing.
  */
-public final class NotifyProgressCoroutine extends i_2 implements p_2 {
+public final class NotifyProgressCoroutine extends SuspendLambda implements Function2 {
     public final WaveformSeekBar $seekBar;
 
-    public NotifyProgressCoroutine(WaveformSeekBar waveformSeekBar, e_2 continuation) {
+    public NotifyProgressCoroutine(WaveformSeekBar waveformSeekBar, Continuation continuation) {
         super(2, continuation);
         this.$seekBar = waveformSeekBar;
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new NotifyProgressCoroutine(this.$seekBar, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // scope must be a D_2 and continuation an e_2, or the casts throw ClassCastException.
-        return ((NotifyProgressCoroutine) create((D_2) scope, (e_2) continuation)).invokeSuspend(y_2.a);
+        // scope must be a CoroutineScope and continuation an Continuation, or the casts throw ClassCastException.
+        return ((NotifyProgressCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         n0_2.Q(result);
         WaveformSeekBar waveformSeekBar = this.$seekBar;
         OnProgressChangedListener onProgressChanged = waveformSeekBar.getOnProgressChanged();
@@ -61,8 +59,8 @@ public final class NotifyProgressCoroutine extends i_2 implements p_2 {
             // ClassCastException.
             SeekBarProgressListener listener = (SeekBarProgressListener) onProgressChanged;
             // Static read kept for its class-initialisation side effect
-            d_2 dispatcher = O_2.a;
-            E_2.X(c_2.G(u_2.a), null, 0, new SeekBarSyncCoroutine(listener.owner, progress, waveformSeekBar, null), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            E_2.X(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new SeekBarSyncCoroutine(listener.owner, progress, waveformSeekBar, null), 3);
         }
         return unit;
     }

@@ -1,15 +1,15 @@
 package app.waveform.tasks;
 
-import K8.y_2;
+import kotlin.Unit;
 
 import P6.E_2;
 import P6.n0_2;
 
-import O8.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import X8.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.preview.video.SeekBarProgressListener;
 import app.preview.video.SeekBarSyncCoroutine;
@@ -18,31 +18,29 @@ import android.view.MotionEvent;
 
 import com.example.timewarpscan.utils.customs.waveseekbar.WaveformSeekBar;
 
-import app.continuation.D_2;
-import app.continuation.O_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import m9.u_2;
-
-import n9.d_2;
-
-import o6.c_2;
+import com.example.timewarpscan.utils.customs.waveseekbar.OnProgressChangedListener;
 
 /**
  * Coroutine body that moves the progress to the touch position and then notifies the listener, if
  * one is set.
  */
-public final class UpdateProgressFromTouchCoroutine extends i_2 implements p_2 {
+public final class UpdateProgressFromTouchCoroutine extends SuspendLambda implements Function2 {
     public final MotionEvent $event;
     public final WaveformSeekBar $seekBar;
 
-    public UpdateProgressFromTouchCoroutine(MotionEvent motionEvent, WaveformSeekBar waveformSeekBar, e_2 continuation) {
+    public UpdateProgressFromTouchCoroutine(MotionEvent motionEvent, WaveformSeekBar waveformSeekBar, Continuation continuation) {
         super(2, continuation);
         this.$seekBar = waveformSeekBar;
         this.$event = motionEvent;
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // The event comes first here, matching the constructor's parameter order, not the order of
         // the field assignments.
         return new UpdateProgressFromTouchCoroutine(this.$event, this.$seekBar, continuation);
@@ -50,12 +48,12 @@ public final class UpdateProgressFromTouchCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateProgressFromTouchCoroutine) create((D_2) scope, (e_2) continuation)).invokeSuspend(y_2.a);
+        return ((UpdateProgressFromTouchCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         n0_2.Q(result);
         WaveformSeekBar waveformSeekBar = this.$seekBar;
         // Set before it is read back, so the listener gets the value as stored by setProgress, not
@@ -68,8 +66,8 @@ public final class UpdateProgressFromTouchCoroutine extends i_2 implements p_2 {
             // ClassCastException.
             SeekBarProgressListener listener = (SeekBarProgressListener) onProgressChanged;
             // Static read kept for its class-initialisation side effect
-            d_2 dispatcher = O_2.a;
-            E_2.X(c_2.G(u_2.a), null, 0, new SeekBarSyncCoroutine(listener.owner, progress, waveformSeekBar, null), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            E_2.X(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new SeekBarSyncCoroutine(listener.owner, progress, waveformSeekBar, null), 3);
         }
         return unit;
     }

@@ -31,9 +31,10 @@ class AppRepository constructor(
     suspend fun addAudioToVideo(
         videoPath: String,
         audioPath: String?,
-        volume: Float = 0f,
+        soundOffsetMs: Float = 0f,
     ) {
         withContext(Dispatchers.IO) {
+            currentOpMode.update { FFMpegMode.LOADING }
             // The output name is the millisecond time plus "new.mp4", for example 1234new.mp4,
             // inside Movies/My Warps.
             val currentTime = System.currentTimeMillis().toString()
@@ -45,15 +46,25 @@ class AppRepository constructor(
             }
                 .absolutePath + "/${currentTime}new.mp4"
 
-            // -y overwrites any existing output. -stream_loop -1 repeats the audio input
-            // indefinitely, and -shortest ends the output when the video ends.
+            // -y overwrites any existing output. -ss starts the song at the chosen offset,
+            // -stream_loop -1 repeats the audio input indefinitely, and -shortest ends the output
+            // when the video ends. The video comes from the first input, the sound from the
+            // song's first audio stream.
             FFmpegKit.executeAsync(
-                "-y -i ${videoPath.buildCmd()} -stream_loop -1 -i ${audioPath?.buildCmd()} -vcodec copy -acodec copy " +
-                        "-filter_complex [1:a:1]volume=${volume}[new] -map 1:v -map [new] -shortest ${outputPath.buildCmd()}",
-                {
-                    // This completion callback resets the mode to EMPTY, rescans both files, and
-                    // then removes the source video.
-                    updateCurrentOpState()
+                "-y -i ${videoPath.buildCmd()} -ss ${soundOffsetMs / 1000f} -stream_loop -1 -i ${audioPath?.buildCmd()} -vcodec copy -acodec aac " +
+                        "-map 0:v -map 1:a:0 -shortest ${outputPath.buildCmd()}",
+                { session ->
+                    // The return code sets the mode: 0 SUCCESS, 255 CANCEL, anything else ERROR.
+                    // Only a success rescans both files and then removes the source video.
+                    val rc = session.returnCode?.value ?: -1
+                    currentOpMode.update {
+                        when (rc) {
+                            0 -> FFMpegMode.SUCCESS
+                            255 -> FFMpegMode.CANCEL
+                            else -> FFMpegMode.ERROR
+                        }
+                    }
+                    if (rc != 0) return@executeAsync
                     Analytics.scanFile(application, File(outputPath)) { _, _ -> }
                     Analytics.scanFile(application, File(videoPath)) { _, _ -> }
                     try {
@@ -185,7 +196,7 @@ class AppRepository constructor(
         }
         groupedFiles.forEach { (date, files) ->
             val fileDataList: List<FileData> = files.map { file -> FileData(file.file) }
-            val baseData = BaseData(date, fileDataList)
+            val baseData = BaseData(date, fileDataList.toMutableList())
             baseDataList.add(baseData)
         }
         return baseDataList
@@ -198,3 +209,8 @@ class AppRepository constructor(
     }
 
 }
+
+/**
+ * Quotes a path for an FFmpeg command, so paths with spaces ("My Warps") stay one argument.
+ */
+private fun String.buildCmd(): String = "\"$this\""

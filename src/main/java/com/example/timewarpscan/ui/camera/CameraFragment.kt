@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
 import androidx.work.G_2
-import app.camera.lambdas.OwnerExtrasLambda
+import app.task.TaskRunnable
 import camerasupport.BackPressedCallback
 import app.camera.lambdas.CameraClickListener
 import app.camera.lambdas.CameraInflateListener
@@ -28,13 +28,13 @@ import app.camera.lambdas.FilterObserver
 import camerasupport.TimerViewModel
 import camerasupport.VideoConfig
 import app.camera.CameraUtils
-import frame.CameraHandle
+import analyzer.CameraRecordController as CameraHandle
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import app.video2.CaptureMode
 import app.video2.DebugUtils
-import common.SharedPrefs
-import databinding.OptionLayoutBinding
+import app.video2.ApplicationScope
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import databinding.ScanLayoutBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,9 +43,9 @@ import uiextensions.logEvent
 import uiextensions.navigateUp
 import uiextensions.onTouch
 import uiextensions.setBackground
-import viewextensions.hideView
-import viewextensions.loadImageIntoView
-import viewextensions.showView
+import app.anim.hideView
+import app.anim.loadImageIntoView
+import app.anim.showView
 import app.main.CameraViewModel
 
 /**
@@ -60,7 +60,7 @@ import app.main.CameraViewModel
  */
 class CameraFragment : VideoConfig(), CameraXConfig.Provider {
 
-    lateinit var sp: SharedPrefs
+    lateinit var sp: ApplicationScope
     /**
      * Inflated on first access and then reused, so every onCreateView call on this instance
      * returns the same view tree.
@@ -85,6 +85,23 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
     var speedVisible = false
     lateinit var lastCaptureMode: CaptureMode
     var toast: Toast? = null
+
+    // Names the scan page's helpers use for the members above.
+    var timerVisible: Boolean
+        get() = capturetimerVisible
+        set(value) { capturetimerVisible = value }
+    var timeOptionLayoutBinding: OptionLayoutBinding?
+        get() = timerOverlayBinding
+        set(value) { timerOverlayBinding = value }
+    var flashLayoutBinding: OptionLayoutBinding?
+        get() = flashOverlayBinding
+        set(value) { flashOverlayBinding = value }
+    /** The speed panel's binding; set when its stub is inflated. */
+    var speedLayoutBinding: G_2
+        get() = pendingWork!!
+        set(value) { pendingWork = value }
+    val sharedPrefs: ApplicationScope get() = sp
+    val viewModel: CameraViewModel get() = uiViewModel
 
     private val backPressedCallback: BackPressedCallback by lazy { BackPressedCallback(this) }
 
@@ -193,7 +210,7 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
                 } else {
                     captureController.isCapturing = false
                     Log.d("CameraFragment", "ifTimerDoneStartCapture stopped: $timerCount")
-                    activity?.runOnUiThread(OwnerExtrasLambda(this@ifTimerDoneStartCapture, 8))
+                    activity?.runOnUiThread(TaskRunnable(this@ifTimerDoneStartCapture, 8))
                     CameraHandle.captureStatus = CameraHandle.captureStatus
                     captureController.timerCount = 0
                     captureController.frameBitmap = null
@@ -339,7 +356,7 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
                 if (cameraInfo.hasFlashUnit()) // if the camera has a flash unit
                     control.enableTorch(false) // turn the flash off
             }
-            CameraHandle.reset(captureController, captureController.isProcessing, 1)
+            captureController.reset(deleteVideoData = captureController.isProcessing)
             val previewTimer = timerViewModel
             // Cancel the countdown job if there is one
             previewTimer.job?.cancel()
@@ -352,7 +369,7 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
 
             // Example: back queue [graph, home, camera] reversed gives [camera, home, graph];
             // camera is skipped and home is picked, because graph entries are not screens.
-            val iterator = navController.backQueue.reversed().iterator()
+            val iterator = navController.currentBackStack.value.reversed().iterator()
             // skip the topmost entry
             if (iterator.hasNext()) iterator.next()
             val previousEntry =
@@ -482,13 +499,13 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
         try {
             if (!menuVisible) {
                 activity?.let {
-                    CameraHandle.reset(captureController, false, 2)
+                    captureController.reset(resetQueue = false)
                     lineSpeed = 1
                 }
             } else {
 
                     // Both visibility changes start from a reset controller and line speed 1.
-                    CameraHandle.reset(captureController, false, 2)
+                    captureController.reset(resetQueue = false)
 
                     lineSpeed = 1
                     setupObservers()
@@ -509,4 +526,48 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
         }
     }
 
+    /**
+     * Closes the option panels and shows the controls again (taps on the preview, option picks).
+     */
+    fun resetActionState() {
+        hideOptionStubs()
+        binding.ivSpeed.setColorFilter(Color.WHITE)
+        binding.ivTimer.setColorFilter(
+            if ((uiViewModel.timerLiveData.value ?: 0) == 0) Color.WHITE
+            else ContextCompat.getColor(binding.root.context, R.color.bgVariant)
+        )
+        binding.allActionsGroup.showView()
+    }
+
+    /**
+     * Counts [seconds] down on the timer text, one a second, then starts the scan
+     * (FilterObserver kind 1 hands each tick to [ifTimerDoneStartCapture]).
+     */
+    fun startCountdown(seconds: Int) {
+        val timer = timerViewModel
+        timer.job?.cancel()
+        timer.total = seconds
+        timer.elapsed = 0
+        timer.isRunning = true
+        val onTick = FilterObserver(this, 1)
+        timer.job = timer.viewModelScope.launch {
+            var remaining = seconds
+            while (remaining > 0) {
+                onTick(remaining)
+                delay(1000L)
+                remaining--
+            }
+            onTick(remaining)
+        }
+    }
+
+    /**
+     * The scan line reached the edge in photo mode: the scanned image is saved to the gallery and
+     * shown as the recent thumbnail (SaveImageJob).
+     */
+    suspend fun onCaptureFinished() {
+        kotlinx.coroutines.coroutineScope {
+            analyzer.SaveImageJob(captureController)(this)
+        }
+    }
 }

@@ -36,7 +36,7 @@ class BlankFragment : Fragment(),GeneratedComponentManager<Any> {
      * returns this same root view.
      */
     val binding by lazy { BlankFragmentBinding.inflate(layoutInflater)}
-    private val viewModel: CameraViewModel by activityViewModels()
+    val viewModel: CameraViewModel by activityViewModels()
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -115,7 +115,7 @@ class BlankFragment : Fragment(),GeneratedComponentManager<Any> {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so the coroutine is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch{
-            LaunchOnCreatedCoroutine(this@BlankFragment)
+            LaunchOnCreatedCoroutine(this@BlankFragment).run()
         }
     }
 }

@@ -40,13 +40,14 @@ import app.navigation.MultiActionHandler
 import ui.BannerAdLoader
 import app.main.CameraViewModel
 import app.main.HiltComponentActivity
-import app.main.LifecycleCollector
+import app.main.collectLifecycle
 import app.main.MainActivityLazyInit
 import app.main.NavigationListener
-import app.main.PackageInitializer
-import app.main.PermissionResultHandler
+import app.main.initializePackage
+import app.main.EPermissionResult
 import app.video2.ApplicationScope
 import util.CameraXHelper
+import utils.ConnectivityObserver
 import app.video2.DebugUtils
 import app.anim.AppUtils
 
@@ -57,6 +58,10 @@ class MainActivity : HiltComponentActivity() {
     }
     val preferences: ApplicationScope by lazy { ApplicationScope(this) }
     val adManager: NativeAdLoader by lazy { NativeAdLoader(this) }
+    /** The activity's native-ad loader, as the screens name it. */
+    val nativeAdLoader: NativeAdLoader get() = adManager
+    fun nativeAdLoader(): NativeAdLoader = adManager
+    val connectivityObserver: ConnectivityObserver by lazy { ConnectivityObserver(this) }
     val viewModel: CameraViewModel by viewModels()
     var adView: AdView? = null
     lateinit var cameraHelper: CameraXHelper
@@ -70,6 +75,10 @@ class MainActivity : HiltComponentActivity() {
         var isAdShown: Boolean = false
         var lastAdTime: Long = 0
         var adLoading = false
+        /** Set once the activity has been created. */
+        var isInitialized = false
+        /** Set when the trending screen has been opened. */
+        var isTrendingOpened = false
         @JvmStatic  // asta ii face vizibil si pentru Java
         fun loadBannerAd(activity: MainActivity)
         {
@@ -134,17 +143,21 @@ class MainActivity : HiltComponentActivity() {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         else
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        cameraHelper = navController
         lifecycleScope.launch {
-            LifecycleCollector(this@MainActivity)
+            collectLifecycle(this@MainActivity)
         }
         navController.addOnDestinationChangedListener(NavigationListener(this, 0))
+        navController.addOnDestinationChangedListener(NavigationListener(this, 1))
         // GlobalScope is not tied to this activity, so this work keeps running after the activity
         // is destroyed.
-        GlobalScope.launch { PackageInitializer(this@MainActivity) }
+        GlobalScope.launch { initializePackage(this@MainActivity) }
 
         Analytics.setOnClick(binding.cameraButton, MainActivityLazyInit(this, 3))
 
         // Observe changes to the shared flag
+        isInitialized = true
         AdFlags.adsDisabled.observe(this,
             Observer{ adsDisabled ->
                 if (adsDisabled == true)
@@ -216,6 +229,28 @@ class MainActivity : HiltComponentActivity() {
         }
         else
             hideBottomBars()
+    }
+
+    /**
+     * Navigates with resId after the interstitial, which is shown only when canOpenAd allows it.
+     */
+    fun showAdsInActivity(resId: Int, message: String, canOpenAd: Boolean, isGoTopRefreshNext: Boolean) {
+        showInterstitialAd(this, resId, message, showAd = canOpenAd)
+    }
+
+    /** The camera host is shown again: the banner area follows the ad state. */
+    fun onMivaZaResumed() {
+        checkAdVisibility()
+    }
+
+    /** The network became available: the banner area follows the ad state. */
+    fun onActive() {
+        checkAdVisibility()
+    }
+
+    /** The network was lost: the bottom bars are hidden. */
+    fun onInactive() {
+        hideBottomBars()
     }
 
     fun hideBottomBars() {
@@ -324,8 +359,6 @@ class MainActivity : HiltComponentActivity() {
         val parameterValue = str.lowercase(Locale.ROOT)
         // The parameter key and value are both the event name.
         bundle.putString(parameterValue, parameterValue)
-        // firebaseAnalytics is lateinit, so it must be assigned before any event is logged,
-        // including through showInterstitialAd.
         firebaseAnalytics.logEvent(parameterValue, bundle)
     }
     fun checkForAppUpdate() {
@@ -394,7 +427,7 @@ class MainActivity : HiltComponentActivity() {
                             ), getString(R.string.permissionTextDialog),
                             Analytics.permissionOptions(
                                 this
-                            ), PermissionResultHandler(0, currentDestination, this))
+                            ), EPermissionResult(0, currentDestination, this))
                     }
                 }
                 catch (t: Throwable)
@@ -422,7 +455,7 @@ class MainActivity : HiltComponentActivity() {
                             Analytics.permissionOptions(
                                 this
                             ).also { it.enabled = true },
-                            PermissionResultHandler(1, currentDestination,this)
+                            EPermissionResult(1, currentDestination,this)
                         )
                     }
                 }
@@ -447,7 +480,7 @@ class MainActivity : HiltComponentActivity() {
                             Analytics.permissionOptions(
                                 this
                             ).also { it.enabled = true },
-                            PermissionResultHandler(2, currentDestination,this)
+                            EPermissionResult(2, currentDestination,this)
                         )
                     }
                 }

@@ -1,11 +1,13 @@
 package com.example.timewarpscan.ui.dialogs
 
-import ads.NativeAdConfig
+import ads.nativead.AdConfig2 as NativeAdConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import bottomsheet.BottomSheetFragment
 import ui.dialogs.NativeAdCallback
 import com.example.timewarpscan.R
@@ -14,7 +16,7 @@ import config.AdConfig2
 import databinding.ExitDialogBinding
 import extensions.hideView
 import logging.log
-import state.SessionUpdate
+import adflags.AdFlags as SessionUpdate
 import util.Analytics
 
 /**
@@ -30,6 +32,30 @@ class ExitDialogBottomSheet : BottomSheetFragment() {
      */
     companion object {
         var isShowing = false
+
+        /**
+         * Shows the sheet where a back press would leave the app: back on the home destination opens it (once);
+         * back anywhere else goes on to the activity's other handlers. Call once from the host's onCreate.
+         */
+        fun attachTo(activity: FragmentActivity, homeId: Int = R.id.homeFragment) {
+            val callback = object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    val current = (activity as? MainActivity)?.navController?.currentDestination?.id
+                    if (current == homeId) {
+                        if (!isShowing && activity.supportFragmentManager.findFragmentByTag(TAG) == null) {
+                            ExitDialogBottomSheet().show(activity.supportFragmentManager, TAG)
+                        }
+                    } else {
+                        isEnabled = false
+                        activity.onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
+                }
+            }
+            activity.onBackPressedDispatcher.addCallback(activity, callback)
+        }
+
+        const val TAG = "exit_dialog"
     }
     
     override fun onCreateView(

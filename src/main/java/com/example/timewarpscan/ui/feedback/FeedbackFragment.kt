@@ -1,7 +1,7 @@
 package com.example.timewarpscan.ui.feedback
 
-import ads.NativeAdConfig
-import ads.NativeAdLayout
+import ads.nativead.AdConfig2 as NativeAdConfig
+import ads.nativead.AdStyle as NativeAdLayout
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -125,7 +125,7 @@ class FeedbackFragment : Fragment() {
 
         // The issue type is checked before the change listener is attached at the end of this
         // method, so this initial check does not trigger it.
-        binding.rgFeedbackType.check(R.id.rbIssue)
+        binding.rgFeedbackType.check(R.id.rb_top1)
         // Both stubs are made visible so that each is inflated before the option listeners below
         // are wired. The suggestion list is then hidden again to match the preselected issue type.
         binding.issueStub.showView()

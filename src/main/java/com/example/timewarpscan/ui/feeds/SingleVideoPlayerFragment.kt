@@ -18,20 +18,24 @@ import binding.SingleVideoPlayerBinding
 import app.main.CameraViewModel
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import config.AdConfig
+import config.AdConfig2 as AdConfig
 import feed.FeedViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import paging.PagingCallback
 import playback.PlaybackControls
 import player.BaseFeedFragment
-import premium.AdFlags
+import adflags.AdFlags
 import scroll.PagingScrollListener
 import app.video2.ApplicationScope
 import utils.ConnectivityObserver
 import app.video2.DebugUtils
 import videofeed.SessionUpdate
 import app.anim.AppUtils
+import app.navigation.MultiActionHandler
+import ads.interstitial.InterstitialAdManager
+import config.AdConfig2
+import viewmodel.SharedVideoViewModel
 import javax.inject.Inject
 
 /**
@@ -52,6 +56,8 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
 
     private val playerViewModel by activityViewModels<CameraViewModel>()
 
+    private val sharedVideoViewModel by activityViewModels<SharedVideoViewModel>()
+
     val isPlayingLiveData = MutableLiveData(false)
 
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -65,7 +71,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
      */
     private val bindingLazy = lazy { SingleVideoPlayerBinding.inflate(layoutInflater) }
 
-    private val binding: SingleVideoPlayerBinding
+    val binding: SingleVideoPlayerBinding
         get() = bindingLazy.value
 
     private fun showPlaybackDialog() {
@@ -128,6 +134,18 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
                     it, viewLifecycleOwner, this, feedViewModel.items, PagingCallback(1, this@SingleVideoPlayerFragment, it)
                 )
 
+                // "Try" sets the item's effect on the camera and its song for the recording, then
+                // opens the camera once the interstitial is done with (MultiActionHandler kind 7).
+                adapter?.onTryClick = { filterName, song ->
+                    playerViewModel.currentEffect = filterName
+                    sharedVideoViewModel.selectedSong = song
+                    adapter?.pause()
+                    InterstitialAdManager.showAndLoadInterstitial(it, AdConfig2.interstitialId, true) { status ->
+                        MultiActionHandler(7, it, this@SingleVideoPlayerFragment).invoke(status)
+                    }
+                }
+                adapter?.index = index
+
                 // Snapping settles exactly one item per fling. The scroll listener receives the
                 // snap helper so it can tell which item is current.
                 val snapHelper = PagerSnapHelper()
@@ -177,11 +195,15 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
         // The host must be a MainActivity, because this cast throws for any other activity.
         activity?.let { (it as MainActivity).hideBottomBars() }
         super.onResume()
+        adapter?.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Nothing injects these fields (the fragment is not built by Hilt), so they are made here.
+        if (!::sp.isInitialized) sp = ApplicationScope(view.context)
+        if (!::connectivityObserver.isInitialized) connectivityObserver = ConnectivityObserver(view.context)
         sp.refresh()
         // The ad is reloaded on every connectivity change, and only while the view exists.
         connectivityObserver.observe().asLiveData().observe(viewLifecycleOwner) { isConnected ->
@@ -209,5 +231,8 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
     companion object {
         var isFirstLoad = true
         val loadingState = MutableLiveData(false)
+
+        /** Index of the feed page that is playing. */
+        val playingIndex = MutableLiveData(0)
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import feed.FeedViewModel
 import filters.FiltersAdapter
 import kotlinx.coroutines.launch
-import premium.AdFlags
+import adflags.AdFlags
 import app.video2.ApplicationScope
 import utils.ConnectivityObserver
 import viewbinding.VideoViewBinding

@@ -1,7 +1,7 @@
 package com.example.timewarpscan.ui.imageView
 
 import adapter.ImageViewerAdapter
-import ads.AdFlags
+import adflags.AdFlags
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
@@ -20,7 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.V_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.lifecycle.ViewModelProvider
+import app.imageview.ImageViewerAction
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.data.FileData
@@ -42,13 +44,27 @@ import views.showView
 
 @AndroidEntryPoint
 class ImageViewerFragment : Fragment() {
-    private val binding by lazy { FragmentImageViewerBinding.inflate(layoutInflater) }
-    private val viewModel: SaveFileViewModel by viewModels()
+    val binding by lazy { FragmentImageViewerBinding.inflate(layoutInflater) }
+    val viewModel: SaveFileViewModel by viewModels()
     private lateinit var sp: ApplicationScope
     private val fileDataList by lazy { mutableListOf<FileData>() }
     private var videoView: VideoView? = null
-    private lateinit var recyclerAdapter: ImageViewerAdapter
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var recyclerAdapter: ImageViewerAdapter
+    lateinit var layoutManager: LinearLayoutManager
+
+    /** The viewer's files (the list the pages show), under the name the helpers use. */
+    val files: MutableList<FileData> get() = fileDataList
+
+    /** The inline player of the last video page bound. */
+    var currentVideoView: VideoView?
+        get() = videoView
+        set(value) {
+            videoView = value
+        }
+
+    /** The repository-backed view model comes from the activity's (Hilt) factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     /**
      * Registered as a property so it exists before the fragment is created. Only a confirmed
      * delete closes the viewer; a cancelled dialog leaves it open.
@@ -65,7 +81,18 @@ class ImageViewerFragment : Fragment() {
         { view: VideoView -> videoView = view }
     }
 
+    /** Shares the file on screen through the system chooser. */
     private fun shareCurrentFile() {
+        runCatching {
+            logEvent(this, "file_share_clk")
+            val position = layoutManager.findLastVisibleItemPosition()
+            sp.shareFiles(arrayListOf(fileDataList[position]))
+        }.onFailure { e ->
+            DebugUtils.logDebug(e.localizedMessage)
+        }
+    }
+
+    private fun deleteCurrentFile() {
         runCatching {
             // If no item is visible this returns -1, and the lookup below throws. runCatching
             // catches that and only logs it.
@@ -105,7 +132,7 @@ class ImageViewerFragment : Fragment() {
                 val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
                 uriList.add(uri)
             }
-            // createDeleteRequest needs API 30, which the SDK check in shareCurrentFile
+            // createDeleteRequest needs API 30, which the SDK check in deleteCurrentFile
             // guarantees. Nothing is deleted until the user confirms the system dialog.
             val intentSender = MediaStore.createDeleteRequest(context.contentResolver, uriList).intentSender
             deleteLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
@@ -137,6 +164,9 @@ class ImageViewerFragment : Fragment() {
         // here.
         sp.refresh()
         lifecycleScope.launch {
+            fileDataList.clear()
+            @Suppress("UNCHECKED_CAST")
+            fileDataList.addAll(ImageViewerAction(this@ImageViewerFragment, 1).invoke() as List<FileData>)
         }
 
         // This must run before the list is submitted below, so the adapter receives the filtered
@@ -144,8 +174,8 @@ class ImageViewerFragment : Fragment() {
         applyCheckTypeFilter()
 
         // Share Button
-        binding.ivShare.setOnClickListener(DebouncedClickListener(1200L) { })
-        binding.ivDelete.setOnClickListener(DebouncedClickListener(1200L) { shareCurrentFile() })
+        binding.ivShare.setOnClickListener(DebouncedClickListener(1200L) { shareCurrentFile() })
+        binding.ivDelete.setOnClickListener(DebouncedClickListener(1200L) { deleteCurrentFile() })
 
         binding.ivBack.setOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
 
@@ -153,12 +183,12 @@ class ImageViewerFragment : Fragment() {
         runCatching {
             recyclerAdapter = ImageViewerAdapter(adapterConfig)
             binding.recyclerView.adapter = recyclerAdapter
-            V_2().a(binding.recyclerView)
+            PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
             recyclerAdapter.submitList(fileDataList.map { it.file }.toList())
 
             binding.recyclerView.scrollToPosition(arguments?.getInt("index") ?: 0)
             // This is assigned last, so if an earlier step throws it stays uninitialized.
-            // shareCurrentFile then fails inside its runCatching.
+            // shareCurrentFile and deleteCurrentFile then fail inside their runCatching.
             layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         }.onFailure { e -> DebugUtils.logDebug(e.localizedMessage) }
     }

@@ -1,7 +1,7 @@
 package com.example.timewarpscan.ui.language
 
 import adapter.LanguageAdapter
-import ads.AdConfig2
+import ads.nativead.AdConfig2
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -31,6 +31,8 @@ import app.video2.ApplicationScope
 import utils.Analytics
 import java.util.Locale
 import javax.inject.Inject
+import ui.language.EmptyListFactory
+import ui.language.LanguageViewFactory
 
 @AndroidEntryPoint
 class LanguageFragment : Fragment() {
@@ -42,18 +44,28 @@ class LanguageFragment : Fragment() {
      * Inflated once per fragment instance, so every call to onCreateView returns this same root
      * view.
      */
-    private val binding: AdBase by lazy { AdBase.inflate(layoutInflater) }
+    val binding: AdBase by lazy { AdBase.inflate(layoutInflater) }
     private val languages by lazy { ArrayList<LanguagesModel>() }
     /**
      * The adapter wraps the languages list, which onViewCreated fills with every entry except the
      * saved one.
      */
-    private val languageAdapter: LanguageAdapter by lazy { LanguageAdapter(languages) }
+    val languageAdapter: LanguageAdapter by lazy { LanguageAdapter(languages) }
+    val prefs: ApplicationScope
+        get() = pref
+    val languageList = lazy(EmptyListFactory)
+    val extraLazy = lazy(LanguageViewFactory(this, 1))
+    val secondaryLazy = lazy(LanguageViewFactory(this, 3))
     private val gridLayoutManager by lazy { GridLayoutManager(activity, 4) }
 
     companion object {
         @JvmField
         val clickedLangItem = 0
+        @JvmField
+        val defaultIndex = 0
+
+        @JvmStatic
+        fun loadNativeAd(fragment: LanguageFragment) = fragment.loadNativeAd()
 
         /**
          * Declared in the companion but reads the fragment's binding, arguments and activity. It
@@ -133,6 +145,7 @@ class LanguageFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::pref.isInitialized) pref = ApplicationScope(requireContext())
         // loadNativeAd does not suspend; the launch only ties the call to the view's scope.
         viewLifecycleOwner.lifecycleScope.launch {
             loadNativeAd()
@@ -205,7 +218,9 @@ class LanguageFragment : Fragment() {
                 .into(binding.ivFlag)
         }
 
+        langData.layoutManager = gridLayoutManager
         langData.adapter = languageAdapter
+        languageAdapter.onItemSelected = { AppUtils.showView(binding.nextBtnBottomNew) }
 
         AppUtils.showView(binding.nextBtnBottomNew)
         binding.ivBack.setOnClickListener {
@@ -238,7 +253,7 @@ class LanguageFragment : Fragment() {
      * The saved language stays as it is only when it is unchanged and the first-run flag has been
      * cleared. The first pass always writes and applies, even if the choice is the same.
      */
-    private fun applyLanguage() {
+    fun applyLanguage() {
         val currentLang = pref.sharedPreferences.getString("changeLanguage", Locale.getDefault().language)
         val selectedLang = languageAdapter.selectedCode
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import billing.AdFlags
+import adflags.AdFlags
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import app.video2.ApplicationScope
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOnboardingBinding
 import display.WindowDecor
 import logging.AdLogger
-import nativeads.NativeAdConfig
+import ads.nativead.AdConfig2 as NativeAdConfig
 import app.premium.BackPressedCallback
 import app.anim.AppUtils
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import billing.AdFlags
+import adflags.AdFlags
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import app.video2.ApplicationScope
@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.premium.BackPressedCallback
+import app.premium.CloseButtonHider
 import app.premium.PremiumPlan
 import app.anim.AppUtils
 
@@ -36,13 +37,15 @@ class PremiumFragment : Fragment() {
      * Defaults to OneTime, which matches the initial price text and the purchase path taken if no
      * plan is tapped.
      */
-    private var selectedPlan = PremiumPlan.OneTime
-    private val binding by lazy {
+    var selectedPlan = PremiumPlan.OneTime
+    val binding by lazy {
         FragmentPremiumBinding.inflate(layoutInflater)
     }
 
     @Inject
     lateinit var prefs: ApplicationScope
+    val pref: ApplicationScope
+        get() = prefs
     private val activityResultBinding = lazy { activity?.window?.let { WindowDecor(it, it.decorView) } }
     /**
      * A single instance per fragment, added to the dispatcher again each time a view is created.
@@ -97,6 +100,7 @@ class PremiumFragment : Fragment() {
         // inside it.
         CoroutineScope(Dispatchers.Main).launch {
             AppUtils.hideView(binding.btnCloseSub)
+            CloseButtonHider(this@PremiumFragment).hideCloseButtonAfterDelay()
         }
         if (activity != null) {
             // Assumes the host is MainActivity; any other host throws ClassCastException here and
@@ -109,13 +113,13 @@ class PremiumFragment : Fragment() {
         // reached keep their layout text.
         try {
             binding.weeklyAmount.text = context?.getString(
-                R.string.gold_subscription_page_yearly_price_text, AdFlags.getWeeklyPrice()
+                R.string.gold_subscription_page_weekly_price_text, AdFlags.getWeeklyPrice()
             )
             binding.tvAmount.text = context?.getString(
-                R.string.gold_subscription_page_monthly_price_text, AdFlags.getOneTimePrice()
+                R.string.gold_subscription_page_yearly_price_text, AdFlags.getOneTimePrice()
             )
             binding.txtmonthlyAmount.text = context?.getString(
-                R.string.gold_subscription_page_weekly_price_text, AdFlags.getMonthlyPrice()
+                R.string.gold_subscription_page_monthly_price_text, AdFlags.getMonthlyPrice()
             )
         } catch (e: java.lang.Exception) {
             e.message
@@ -142,7 +146,7 @@ class PremiumFragment : Fragment() {
         }
     }
 
-    private fun buySubscription() {
+    fun buySubscription() {
         activity?.let { activity ->
 
             when (selectedPlan) {
@@ -179,6 +183,13 @@ class PremiumFragment : Fragment() {
 
     }
 
+    @get:JvmName("planProductIdValue")
+    val planProductId: String
+        get() = getPlanProductId()
+    @get:JvmName("periodDatesValue")
+    val periodDates: Pair<String, String>
+        get() = getPeriodDates()
+
     private fun getPlanProductId(): String {
         return when (selectedPlan) {
             PremiumPlan.Weekly -> AdFlags.getWeeklyPrice()
@@ -201,7 +212,7 @@ class PremiumFragment : Fragment() {
         return Pair(fromDate, toDate)
     }
 
-    private fun updatePlanSelection(plan: PremiumPlan) {
+    fun updatePlanSelection(plan: PremiumPlan) {
 
         // All three cards are reset to the off state first, so only the card set below looks
         // selected.
@@ -268,7 +279,7 @@ class PremiumFragment : Fragment() {
 
 
 
-    private companion object {
+    companion object {
         fun buildPriceText(
             activity: FragmentActivity,
             periodStr: String,

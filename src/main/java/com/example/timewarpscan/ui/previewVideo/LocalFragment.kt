@@ -16,29 +16,30 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
-import components.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import android.content.ContextWrapper
+import androidx.lifecycle.ViewModelProvider
 import app.video2.VideoPlayer
 import databinding.VideoViewBinding
 import app.startup.FragmentComponent
 import extensions.findChildViewById
-import factories.ViewModelFactories
-import helpers.PreviewHelper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.preview.PreviewHelper
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging.DispatchLambda
-import managers.FragmentComponentManager
-import managers.HostActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import observers.LiveDataObserver
 import app.preview.video.RepeatOnStartedBlock
 import app.preview.video.SoundListAdapter
 import app.preview.video.SoundViewModel
-import util.Coroutines
+import dagger.hilt.internal.Preconditions
 
-class LocalFragment() : Fragment(), GeneratedComponent {
-    var componentContext: HostActivity? = null
+class LocalFragment() : Fragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
     var contextReady: Boolean = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -52,6 +53,15 @@ class LocalFragment() : Fragment(), GeneratedComponent {
     var appComponent: VideoPlayer? = null
     var mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
+    // Names the list's helpers (app/preview/video, app/callbacks) use for the same state.
+    val _binding: VideoViewBinding? get() = binding
+    var scope: CoroutineScope
+        get() = mainScope
+        set(value) {
+            mainScope = value
+        }
+    val mediaPlayerHelper: VideoPlayer get() = appComponent!!
+
     constructor(videoPath: String) : this()
 
     companion object {
@@ -60,7 +70,7 @@ class LocalFragment() : Fragment(), GeneratedComponent {
 
     // ── DI Resolvers ─────────────────────────────────────────────────────────
 
-    override fun generatedComponent(): Any? {
+    override fun generatedComponent(): Any {
         // Double-checked locking with the @Volatile field: only one FragmentComponentManager is
         // ever created, and the second null check catches one built by another thread while this
         // one waited for the lock.
@@ -73,7 +83,7 @@ class LocalFragment() : Fragment(), GeneratedComponent {
 
     fun injectContext() {
         if (componentContext == null) {
-            componentContext = HostActivity(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
             contextReady = c_2.z(super.getContext())
         }
     }
@@ -84,8 +94,8 @@ class LocalFragment() : Fragment(), GeneratedComponent {
         if (super.getContext() == null && !contextReady) null
         else injectContext().let { componentContext }
 
-    override fun getDefaultViewModelProviderFactory() =
-        ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -151,7 +161,7 @@ class LocalFragment() : Fragment(), GeneratedComponent {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this fragment get the HostActivity wrapper as their context.
-        return inflater.cloneInContext(HostActivity(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onPause() {
@@ -193,7 +203,7 @@ class LocalFragment() : Fragment(), GeneratedComponent {
         val current = componentContext
         // Passes on first attach, when componentContext is still null; otherwise the earlier
         // context must resolve to this same activity.
-        Coroutines.check(
+        Preconditions.checkState(
             current == null || FragmentComponentManager.findActivity(current) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                     "should not be retained."

@@ -5,27 +5,33 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.ContextWrapper
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.P_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import bindings.DialogBinding
 import bindings.PreviewVideoBinding
-import cache.MediaCache
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as MediaCache
 import app.main.CameraViewModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
+import dagger.hilt.android.flags.FragmentGetContextFix
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.core.MainActivity
 import com.google.android.gms.ads.nativead.NativeAd
-import components.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import config.AdConfig2
 import app.video2.ApplicationScope
 import app.video2.DebugUtils
@@ -37,7 +43,7 @@ import extensions.navigateSafe
 import extensions.parseColorOrNull
 import extensions.setSafeClickListener
 import extensions.shouldShowAds
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
@@ -48,14 +54,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.paging.CollectorDispatch
 import logging.AdLogger
-import managers.FragmentComponentManager
-import managers.HostActivity
-import media.ConcatenatingSource
-import media.MediaSourceBase
-import media.ProgressiveSource
-import nativead.AdStyle
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import ads.nativead.AdConfig2 as AdStyle
 import ads.nativead.NativeAdLoader
-import player.PlayerHolder
+import com.google.android.exoplayer2.ExoPlayer
 import app.preview.video.AttachPlayerViewBlock
 import app.preview.video.BooleanNoOpLambda
 import preview.BuildMediaSourcesBlock
@@ -64,18 +69,18 @@ import app.preview.video.PlayerStateListener
 import app.preview.video.PreviewVideoAction
 import preview.ReleaseCacheBlock
 import app.preview.video.SetupButtonsCoroutine
-import util.Coroutines
+import dagger.hilt.internal.Preconditions
 import viewmodel.SharedVideoViewModel
 import views.hideView
 import views.showView
 
-class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
-    var componentContext: HostActivity? = null
+class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
     var contextReady: Boolean = false
     @Volatile
     var componentManager: FragmentComponentManager? = null
-    var player: PlayerHolder? = null
-    var cache: MediaCache? = null
+    var player: ExoPlayer? = null
+    var downloadCache: MediaCache? = null
     var preferences: ApplicationScope? = null
     val componentLock = Any()
     var injected = false
@@ -83,31 +88,35 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
      * Built on first access and kept for this fragment instance; onDestroyView does not reset it,
      * so a recreated view reuses the same binding.
      */
-    val binding: PreviewVideoBinding by lazy(PreviewVideoAction(this, 0))
+    val binding: PreviewVideoBinding by lazy { PreviewVideoAction(this, 0)() as PreviewVideoBinding }
     val nativeAdViewModel: SharedVideoViewModel by activityViewModels()
-    val previewViewModel: CameraViewModel by activityViewModels()
+    val previewViewModel: Lazy<CameraViewModel> = activityViewModels()
+    val cameraViewModel: CameraViewModel get() = previewViewModel.value
+    val sp: ApplicationScope get() = preferences!!
     var videoPath = ""
     var argsValue = ""
 
-    val backPressedCallback = P_2(4, this)
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = handleBackPressed()
+    }
 
     companion object {
         const val defaultFlag = 0
     }
 
     suspend fun observeCameraState(): Nothing =
-        previewViewModel.uiState.collect(CollectorDispatch(this, 2))
+        previewViewModel.value.uiState.collect(CollectorDispatch(this, 2))
 
     fun saveVideo() {
         try {
             val context = context
             if (context != null) {
                 val file = File(videoPath)
-                copyToSdCardAndRefresh(context as ContextWrapper, file, BooleanNoOpLambda.INSTANCE)
+                copyToSdCardAndRefresh(context as ContextWrapper, file, BooleanNoOpLambda.ZERO_CASE)
             }
             // Navigation runs even when there is no context; only the copy to the SD card is
             // skipped. A throw from either step is logged and not rethrown.
-            navigateSafe(c_2.u(this), 2131362804, 2131361908, null, 12)
+            navigateSafe(NavHostFragment.findNavController(this), 2131362804, 2131361908, null, 12)
         } catch (e: Throwable) {
             DebugUtils.log(e.localizedMessage)
         }
@@ -124,8 +133,8 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
             // returns.
             val firstRef = Ref.ObjectRef<Any?>()
             val secondRef = Ref.ObjectRef<Any?>()
-            val mainSource = Ref.ObjectRef<MediaSourceBase?>()
-            val extraSource = Ref.ObjectRef<MediaSourceBase?>()
+            val mainSource = Ref.ObjectRef<MediaSource?>()
+            val extraSource = Ref.ObjectRef<MediaSource?>()
             val thirdRef = Ref.ObjectRef<Any?>()
             // Media sources are built off the main thread
             withContext(
@@ -141,12 +150,12 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
                 // main source is set, and it is prepared here.
                 if (nativeAdViewModel.secondaryVideo != null) {
                     val sources = arrayOf(
-                        mainSource.element!! as MediaSourceBase,
-                        extraSource.element!! as MediaSourceBase
+                        mainSource.element!! as MediaSource,
+                        extraSource.element!! as MediaSource
                     )
-                    currentPlayer.setPlaylistSource(ConcatenatingSource(true, true, sources))
+                    currentPlayer.setMediaSource(MergingMediaSource(true, true, *sources))
                 } else {
-                    val source = mainSource.element as ProgressiveSource?
+                    val source = mainSource.element as ProgressiveMediaSource?
                     if (source != null) {
                         currentPlayer.setMediaSource(source)
                     }
@@ -170,7 +179,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         }
     }
 
-    fun showDiscardDialog(context: HostActivity) {
+    fun showDiscardDialog(context: Context) {
         val dialogBinding = DialogBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(context).setView(dialogBinding.root).create()
         val discardBtn = dialogBinding.discardBtn
@@ -184,7 +193,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         dialog.show()
     }
 
-    override fun generatedComponent(): Any? {
+    override fun generatedComponent(): Any {
         // Same double-checked locking: one FragmentComponentManager per fragment, even under
         // concurrent calls.
         if (componentManager == null) synchronized(componentLock) {
@@ -198,13 +207,13 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         if (super.getContext() == null && !contextReady) null
         else injectContext().let { componentContext }
 
-    override fun getDefaultViewModelProviderFactory() =
-        ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun injectContext() {
         if (componentContext == null) {
-            componentContext = HostActivity(super.getContext(), this)
-            contextReady = c_2.z(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -288,7 +297,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         // separate IO scope, so that work is not cancelled with the view's lifecycle scope.
         player?.release()
         player = null
-        if (cache != null)
+        if (downloadCache != null)
             CoroutineScope(Dispatchers.IO).launch(block = ReleaseCacheBlock(this, null))
 
         logEvent(this, "back_from_captured_video")
@@ -297,7 +306,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HostActivity(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onPause() {
@@ -336,7 +345,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         // Passes on first attach; on later attaches the wrapped context must still resolve to this
         // activity.
         componentContext.let { state ->
-            Coroutines.check(
+            Preconditions.checkState(
                 state == null || FragmentComponentManager.findActivity(state) === activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
             )
@@ -345,4 +354,45 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponent {
         injectDependencies()
     }
 
+    // Steps the button set-up (SetupButtonsCoroutine) runs: load the player, then the click
+    // actions of PreviewVideoAction, then the export state.
+    suspend fun prepareAndSave() = loadVideo()
+
+    fun showRedoBottomSheet() {
+        PreviewVideoAction(this, 1).invoke()
+    }
+
+    fun showSaveBottomSheet() {
+        PreviewVideoAction(this, 2).invoke()
+    }
+
+    fun handleBackPressed() {
+        PreviewVideoAction(this, 3).invoke()
+    }
+
+    fun showMusicBottomSheet() {
+        PreviewVideoAction(this, 4).invoke()
+    }
+
+    suspend fun collectState(): Nothing = observeCameraState()
+
+    val audioPermissions: Array<String>
+        get() = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    // A grant opens the sound screen, as a tap would have with the permission already held.
+    val audioPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { results -> if (results.isNotEmpty() && results.values.all { it }) showMusicBottomSheet() }
+
+    fun arePermissionsGrantedForAudio(): Boolean {
+        val context = context ?: return false
+        return audioPermissions.all {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    fun requestAudioPermissions() {
+        audioPermissionLauncher.launch(audioPermissions)
+    }
 }

@@ -18,7 +18,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
+import app.preview.video.FFMpegModeCollector
+import app.preview.video.SoundStateCollector
+import app.preview.video.VideoFragment2
+import app.startup.FragmentComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import ui.dialogs.ClickHandler
 import extensions.clicks
 import extensions.delete
 import extensions.navigateWithResume
@@ -26,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import playback.PlaybackEngine
+import com.google.android.exoplayer2.ExoPlayer
 import app.preview.video.SoundViewModel
 import app.video2.ApplicationScope
 import app.video2.VideoPlayer
@@ -40,11 +46,11 @@ import javax.inject.Inject
 class VideoEditorFragment : Fragment() {
 
     val viewModel: SoundViewModel by activityViewModels()
-    private val editorViewModel: CameraViewModel by activityViewModels()
+    val editorViewModel: Lazy<CameraViewModel> = activityViewModels()
 
     lateinit var videoPath: String
-    private var player: PlaybackEngine? = null
-    private var selectedSound: SoundModel? = null
+    var player: ExoPlayer? = null
+    var selectedSound: SoundModel? = null
 
     @Inject
     lateinit var mediaPlayerHelper: VideoPlayer
@@ -52,18 +58,37 @@ class VideoEditorFragment : Fragment() {
     @Inject
     lateinit var playerHelper: ApplicationScope
 
-    private var pendingDialog = false
+    var pendingDialog = false
 
     /**
      * Bound to the fragment instance, not the view, so a recreated view reuses the same inflated
      * layout.
      */
-    private val binding by lazy { VideoEditorBinding.inflate(layoutInflater) }
+    val binding by lazy { VideoEditorBinding.inflate(layoutInflater) }
+
+    // Names the editor's helpers (app/preview/video, ui.dialogs.ClickHandler) use for the same state.
+    val soundViewModel: SoundViewModel get() = viewModel
+    fun soundViewModel(): SoundViewModel = viewModel
+    val sp: ApplicationScope get() = playerHelper
+    val cameraViewModelLazy: Lazy<CameraViewModel> get() = editorViewModel
+    val exoPlayer: ExoPlayer? get() = player
+    fun soundPlayer(): VideoPlayer = mediaPlayerHelper
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back press asks before discarding instead of leaving directly.
             context?.let { showDiscardDialog(it) }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // @AndroidEntryPoint's field injection, done by hand: the app's shared sound player and
+        // preferences.
+        if (!::mediaPlayerHelper.isInitialized) {
+            val component = (FragmentComponentManager(this).generatedComponent() as FragmentComponent).appComponent
+            mediaPlayerHelper = component.videoPlayerProvider.get() as VideoPlayer
+            playerHelper = component.applicationScopeProvider.get() as ApplicationScope
         }
     }
 
@@ -77,6 +102,8 @@ class VideoEditorFragment : Fragment() {
         // Resets the shared progress so the next editor session starts from zero.
         viewModel.progress.update { 0L }
         mediaPlayerHelper.stop()
+        player?.release()
+        player = null
         super.onDestroyView()
     }
 
@@ -129,7 +156,8 @@ class VideoEditorFragment : Fragment() {
                 bundleOf("videoPath" to videoPath, "fromEdit" to true)
             )
         }
-        binding.save.setOnClickListener { deleteVideoFile() }
+        // Save adds the chosen song from its start offset (FFmpeg), or keeps the video as it is.
+        binding.save.setOnClickListener(ClickHandler(3, this, null))
         binding.audioCard.clicks {
             pendingDialog = true
             findNavController().navigateUp()
@@ -140,6 +168,12 @@ class VideoEditorFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             loadThumbnail(binding.thumbnail, File(videoPath))
         }
+
+        // The player set-up (which opens the sound-start sheet when a song is chosen), the chosen
+        // sound and the export state.
+        viewLifecycleOwner.lifecycleScope.launch { VideoFragment2(this@VideoEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { SoundStateCollector(this@VideoEditorFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { FFMpegModeCollector(this@VideoEditorFragment).run() }
     }
 
     fun showDiscardDialog(context: Context) {
@@ -156,7 +190,7 @@ class VideoEditorFragment : Fragment() {
         dialog.show()
     }
 
-    private fun loadThumbnail(view: ImageView, file: File) {
+    fun loadThumbnail(view: ImageView, file: File) {
         kotlin.runCatching {
             // Glide.with(view) ties the request to the view; load errors are logged, not thrown.
             Glide.with(view).load(file.path).into(view)

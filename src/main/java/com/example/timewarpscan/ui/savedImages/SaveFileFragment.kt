@@ -15,12 +15,13 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import ads.AdFlags
+import adflags.AdFlags
 import app.main.CameraViewModel
 import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
@@ -39,6 +40,8 @@ import app.gallery.DateGroupAdapter
 import app.gallery.FileAdapter
 import kotlinx.coroutines.launch
 import savedimages.BaseFragment
+import savedimages.LifecycleFilesCollector
+import savedimages.SaveFileAction
 import savedimages.SaveFileBackCallback
 import savedimages.SaveFileViewModel
 import app.video2.ApplicationScope
@@ -65,12 +68,34 @@ class SaveFileFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 clearSelection()
+                reloadFiles()
             }
         }
 
     val adapter: DateGroupAdapter by lazy {
         DateGroupAdapter(requireActivity()) { fileData ->
+            openFile(fileData)
         }
+    }
+
+    /**
+     * Opens the viewer on the tapped file: the viewer pages through the files of the checked kind
+     * (photos, videos or all), starting at this file's place among the files shown here.
+     */
+    fun openFile(fileData: FileData) {
+        val checkedId = binding.filterGroup.checkedRadioButtonId
+        selectedFilter = checkedId
+        nativeAd = null
+        val index = adapter.getAllFiles().map { it.file }.indexOf(fileData.file)
+        val checkType = when (checkedId) {
+            R.id.photosFilter -> R.id.idImageCheck
+            R.id.videosFilter -> R.id.idVideoCheck
+            else -> R.id.allFilter
+        }
+        NavHostFragment.findNavController(this).navigate(
+            R.id.action_saveFileFragment_to_photoPreviewFragment,
+            bundleOf("index" to index, "checkType" to checkType)
+        )
     }
 
     val viewModel: SaveFileViewModel by viewModels()
@@ -85,7 +110,7 @@ class SaveFileFragment : BaseFragment() {
      * and id space. Both sets of URIs on the external volume then go into one system delete
      * request.
      */
-    fun requestDelete(context: Context, files: ArrayList<File>) {
+    fun requestDelete(context: Context, files: List<File>) {
         val images = files.filterTo(ArrayList()) { it.isImage() }
         val imageIds = getMediaIds(images, context, "image")
         val videos = files.filterTo(ArrayList()) { it.isVideo() }
@@ -125,6 +150,13 @@ class SaveFileFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
         binding.ivShare.gone()
         binding.ivDelete.gone()
+    }
+
+    /** Reads the saved files again (after a delete) and shows them under the checked filter. */
+    fun reloadFiles() {
+        groupList.clear()
+        groupList.addAll(viewModel.appRepo.listForBase())
+        applyFilter(binding.filterGroup.checkedRadioButtonId)
     }
 
     fun applyFilter(checkedId: Int) {
@@ -264,6 +296,8 @@ class SaveFileFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         storageHelper = ApplicationScope(view.context)
+        // Nothing injects this field (the fragment is not built by Hilt), so it is made here.
+        if (!::connectivityObserver.isInitialized) connectivityObserver = ConnectivityObserver(view.context)
 
         AdFlags.premiumLiveData.observe(viewLifecycleOwner) {
             refreshActionIcons(this)
@@ -304,8 +338,9 @@ class SaveFileFragment : BaseFragment() {
             storageHelper?.shareFiles(FileAdapter.selectedItems.toCollection(ArrayList()))
         })
 
+        // From API 30 the system asks before deleting; below it the app's own dialog does.
         binding.ivDelete.setOnClickListener(DebouncedClickListener(1200L) {
-            requestDelete(requireContext(), FileAdapter.selectedItems.toCollection(ArrayList()))
+            SaveFileAction(this, 5).invoke()
         })
 
         binding.premiumIcon.setOnClickListener(DebouncedClickListener(1200L) {
@@ -335,6 +370,11 @@ class SaveFileFragment : BaseFragment() {
             viewModel.tempScrollPosition = checkedId
         }
 
+        // Native ad and review prompt follow each load of the files (SaveFileLoader)
+        lifecycleScope.launch {
+            LifecycleFilesCollector(this@SaveFileFragment).run()
+        }
+
         // Collect files from ViewModel
         lifecycleScope.launch {
             // Each emission replaces groupList entirely and re-applies whichever filter is checked
@@ -356,6 +396,9 @@ class SaveFileFragment : BaseFragment() {
             }
         }
     }
+
+    /** Shows the selection icons (see the companion's refreshActionIcons). */
+    fun refreshActionIcons() = refreshActionIcons(this)
 
     companion object {
         @JvmField

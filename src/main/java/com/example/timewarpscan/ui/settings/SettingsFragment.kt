@@ -17,7 +17,8 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSettingsBinding
-import settings.AdFlags
+import adflags.AdFlags
+import settings.SettingsActionHandler
 import app.video2.ApplicationScope
 import utils.ConnectivityObserver
 import app.video2.DebugUtils
@@ -33,8 +34,8 @@ class SettingsFragment : Fragment() {
      * Inflated once per fragment instance on first access, so every later onCreateView call
      * returns this same root view.
      */
-    private val binding by lazy { FragmentSettingsBinding.inflate(layoutInflater) }
-    private lateinit var sp: ApplicationScope
+    val binding by lazy { FragmentSettingsBinding.inflate(layoutInflater) }
+    lateinit var sp: ApplicationScope
 
     private val backPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
@@ -59,6 +60,7 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must be assigned before the saved language name is read further down in this method.
         sp = ApplicationScope(view.context)
+        if (!::connectivityObserver.isInitialized) connectivityObserver = ConnectivityObserver(view.context.applicationContext)
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             backPressedCallback
@@ -66,6 +68,7 @@ class SettingsFragment : Fragment() {
 
         MainActivity.adLoading = true
         Analytics.setClickListener(binding.premiumParentLayout) {
+            SettingsActionHandler(this, 2).invoke()
         }
 
         Analytics.setClickListener(binding.AppLanguageParentLayout) {
@@ -91,7 +94,8 @@ class SettingsFragment : Fragment() {
             )
         }
         Analytics.setClickListener(binding.rateUsParentLayout) {
-            try {
+            // The rate dialog asks for stars first; the store opens from it (four stars or more).
+            if (activity is MainActivity) SettingsActionHandler(this, 5).invoke() else try {
                 val marketObject = Intent(
                     Intent.ACTION_VIEW,
                     "market://details?id=${requireContext().packageName}".toUri()

@@ -24,7 +24,7 @@ import app.video2.CaptureMode
 import app.video2.DebugUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBasicDeformBinding
-import databinding.LayoutOptionBinding
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import extensions.hide
 import extensions.loadRecentImage
 import extensions.show
@@ -63,9 +63,9 @@ class BasicDeformFragment :
     private var pendingSave = false
     private var showCallback = false
     private var isStop = false
-    private var optionLayoutBinding: LayoutOptionBinding? = null
+    private var optionLayoutBinding: OptionLayoutBinding? = null
     private var good = false
-    private var flashOptionLayoutBinding: LayoutOptionBinding? = null
+    private var flashOptionLayoutBinding: OptionLayoutBinding? = null
     private var flashApproach = false
     private val viewModel: CameraViewModel by activityViewModels()
 
@@ -117,10 +117,10 @@ class BasicDeformFragment :
         binding.progressBar.hide()
         // These bindings stay null until each stub is inflated.
         binding.viewStubTimer.setOnInflateListener { _, inflated ->
-            optionLayoutBinding = LayoutOptionBinding.bind(inflated)
+            optionLayoutBinding = OptionLayoutBinding.bind(inflated)
         }
         binding.viewStubFlash.setOnInflateListener { _, inflated ->
-            flashOptionLayoutBinding = LayoutOptionBinding.bind(inflated)
+            flashOptionLayoutBinding = OptionLayoutBinding.bind(inflated)
         }
         return binding.root
     }

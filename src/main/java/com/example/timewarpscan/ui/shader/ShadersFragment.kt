@@ -11,37 +11,38 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.waterfall.FrameAnalyzer
 import analytics.Analytics
-import camerabinding.CameraBinding
-import camerabinding.CameraProvider
+import androidx.camera.core.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.camera.CameraUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import app.video2.ApplicationScope
 import app.video2.CaptureMode
 import app.video2.DebugUtils
-import compat.ColorResources
-import components.GeneratedComponentManager
-import concurrency.Coroutines
-import coroutines.AppDispatchers
-import coroutines.CoroutineJob
+import androidx.core.content.ContextCompat
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import databinding.FragmentShadersBinding
-import databinding.OptionLayoutBinding
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import app.startup.FragmentComponent
 import app.anim.AppUtils
-import factories.ViewModelFactories
-import filters.SingleFilter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import imageanalysis.AnalysisBuilder
-import injection.ComponentManager
-import injection.HostActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.camera.lambdas.FragmentExtrasLambda
 import app.camera.lambdas.SpeedSeekBarListener
-import maindispatch.MainDispatcher
+import app.main.CameraViewModel
 import observers.LiveDataObserver
 import savedimages.ViewModelSupplier
 import render.GpuImageHolder
 import runnables.GpuImageCallback
-import app.shader.tasks.ApplyFilterCoroutine
-import app.shader.tasks.CountdownCoroutine
+import app.shader.tasks.applyFilterCoroutine
+import app.shader.tasks.countdown
+import kotlinx.coroutines.launch
 import app.shader.tasks.SchedulerProvider
 import app.shader.tasks.ShaderUiObserver
 import shaderui.ShadersBackPressCallback
@@ -58,25 +59,25 @@ import shaders.SphereFilter
 import shaders.ToonFilter
 import app.delay.DelayedTask
 import tasks.FragmentTask
-import usecases.CameraSelectors
+import androidx.camera.core.CameraSelector
 import java.io.File
 import java.util.concurrent.ExecutorService
 
 class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
-    var themedContext: HostActivity? = null
+    var themedContext: ContextWrapper? = null
     var contextReady = false
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully constructed manager
      * from another thread.
      */
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     /**
      * This guards only the one-time creation of componentManager.
      */
     val lock = Any()
     var injected = false
-    val binding: FragmentShadersBinding by lazy(ShadersLambda(this, 1))
+    val binding: FragmentShadersBinding by lazy { ShadersLambda(this, 1).invoke() as FragmentShadersBinding }
     val executor: ExecutorService by lazy(SchedulerProvider.executorInitializer)
     val auxExecutor by lazy(SchedulerProvider.auxExecutorInitializer)
     val viewModel: CameraViewModel by com.bumptech.glide.c_2.o(
@@ -87,14 +88,14 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         ViewModelSupplier(6, this)
     )
 
-    val backPressCallback: ShadersBackPressCallback by lazy(ShadersLambda(this, 0))
+    val backPressCallback: ShadersBackPressCallback by lazy { ShadersLambda(this, 0).invoke() as ShadersBackPressCallback }
     var mediaRecorder: MediaRecorder? = null
     lateinit var videoFile: File
     var orientationListener: DelayedTask? = null
-    var timerJob: CoroutineJob? = null
+    var timerJob: Job? = null
     var isRecording = false
-    var cameraProvider: CameraProvider? = null
-    lateinit var camera: CameraBinding
+    var cameraProvider: ProcessCameraProvider? = null
+    lateinit var camera: Camera
     lateinit var gpuImage: GpuImageHolder
     lateinit var filter: String
     var shaderBinding: OptionLayoutBinding? = null
@@ -103,6 +104,16 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
     var flashStubInflated = false
     var isPaused = false
     lateinit var sp: ApplicationScope
+    /** The name of the current filter, as the filter observer stores it. */
+    var filterName: String
+        get() = filter
+        set(value) {
+            filter = value
+        }
+    lateinit var timeOptionLayoutBinding: OptionLayoutBinding
+    lateinit var flashLayoutBinding: OptionLayoutBinding
+
+    fun applyFlashMode() = applyFlashMode(this)
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -112,7 +123,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             // currentIndex 1..3 picks the strength, and any other index uses the level-1 value;
             // for example, "Blur" at index 3 gives BlurFilter(2.5f), and at index 0 gives
             // BlurFilter(1f).
-            val singleFilter: SingleFilter = when (fragment.filter) {
+            val singleFilter: GPUImageFilter = when (fragment.filter) {
                 "Sketch" -> when (fragment.viewModel.currentIndex) {
                     1 -> SketchFilter(1f)
                     2 -> SketchFilter(2f)
@@ -162,7 +173,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
                     else -> DefaultFilter(0.3f)
                 }
             }
-            Coroutines.launch(com.bumptech.glide.d_2.c0(fragment), AppDispatchers.ioDispatcher, 0, ApplyFilterCoroutine(fragment, singleFilter, null), 2)
+            com.bumptech.glide.d_2.c0(fragment).launch(Dispatchers.IO) { fragment.applyFilterCoroutine(singleFilter) }
         }
 
         fun applyFlashMode(fragment: ShadersFragment) {
@@ -199,7 +210,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -235,7 +246,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         themedContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun hideStubViews() {
         val timerStubView = binding.viewStubTimer
@@ -304,14 +315,14 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
     fun ensureContextWrapper() {
         if (themedContext == null) {
             val superContext = super.getContext()
-            themedContext = HostActivity(superContext, this)
+            themedContext = FragmentComponentManager.createContextWrapper(superContext, this)
             contextReady = com.bumptech.glide.c_2.z(super.getContext())
         }
     }
 
     fun stopRecorder() {
         viewModel.setEffect("FLASH_OFF")
-        val cameraHandle = camera.cameraAdapter
+        val cameraHandle = camera
         val cameraControl = cameraHandle.cameraControl
         val cameraInfo = cameraHandle.cameraInfo
         // The torch is only switched off on cameras that have a flash unit.
@@ -362,8 +373,8 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         AppUtils.showView(countdownView)
         // onStart runs synchronously, before the countdown coroutine is launched.
         onStart.invoke()
-        val scope = Analytics.createScope(MainDispatcher.dispatcher)
-        val job = Coroutines.launch(scope, null, 0, CountdownCoroutine(seconds, onFinish, this, countdownView, null), 3)
+        val scope = Analytics.createScope(Dispatchers.Main)
+        val job = scope.launch { countdown(seconds, { onFinish.invoke() }, this@ShadersFragment, countdownView) }
         // The job is kept so the countdown can be cancelled later.
         timerJob = job
     }
@@ -429,7 +440,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         val defaultInflater = super.onGetLayoutInflater(bundle)
         // The inflater is cloned with the wrapper so views inflated for this fragment get the
         // fragment-scoped context.
-        return defaultInflater.cloneInContext(HostActivity(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
 
@@ -493,11 +504,11 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             val imageSurface = builder.build()
             imageSurface.setAnalyzer(executor, FragmentTask(this, 1))
             // 0 selects the back camera, and any other value selects the front one.
-            val cameraSelector = if (cameraFacing == 0) CameraSelectors.back else CameraSelectors.front
+            val cameraSelector = if (cameraFacing == 0) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
 
             // camera is assigned only when binding succeeds. A failed bind is just logged, and
             // camera keeps its previous value, or stays uninitialized on the first bind.
-            camera = cameraProvider?.bind(this, cameraSelector, imageSurface)!!
+            camera = cameraProvider?.bindToLifecycle(this, cameraSelector, imageSurface)!!
 
         } catch (t: Throwable) {
             DebugUtils.logDebug(t.localizedMessage)
@@ -611,8 +622,8 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             try {
                 // The provider arrives asynchronously. Its listener runs on the main executor, so
                 // the camera is not available until after this method returns.
-                val providerFuture = CameraProvider.obtain(viewFinder.getContext())
-                providerFuture.addListener(com.applovin.mediation.adapters.a_2(3, this, providerFuture), ColorResources.getMainExecutor(viewFinder.getContext()))
+                val providerFuture = ProcessCameraProvider.getInstance(viewFinder.getContext())
+                providerFuture.addListener(com.applovin.mediation.adapters.a_2(3, this, providerFuture), ContextCompat.getMainExecutor(viewFinder.getContext()))
             } catch (t: Throwable) {
                 DebugUtils.logDebug(t.localizedMessage)
             }
@@ -643,7 +654,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         val localContext = themedContext
         // A fragment that keeps its wrapper and is attached to a different activity fails here; a
         // null wrapper means this is the first attach.
-        Coroutines.checkState(localContext == null || ComponentManager.findActivity(localContext) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(localContext == null || FragmentComponentManager.findActivity(localContext) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureContextWrapper()
         // Both onAttach overloads can run for one attach. The flag makes sp get resolved only
         // once.

@@ -1,6 +1,6 @@
 package com.example.timewarpscan.ui.splash
 
-import ads.AdConfig
+import ads.nativead.AdConfig2 as AdConfig
 import analytics.Analytics
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import androidx.navigation.Navigation
 import app.premium.BackPressedCallback
 import com.example.timewarpscan.R
@@ -32,14 +32,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AdLogger
-import settings.AdFlags
+import adflags.AdFlags
 import app.video2.DebugUtils
+import ui.dialogs.ClickHandler
 import views.ViewUtils
 
 @AndroidEntryPoint
 
 class SplashFragment : Fragment() {
-	private val binding by lazy { FragmentSplashBinding.inflate(layoutInflater) }
+	val binding by lazy { FragmentSplashBinding.inflate(layoutInflater) }
 	private val adProvider by lazy { ConsentManager }
 	private val windowDecor: WindowInsetsControllerCompat? by lazy {
 		activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView) }
@@ -49,6 +50,8 @@ class SplashFragment : Fragment() {
 	private lateinit var runnable: Runnable
 	private var adLoaded = false
 	private var adReady = false
+	var isAnyAdReady = false
+	var isAnyAdLoaded = false
 	private lateinit var adConfig: AdConfig
 	/**
 	 * Each tick adds 1 and waits 50 ms, so 180 ticks take about 9 s and 90 take about 4.5 s.
@@ -57,7 +60,7 @@ class SplashFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.myButtonForNext.setOnClickListener {
-			Navigation.findNavController(view).navigateUp()
+			ClickHandler(5, this, view).onClick(it)
 		}
 
 

@@ -90,10 +90,13 @@ class TrendingVideoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Nothing injects these fields (the fragment is not built by Hilt), so they are made here.
+        if (!::sp.isInitialized) sp = SharedPref(view.context)
+        if (!::adapterDelegate.isInitialized) adapterDelegate = AdapterDelegate()
         sp.refresh()
 
         binding.btnBack.setOnClickListener { findNavController().navigate(R.id.action_trending_to_home_fragment) }
-        binding.btnPremium.setOnClickListener { findNavController().navigate(R.id.action_trending_to_home_fragment) }
+        binding.btnPremium.setOnClickListener { findNavController().navigate(R.id.premiumFragment) }
 
         val layoutManager = GridLayoutManager(
             binding.root.context,

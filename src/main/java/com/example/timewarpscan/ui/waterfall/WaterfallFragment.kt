@@ -1,15 +1,15 @@
 package com.example.timewarpscan.ui.waterfall
 
-import A6.hideView
-import A6.loadRecentImage
-import A6.showView
+import app.anim.hideView
+import app.anim.loadImageIntoView
+import app.anim.showView
 import C3.StubBinding
-import C3.WaterfallBinding
-import D3.FragmentComponentImpl
-import E1.DelayedTask
+import app.databinding.WaterfallBinding
+import app.startup.FragmentComponent
+import app.delay.DelayedTask
 import E1.ProgressChangeListener
-import H3.CameraViewModel
-import T1.LiveDataObserver
+import app.main.CameraViewModel
+import observers.LiveDataObserver
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -19,6 +19,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.media.MediaRecorder
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
@@ -41,6 +43,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.work.G_2
 import com.example.timewarpscan.R
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import com.example.timewarpscan.ui.core.MainActivity
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -146,12 +149,12 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
                 if (!hasFlash) return
                 when (fragment.viewModel.flashMode.value) {
                     "FLASH_ON", "FLASH_ALWAYS_ON" -> enableTorch(fragment.camera)
-                    "FLASH_AUTO" -> if (FrameAnalyzer.lowLight) enableTorch(fragment.camera)
+                    "FLASH_AUTO" -> if (FrameAnalyzer.reported) enableTorch(fragment.camera)
                 }
             } else {
                 when (fragment.viewModel.flashMode.value) {
                     "FLASH_ON", "FLASH_ALWAYS_ON" -> enableTorch(fragment.camera)
-                    "FLASH_AUTO" -> if (FrameAnalyzer.lowLight) enableTorch(fragment.camera)
+                    "FLASH_AUTO" -> if (FrameAnalyzer.reported) enableTorch(fragment.camera)
                 }
             }
         }
@@ -161,7 +164,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             val context = fragment.binding.root.context
             fragment.updateCaptureModeTabs()
             val recentImage = fragment.binding.recentImage
-            recentImage.loadRecentImage(fragment.sp)
+            recentImage.loadImageIntoView(fragment.sp)
             fragment.binding.recentImage.setOnClickListener(WaterfallClickListener(fragment, 0))
             // The provider future completes asynchronously; WaterfallTask runs on the main thread
             // once it is ready.
@@ -228,11 +231,11 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         try {
             val paint = Paint()
             val canvas = Canvas(resultBitmap)
-            // Walks from the newest index down to 1, so index 0 and null slots are never drawn and
+            // Walks from the oldest index down to 0, the newest slice, skipping null slots, so
             // lower indices end up painted over higher ones. Each frame is shifted down by
             // frameSpacing per index from the vertical middle: height 1000, spacing 5, i = 3 gives
             // y = 515.
-            for (i in frameBuffer.size - 1 downTo 1) {
+            for (i in frameBuffer.size - 1 downTo 0) {
                 val frame = frameBuffer[i] ?: continue
                 canvas.drawBitmap(frame, 0f, (resultBitmap.height / 2 + frameSpacing * i).toFloat(), paint)
             }
@@ -246,7 +249,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         try {
             val paint = Paint()
             val canvas = Canvas(resultBitmap)
-            for (i in frameBuffer.size - 1 downTo 1) {
+            for (i in frameBuffer.size - 1 downTo 0) {
                 val frame = frameBuffer[i] ?: continue
                 // Same stacking as the vertical variant along x: width 800, spacing 5, i = 4 gives
                 // x = 420.
@@ -360,7 +363,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         // twice.
         if (!injected) {
             injected = true
-            sp = ((generatedComponent() as WaterfallFragmentInjector) as FragmentComponentImpl).singletonComponent.spProvider.get()
+            sp = ((generatedComponent() as WaterfallFragmentInjector) as FragmentComponent).appComponent.spProvider.get() as ApplicationScope
         }
     }
 
@@ -376,7 +379,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         initializeComponentContext()
         if (!injected) {
             injected = true
-            sp = ((generatedComponent() as WaterfallFragmentInjector) as FragmentComponentImpl).singletonComponent.spProvider.get()
+            sp = ((generatedComponent() as WaterfallFragmentInjector) as FragmentComponent).appComponent.spProvider.get() as ApplicationScope
         }
     }
 
@@ -501,9 +504,8 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             previewWidth = 0
             previewHeight = 0
             frameSpacing = 5
-            recordingVideo = false
-            // Only a live recording job triggers the torch-off coroutine, button reset and sensor
-            // cancel.
+            // Only a live recording job or a video being recorded triggers the torch-off
+            // coroutine, button reset and sensor cancel; the recording flag is cleared after.
             if (recordingJob?.isActive == true || recordingVideo) {
                 recordingJob?.cancel(null)
                 recordingJob = null
@@ -516,6 +518,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
                 }
                 sensorListener?.cancel()
             }
+            recordingVideo = false
             cameraProvider.unbindAll()
             frameBuffer.clear()
             imageCapture?.clearAnalyzer()
@@ -538,7 +541,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         durationView.hideView()
     }
 
-    fun startCountdown(timeInMillis: Int, countdownCallback: () -> Unit, onFinish: () -> Unit) {
+    fun startCountdown(timeInMillis: Int, countdownCallback: () -> Any?, onFinish: () -> Any?) {
         val countdownText = binding.textCountdown
         countdownText.showView()
         // The callback runs synchronously before the countdown starts.
@@ -661,4 +664,39 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             }
         }
     }
+
+    // State and entry points that the app/waterfall helpers use.
+    var isScanning = false
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    lateinit var timeOptionLayoutBinding: OptionLayoutBinding
+    lateinit var flashLayoutBinding: OptionLayoutBinding
+    lateinit var speedLayoutBinding: G_2
+
+    /** "Waterfall" cuts horizontal bands; any other effect cuts vertical columns. */
+    val scanMode: String
+        get() = screenName
+
+    /** Thickness of each slice, equal to the spacing at which slices are stacked. */
+    val sliceSize: Int
+        get() = frameSpacing
+
+    /** Size of the preview (the recorder view) that slices are cut and composed for. */
+    val width: Int
+        get() = previewWidth
+    val height: Int
+        get() = previewHeight
+
+    fun setupCamera() = initCamera(this)
+
+    fun setupClickListeners() = setupClickListeners(this)
+
+    fun updateFlashIcon() = updateFlashIcon(this)
+
+    fun applyFlashMode() = updateFlashState(this)
+
+    fun hideOverlayStubs() = hideOptionStubs()
+
+    fun navigateBackFromCamera() = onBackFromCamera()
+
+    fun hideCaptureControls(isRecording: Boolean) = hideControlsForRecording(isRecording)
 }

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
 data class LanguagesModel(
     val name: String,
     val code: String,
-    val drawable: Drawable,
+    val drawable: Drawable?,
 )

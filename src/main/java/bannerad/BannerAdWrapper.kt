@@ -1,0 +1,14 @@
+package bannerad
+
+import ads.holder.AdEventListener
+import ads.holder.AdSlot
+
+/**
+ * One banner ad request of the app: where its view sits ([container]) and who hears its events
+ * ([listener]). AdCallbackListener forwards the SDK's events to it and takes a failed view out of
+ * its parent.
+ */
+class BannerAdWrapper(
+    val container: AdSlot,
+    val listener: AdEventListener,
+)

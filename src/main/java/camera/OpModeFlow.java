@@ -1,0 +1,5 @@
+package camera;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface OpModeFlow {
+}

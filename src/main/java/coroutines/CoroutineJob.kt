@@ -1,0 +1,4 @@
+package coroutines
+
+/** A launched coroutine's job. */
+typealias CoroutineJob = kotlinx.coroutines.Job

@@ -1,0 +1,5 @@
+package exit;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface ExitFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package language;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface LanguageFragmentInjector {
+}

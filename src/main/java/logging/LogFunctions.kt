@@ -1,0 +1,4 @@
+package logging
+
+/** Writes [msg] to the ad log (AdLogger.log). */
+fun log(msg: String) = AdLogger.log(msg)

@@ -1,0 +1,5 @@
+package premium;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface PremiumFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package preview;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface PreviewFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package rate;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface RateFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package result;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface ResultFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package share;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface ShareFragmentInjector {
+}

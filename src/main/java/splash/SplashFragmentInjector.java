@@ -1,0 +1,5 @@
+package splash;
+
+/** Injector interface of a fragment; the fragment component implements it. */
+public interface SplashFragmentInjector {
+}

@@ -1,0 +1,8 @@
+package splash
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * View model of the splash screen (the DI map lists it; the screen keeps no state in it).
+ */
+class SplashViewModel : ViewModel()

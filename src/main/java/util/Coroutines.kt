@@ -1,0 +1,4 @@
+package util
+
+/** Coroutine builders and checks; this package's callers reach coroutines.Coroutines under this name. */
+typealias Coroutines = coroutines.Coroutines

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here. It answers
+ * unpaid: products have the prices it is given (BillingClient.StandIn.setPrice), a purchase flow never
+ * completes (the listener hears USER_CANCELED), and only a test's own call (BillingClient.StandIn.setPaid) makes
+ * queryPurchasesAsync report an owned product.
+ */
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    final String productType;
+
+    QueryPurchasesParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
+        }
+    }
+}

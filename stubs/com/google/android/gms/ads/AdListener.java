@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdListener (the SDK is not served): callback base class with empty methods; the stand-ins only ever call onAdFailedToLoad.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}
