@@ -8,6 +8,10 @@ package billing;
 import android.app.Activity;
 
 public class BillingHelper {
+    /** Connects to the store at start: the store is not reachable, so nothing is connected. */
+    public void startConnection(android.content.Context context) {
+    }
+
     /** Price text of a product; the store is not reachable, so it is unknown. */
     public String getPrice(String productId) {
         return "";

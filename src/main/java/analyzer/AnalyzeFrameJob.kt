@@ -70,8 +70,8 @@ class AnalyzeFrameJob(
             (controller.frameSize >= 480 || CameraRecordController.warpDirection != FilterOrientation.HORIZONTAL || fragment.uiViewModel.lensFacing != 0) &&
             (controller.frameSize >= 480 || CameraRecordController.warpDirection != FilterOrientation.HORIZONTAL || fragment.uiViewModel.lensFacing != 1)
         ) {
-            // Reaching the edge ends the video if one is being built. The encoder is stopped on
-            // the main thread.
+            // Reaching the edge ends the scan: releaseCamera, on the main thread, saves the photo
+            // or stops the video being built.
             if (controller.isProcessing) {
                 withContext(Dispatchers.Main) { controller.releaseCamera() }
             }

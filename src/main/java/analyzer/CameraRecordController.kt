@@ -66,6 +66,7 @@ class CameraRecordController(
     var timerCount: Int = 0
     var cameraSelector: ArrayList<Any>? = null
     var useCases: ArrayList<Any>? = null
+    @set:JvmName("setProgressVisibleFlag")
     var progressVisible: Boolean = false
     /** Line speed 1..3 of the scan page. */
     val lineSpeed: Int get() = CameraFragment.lineSpeed

@@ -15,9 +15,11 @@ class HideProgressJob(
         val fragment = controller.fragment
         try {
             val navController = fragment.findNavController()
-            // Acts only while the camera screen is still current. A late call after leaving it
-            // neither touches those views nor navigates again.
-            if (navController.currentDestination?.id == R.id.cameraFragment) {
+            // Acts only while the scan page's destination (the camera host, or the page alone) is
+            // still current. A late call after leaving it neither touches those views nor
+            // navigates again.
+            val current = navController.currentDestination?.id
+            if (current == R.id.homeFragment || current == R.id.cameraFragment) {
                 val viewBinding = controller.viewBinding
                 viewBinding.progressBar.visibility = View.GONE
                 controller.progressVisible = false
@@ -30,7 +32,7 @@ class HideProgressJob(
                     )
                     Analytics.navigateSafely(
                         navController,
-                        R.id.cameraFragment,
+                        current,
                         R.id.action_cameraFragment_to_previewVideoFragment, args
                     )
                 } catch (th: Throwable) {

@@ -96,4 +96,10 @@ object AdConfig2 {
     fun d(tag: String, msg: String) {
         Log.d(tag, msg)
     }
+
+    /** Debug log line of the ad SDK pieces (ad/parser); a null tag logs under "AdConfig2". */
+    @JvmStatic
+    fun debug(tag: String?, msg: String) {
+        Log.d(tag ?: "AdConfig2", msg)
+    }
 }

@@ -1,7 +1,7 @@
 package config
 
 /**
- * Remote settings of the splash and language native ads. The values live in [AdConfig2], where
+ * Remote settings of the splash, language and home-dialog native ads. The values live in [AdConfig2], where
  * the remote config fetch writes them.
  */
 object RemoteConfig {
@@ -19,4 +19,11 @@ object RemoteConfig {
     val nativeLanguageTemplate: Int get() = AdConfig2.languageBottomLayoutTypeForNew
     val preferenceBasedAppColor: String get() = AdConfig2.ctaColorForLangVc22
     val buttonAlpha: Float get() = AdConfig2.ctaRadius
+
+    // Home dialog native ad
+    val nativeAdEnabled: Boolean get() = AdConfig2.showNativeOnPopupScreen
+    val adUnitId: String get() = AdConfig2.nativeAppId
+    val styleKey: Int get() = AdConfig2.homePremiumDialogLayoutType
+    val colorKey: String get() = AdConfig2.ctaColor
+    val adRatio: Float get() = AdConfig2.ctaRadius
 }

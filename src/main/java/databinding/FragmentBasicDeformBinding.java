@@ -146,7 +146,7 @@ public final class FragmentBasicDeformBinding implements ViewBinding {
                 need(view, R.id.lineSpeedOptionLayout), need(view, R.id.lineSpeedSeekbar),
                 need(view, R.id.originalTexture), need(view, R.id.outputImage), need(view, R.id.parentFrame),
                 need(view, R.id.progressBar), need(view, R.id.recentImage), need(view, R.id.recorderView),
-                need(view, R.id.speedValue), need(view, R.id.timerView), need(view, R.id.topGroup),
+                need(view, R.id.speedLabel), need(view, R.id.timerView), need(view, R.id.topGroup),
                 need(view, R.id.tvTitle), need(view, R.id.tvRecordDuration), need(view, R.id.viewStubFlash),
                 need(view, R.id.viewStubTimer));
     }

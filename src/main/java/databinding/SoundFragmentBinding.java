@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.timewarpscan.R;
 
 /**
- * Binding of layout fragment_sound: the song picker (two tabs, search, Done, back). The search box
- * and Done are also read as editText and btnDone.
+ * Binding of layout fragment_sound: the song picker (two tabs, search, Done, back). The search box,
+ * Done and the pager are also read as editText, btnDone and viewPager.
  */
 public final class SoundFragmentBinding {
     private final ConstraintLayout rootView;
@@ -24,6 +24,7 @@ public final class SoundFragmentBinding {
     public final ImageView backButton;
     public final EditText editText;
     public final TextView btnDone;
+    public final ViewPager2 viewPager;
 
     private SoundFragmentBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -34,6 +35,7 @@ public final class SoundFragmentBinding {
         backButton = rootView.findViewById(R.id.backButton);
         editText = searchSound;
         btnDone = selectSong;
+        viewPager = pager;
     }
 
     public ConstraintLayout getRoot() {

@@ -8,4 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 class FeedViewModel : ViewModel() {
     val items: MutableList<Any> = ArrayList()
+
+    /** The feed entry the user picked last; cleared when a camera filter is chosen. */
+    var selected: Any? = null
 }

@@ -24,10 +24,10 @@ class FilterClickListener(
                     "premium_fragment_cam"
                 )
                 val navController = c_2.u(fragment)
-                val current = navController.g()
+                val current = navController.currentDestination
                 // The dialog is dismissed only when the current entry's j equals 2131362949, the
                 // same ID later passed to navigateTo; navigation runs either way.
-                if (current != null && current.j == 2131362949) {
+                if (current != null && current.id == 2131362949) {
                     fragment.dialog.dismiss()
                 }
 
@@ -51,7 +51,7 @@ class FilterClickListener(
                         com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[1]
                     )
                     // Actions 1 and 2 pass 0 here, 3 and 4 pass 1, and 5 passes 2.
-                    fragment.binding.filterPager.b(0, false)
+                    fragment.binding.filterPager.setCurrentItem(0, false)
                     fragment.dialog.dismiss()
                 } catch (th: Throwable) {
                     DebugUtils.logDebug(th.localizedMessage)
@@ -63,7 +63,7 @@ class FilterClickListener(
                     fragment.filterViewModel.setFilter(
                         com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[0]
                     )
-                    fragment.binding.filterPager.b(0, false)
+                    fragment.binding.filterPager.setCurrentItem(0, false)
                     fragment.dialog.dismiss()
                 } catch (throwable: Throwable) {
                     DebugUtils.logDebug(throwable.localizedMessage)
@@ -75,7 +75,7 @@ class FilterClickListener(
                     fragment.filterViewModel.setFilter(
                         com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[2]
                     )
-                    fragment.binding.filterPager.b(1, false)
+                    fragment.binding.filterPager.setCurrentItem(1, false)
                     fragment.dialog.dismiss()
                 } catch (th: Throwable) {
                     DebugUtils.logDebug(th.localizedMessage)
@@ -88,7 +88,7 @@ class FilterClickListener(
                     fragment.filterViewModel.setFilter(
                         com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[3]
                     )
-                    fragment.binding.filterPager.b(1, false)
+                    fragment.binding.filterPager.setCurrentItem(1, false)
                     fragment.dialog.dismiss()
                 } catch (throwable: Throwable) {
                     DebugUtils.logDebug(throwable.localizedMessage)
@@ -100,7 +100,7 @@ class FilterClickListener(
                     fragment.filterViewModel.setFilter(
                         com.example.timewarpscan.ui.filters.SingleFilter.FILTERS_LIST[4]
                     )
-                    fragment.binding.filterPager.b(2, false)
+                    fragment.binding.filterPager.setCurrentItem(2, false)
                     fragment.dialog.dismiss()
                 } catch (throwable: Throwable) {
                     DebugUtils.logDebug(throwable.localizedMessage)

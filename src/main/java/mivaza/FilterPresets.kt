@@ -1,7 +1,6 @@
 package mivaza
 
-import K8.i_2
-import L8.x_2
+import kotlin.Pair as i_2
 import com.example.timewarpscan.ui.mivaza.models.FilterAction
 
 /**
@@ -19,11 +18,11 @@ class FilterPresets(val mode: Int) : () -> Any {
      * the first and 0 in the second; only the second has 2132017782, only the first 2132017972.
      */
     fun buildFilterMap(): Map<Int, FilterAction> = when (mode) {
-        0 -> x_2.X(
+        0 -> mapOf(
             i_2(2132017972, FilterAction(1)),
             i_2(2132017498, FilterAction(2, "Waterfall", 1)),
             i_2(2132017981, FilterAction(3, "Waterfall 2", 1)),
-            i_2(2132017982, FilterAction(4, "", 2, isXfer = true)),
+            i_2(2132017982, FilterAction(4, "", 2, myFragState = true)),
             i_2(2132017299, FilterAction(5)),
             i_2(2132017725, FilterAction(6)),
             i_2(2132017784, FilterAction(7)),
@@ -31,7 +30,7 @@ class FilterPresets(val mode: Int) : () -> Any {
             i_2(2132017356, FilterAction(9)),
             i_2(2132017310, FilterAction(10)),
             i_2(2132017594, FilterAction(11)),
-            i_2(2132017985, FilterAction(12, mergeType = 3, isXfer = false)),
+            i_2(2132017985, FilterAction(12, setCurrentItem = 3, myFragState = false)),
             i_2(2132017807, FilterAction(13)),
             i_2(2132017778, FilterAction(14)),
             i_2(2132017781, FilterAction(15)),
@@ -39,11 +38,11 @@ class FilterPresets(val mode: Int) : () -> Any {
             i_2(2132017776, FilterAction(17)),
             i_2(2132017309, FilterAction(18))
         )
-        else -> x_2.X(
+        else -> mapOf(
             i_2(2132017498, FilterAction(0)),
             i_2(2132017981, FilterAction(1, "", 0)),
             i_2(2132017982, FilterAction(2, "Waterfall", 1)),
-            i_2(2132017299, FilterAction(3, "Waterfall 2", 1, isXfer = false)),
+            i_2(2132017299, FilterAction(3, "Waterfall 2", 1, myFragState = false)),
             i_2(2132017725, FilterAction(4)),
             i_2(2132017784, FilterAction(5)),
             i_2(2132017795, FilterAction(6)),
@@ -51,7 +50,7 @@ class FilterPresets(val mode: Int) : () -> Any {
             i_2(2132017310, FilterAction(8)),
             i_2(2132017594, FilterAction(9)),
             i_2(2132017985, FilterAction(10)),
-            i_2(2132017807, FilterAction(11, mergeType = 2, isXfer = true)),
+            i_2(2132017807, FilterAction(11, setCurrentItem = 2, myFragState = true)),
             i_2(2132017778, FilterAction(12)),
             i_2(2132017781, FilterAction(13)),
             i_2(2132017302, FilterAction(14)),

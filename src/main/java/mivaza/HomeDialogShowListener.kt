@@ -9,9 +9,9 @@ import ui.dialogs.NativeAdCallback
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import com.google.android.gms.ads.nativead.NativeAd
-import config.RemoteSettings
+import config.RemoteConfig as RemoteSettings
 import databinding.HomeDialogBinding
-import e0.h_2
+import androidx.core.content.ContextCompat as h_2
 import logging.AdLogger
 import ads.nativead.AdConfig2
 import ads.nativead.NativeAdLoader

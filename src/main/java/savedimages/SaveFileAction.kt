@@ -16,7 +16,7 @@ import app.databinding.SaveFileBinding
 import app.datastore.DataStoreLambda
 import app.gallery.DateGroupAdapter
 import app.gallery.FileAdapter
-import app.host.HostActivity
+import com.example.timewarpscan.ui.core.MainActivity as HostActivity
 import app.imageview.DismissClickListener
 import app.paging.DispatchLambda
 import app.utils.exportFiles

@@ -116,7 +116,8 @@ class SaveFileLoader(
                                                 false,
                                                 NativeAdCallback(
                                                     adManager,
-                                                    adConfig
+                                                    adConfig,
+                                                    2
                                                 )
                                             )
                                         }

@@ -1,15 +1,19 @@
 package z
 
-import android.util.Log
-import kotlinx.coroutines.CoroutineScope
+import android.content.Context
+import java.io.File
 
 /**
- * Merged helpers named z.d_2 by their callers. [H] reports an error caught inside a coroutine of
- * [scope]; the coroutine goes on.
+ * File helpers of the preferences store.
  */
 object d_2 {
+    /** The file of a data store: fileName under the app's files/datastore folder. */
     @JvmStatic
-    fun H(scope: CoroutineScope, error: Throwable) {
-        Log.w("find", "error in $scope", error)
+    fun q(context: Context, fileName: String): File = File(context.applicationContext.filesDir, "datastore/$fileName")
+
+    /** Reports an error caught inside a coroutine of [scope]; the coroutine goes on. */
+    @JvmStatic
+    fun H(scope: kotlinx.coroutines.CoroutineScope, error: Throwable) {
+        android.util.Log.w("find", "error in $scope", error)
     }
 }

@@ -26,6 +26,14 @@ final class AdConfig3 {
 
     public String name;
 
+    public String format;
+    public String formats;
+    public String path;
+    public String bidId;
+    public int cachePolicy;
+    public boolean mediationEnabled = true;
+    public final config.UserParams userParams = new config.UserParams();
+
     public AdConfig3(int slotId, String token) {
         super();
 

@@ -142,7 +142,7 @@ public class AdController implements AdListener2, AdListenerBase, AdEventListene
      NativePromoView adView = new NativePromoView(context2);
      NativeAdBinder binder = new NativeAdBinder(adView, callback);
      vc.viewRef = new WeakReference<>(binder);
-     binder.bind(nativeAd);
+     binder.bindAd(nativeAd);
      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
      container.addView(adView, layoutParams);
     } else if (adBase instanceof AdBanner) {

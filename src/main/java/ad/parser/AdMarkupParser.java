@@ -712,7 +712,7 @@ public final class AdMarkupParser extends AdParserBase implements AdParserApi
                                                 // additionalData object, keyed by the child tag's id
                                                 // as a string.
                                                 statsParser.parseTracking(adTag.tracker, optJSONObject, tagId, -1.0f);
-                                                OmData adChoices = ((AdTag) additionalDataParser.tag).adChoices;
+                                                AdChoicesData adChoices = ((AdTag) additionalDataParser.tag).adChoices;
                                                 // The entry's adChoices is parsed only when the
                                                 // parent has none.
                                                 if (adChoices == null) {

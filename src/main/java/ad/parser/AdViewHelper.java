@@ -473,7 +473,7 @@ public final class AdViewHelper implements InterstitialImageListener, AdEventLis
                     CardClickHandler clickHandler = (CardClickHandler) contract.cardClickListener;
                     NativeAdViewController controller = (NativeAdViewController) clickHandler.controller;
                     Logger.d(null, "NativeAdEngine: Click on native card received");
-                    NativeAdData adData = controller.adData;
+                    AdContent adData = controller.adData;
                     ArrayList cards = adData.getCards();
                     // Only an in-range position reaches the controller, but the click stats below
                     // are sent for any non-negative position.
@@ -504,7 +504,7 @@ public final class AdViewHelper implements InterstitialImageListener, AdEventLis
         InterstitialAdImageEngine engine = (InterstitialAdImageEngine) target;
         // The click is handled and reported before the activity is finished; listener must not be
         // null.
-        new ClickHandler().handle(engine.banner, clicks, context);
+        new AdClickHandler().handleClick(engine.banner, clicks, context);
         engine.listener.onClick();
         engine.finishActivity();
     }

@@ -13,16 +13,16 @@ import java.lang.ref.Reference;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int action;
-    public final AdController owner;
+    public final NativeVideoController owner;
 
-    public ClickHandler(AdController owner, int action) {
+    public ClickHandler(NativeVideoController owner, int action) {
         this.action = action;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        AdController owner = this.owner;
+        NativeVideoController owner = this.owner;
         switch (action) {
             case 0:
                 VideoAdState player = owner.videoPlayer;

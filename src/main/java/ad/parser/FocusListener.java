@@ -1,13 +1,13 @@
 package ad.parser;
 
 /**
- * Receives playback focus changes for one AdController.
+ * Receives playback focus changes for one NativeVideoController.
  */
-public final class FocusListener implements PlaybackListener {
+public final class FocusListener extends PlaybackListener {
 
-    public final AdController owner;
+    public final NativeVideoController owner;
 
-    public FocusListener(AdController owner) {
+    public FocusListener(NativeVideoController owner) {
         super();
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ public final class FocusListener implements PlaybackListener {
     @Override
     public final void onFocusChanged(boolean hasFocus) {
 
-        AdController owner = this.owner;
+        NativeVideoController owner = this.owner;
         if (hasFocus) {
             ((NativeAdEngine) ((AdEngineHolder) owner.engineHolder).engine).getClass();
             return;

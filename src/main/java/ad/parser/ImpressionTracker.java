@@ -14,21 +14,21 @@ import nativeads.AdBannerData;
 import nativeads.AdBannerListener;
 
 /**
- * Records a native ad show for one AdController. It unregisters the controller once the view
+ * Records a native ad show for one NativeVideoController. It unregisters the controller once the view
  * holder's view is gone.
  */
 public final class ImpressionTracker extends com.bumptech.glide.d_2 {
 
-    public final AdController ad;
+    public final NativeVideoController ad;
 
-    public ImpressionTracker(AdController ad) {
+    public ImpressionTracker(NativeVideoController ad) {
         super();
         this.ad = ad;
     }
 
     @Override
     public final void F() {
-        AdController controller = this.ad;
+        NativeVideoController controller = this.ad;
         ViewHolder holder = controller.viewHolder;
 
         View view;
@@ -61,7 +61,7 @@ public final class ImpressionTracker extends com.bumptech.glide.d_2 {
 
                 int[] arr = null;
 
-                AdController viewHelper = engine.viewHelper;
+                NativeVideoController viewHelper = engine.viewHelper;
                 ViewHolder helperHolder = viewHelper.viewHolder;
 
                 if (helperHolder != null) {
@@ -110,7 +110,7 @@ public final class ImpressionTracker extends com.bumptech.glide.d_2 {
 
     @Override
     public final void G(boolean visible) {
-        AdController controller = this.ad;
+        NativeVideoController controller = this.ad;
         ViewHolder holder = controller.viewHolder;
 
         // A live view forwards visibility only for view type 1. A missing holder or a collected

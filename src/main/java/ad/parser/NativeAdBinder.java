@@ -19,6 +19,7 @@ public final class NativeAdBinder implements AdLoadListenerBase
     public CameraInfo sliderAdapter;
     public final NativeAdLayout adView;
     public final AdListenerBase renderer;
+    public final AdClickHandler clickHandler = new AdClickHandler();
     
     public NativeAdBinder(final NativeAdLayout nativeAdLayout, final AdListenerBase closeButtonListener) {
         adView = nativeAdLayout;

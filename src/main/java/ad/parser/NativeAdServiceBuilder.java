@@ -19,7 +19,7 @@ public final class NativeAdServiceBuilder extends AdController {
     }
 
     @Override
-    public final HashMap<String, String> buildRequestParams(AdConfig adConfig, AdRequestContext context, Context appContext) {
+    public final HashMap<String, String> buildRequestParams(AdConfig3 adConfig, AdRequestContext context, Context appContext) {
         HashMap<String, String> requestParams = super.buildRequestParams(adConfig, context, appContext);
         Map<String, ?> excludedBanners = ExcludedBanners.cache.snapshot();
 

@@ -23,14 +23,14 @@ import log.AdLog;
 import media.ImageData;
 import media.VideoData;
 import refs.RefUtils;
-import slots.AdSlotInfo;
+import media.AdSlotInfo;
 import tracking.ViewTracker;
 
 /**
  * Connects one AdContent to the host's views: it registers and unregisters views, forwards clicks
  * and sends show and close tracking.
  */
-public final class NativeAdViewController implements AdViewController
+public final class NativeAdViewController extends AdViewController
 {
     public boolean mediaEnabled;
     public final ArrayList shownAds = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class NativeAdViewController implements AdViewController
                 state.enabled = enabled;
                 break;
         }
-        final AdEngineHolder engineHolder = new AdEngineHolder(this, bannerData, 8);
+        final AdEngineHolder engineHolder = new AdEngineHolder(8, this, bannerData);
         viewHelper = new NativeVideoController(adData, engineHolder, state);
     }
     
@@ -72,13 +72,13 @@ public final class NativeAdViewController implements AdViewController
     public final void closeAd(final Context context) {
         final NativeVideoController viewHelper = this.viewHelper;
         StatSender.send(context, viewHelper.adData.tracker.getEventUrl("closedByUser"));
-        final AdContext adContext = viewHelper.adContext;
+        final AdContext adContext = viewHelper.context;
         adContext.release();
         View view = null;
         adContext.owner = null;
         viewHelper.handleVisibilityChange(false);
         viewHelper.disabledByUser = true;
-        final ViewHolder holder = viewHelper.holder;
+        final ViewHolder holder = viewHelper.viewHolder;
         if (holder != null) {
             // The group view is held through a weak reference and may already be collected, so a
             // null result is allowed.
@@ -163,7 +163,7 @@ public final class NativeAdViewController implements AdViewController
         }
         final NativeVideoController viewHelper = this.viewHelper;
         final boolean isViewGroup = view instanceof ViewGroup;
-        final Context context = null;
+        final Context context = view.getContext();
         // A view that is not a ViewGroup is only logged, and its visibility is left unchanged.
         if (!isViewGroup) {
             AdLog.error(null, "NativeAdViewController: Unable to register view for displaying NativeAd " + view + ", should be instance of ViewGroup");
@@ -176,8 +176,8 @@ public final class NativeAdViewController implements AdViewController
             view.setVisibility(0);
             final ViewGroup viewGroup = (ViewGroup) view;
             final SliderListener sliderListener = viewHelper.sliderListener;
-            viewHelper.holder = new ViewHolder(viewGroup, (ArrayList) list, adSlotInfo, sliderListener);
-            final Reference sliderRef = (WeakReference) viewHelper.holder.sliderRef;
+            viewHelper.viewHolder = new ViewHolder(viewGroup, (ArrayList) list, adSlotInfo, sliderListener);
+            final Reference sliderRef = (WeakReference) viewHelper.viewHolder.sliderRef;
             final AdViewBase adViewBase;
             if (sliderRef != null) {
                 adViewBase = (AdViewBase) sliderRef.get();
@@ -185,7 +185,7 @@ public final class NativeAdViewController implements AdViewController
             else {
                 adViewBase = null;
             }
-            final ViewHolder holder = viewHelper.holder;
+            final ViewHolder holder = viewHelper.viewHolder;
             // Clickable when the holder has no card list at all, or when it has cards.
             viewHelper.clickable = (List) holder.cards == null || holder.hasCards;
             final AdContent content = viewHelper.adData;
@@ -197,8 +197,9 @@ public final class NativeAdViewController implements AdViewController
             if (iconRef != null) {
                 RefUtils.consume(iconRef.get());
             }
+            if (iconRef == null || iconRef.get() == null)
             AdLog.error(null, "NativeAdViewController: IconAdView component not found in ad view " + viewGroup.getClass().getName() + ". It will be required in future versions of sdk.");
-            final AdSlotInfo slot = viewHelper.holder.getSlot();
+            final AdSlotInfo slot = viewHelper.viewHolder.getSlot();
             if (slot == null) {
                 AdLog.error(null, "NativeAdViewController: MediaAdView component not found in ad view " + viewGroup.getClass().getName() + ". It will be required in future versions of sdk.");
             }
@@ -206,9 +207,9 @@ public final class NativeAdViewController implements AdViewController
                 // Sets bit 4 of the static flags shared by all instances; nothing here clears it.
                 CameraControl.flags |= 4;
             }
-            final AdContext adContext = viewHelper.adContext;
+            final AdContext adContext = viewHelper.context;
             adContext.owner = viewHelper.contentView;
-            final Reference adChoicesRef = (WeakReference) viewHelper.holder.adChoicesRef;
+            final Reference adChoicesRef = (WeakReference) viewHelper.viewHolder.adChoicesRef;
             AdChoicesView adChoicesView;
             if (adChoicesRef != null) {
                 adChoicesView = (AdChoicesView) adChoicesRef.get();
@@ -388,7 +389,7 @@ public final class NativeAdViewController implements AdViewController
                             videoClickHandler.sessionReady = hasTitleBar;
                             videoClickHandler.sessionActive = hasTitleBar;
                             videoClickHandler.callback = sliderListener;
-                            final ViewHolder currentHolder = viewHelper.holder;
+                            final ViewHolder currentHolder = viewHelper.viewHolder;
                             if (currentHolder != null) {
                                 final View groupView = (ViewGroup) ((WeakReference) currentHolder.groupRef).get();
                                 videoClickHandler.attachTo(slot, groupView != null ? groupView.getContext() : context);

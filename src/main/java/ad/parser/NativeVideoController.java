@@ -43,6 +43,24 @@ public final class NativeVideoController implements ContextAware {
     public ViewHolder viewHolder;
     public boolean started;
 
+    // The shape NativeAdViewController drives: its content, engine holder and view state.
+    public AdContent adData;
+    public AdEngineHolder engineHolder;
+    public int viewType, mode;
+    public boolean disabledByUser, clickable, isSlider, videoMode;
+    public SliderListener sliderListener;
+    public View.OnClickListener clickListener;
+    public final AdChoicesController adChoicesController = new AdChoicesController();
+    public View contentView;
+    public VideoClickHandler videoClickHandler;
+    public Object clock;
+
+    public NativeVideoController(AdContent adData, AdEngineHolder engineHolder, SliderState state) {
+        this(adData, (NativeAdEngine) engineHolder.engine, null);
+        this.adData = adData;
+        this.engineHolder = engineHolder;
+    }
+
     @Override
     public final void updateContext(Context context) {
         // Обновляем контекст трекера.
@@ -82,7 +100,7 @@ public final class NativeVideoController implements ContextAware {
 
         boolean disableAdVideoContext = adVideoSlot == null;
 
-        this.context = new AdContext(adSlot.stats, adSlot.viewability, disableAdVideoContext);
+        this.context = new AdContext(adSlot.viewability, adSlot.stats, disableAdVideoContext);
 
         impressionTracker = new ImpressionTracker(this);
     }
@@ -113,7 +131,7 @@ public final class NativeVideoController implements ContextAware {
     /**
      * Запускает или останавливает видео при смене видимости.
      */
-    public final void onVisibilityChanged(boolean visible) {
+    public final void handleVisibilityChange(boolean visible) {
         // Visible with a registered, shown view and a texture view binds and maybe plays. Not
         // visible pauses. Every other visible case ends in stop().
         VideoAdState videoPlayer = this.videoPlayer;

@@ -66,9 +66,9 @@ public final class StarView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the width spec is used, so the view is square with side equal to that size.
+        // The view is square, with a side equal to the smaller of the width and height spec sizes.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(Math.min(size, size), Math.min(size, size));
+        setMeasuredDimension(Math.min(size, View.MeasureSpec.getSize(heightMeasureSpec)), Math.min(size, View.MeasureSpec.getSize(heightMeasureSpec)));
     }
 
     public void setColor(int color) {

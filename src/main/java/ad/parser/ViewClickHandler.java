@@ -34,7 +34,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
                 WebViewBrowser browserView = (WebViewBrowser) target;
                 if (view == browserView.closeButton) {
-                    BrowserListener listener = browserView.listener;
+                    Object listener = browserView.listener;
                     if (listener != null) {
                         ((TaskDispatcher) listener).runDeferred();
                     }

@@ -107,7 +107,7 @@ object InterstitialAdManager {
 
         if (adStateIdle && hasNetwork && pastCooldown && !isShowing && !isLoading && appOpenCooldown && adsEnabled) {
             if (interstitialAd != null) {
-                com.bumptech.glide.d_2.s0(activity, null)
+                com.bumptech.glide.d_2.s0(activity, "")
                 // isShowing is set before the 600 ms delay, so a call made during the delay is
                 // rejected as already showing.
                 isShowing = true

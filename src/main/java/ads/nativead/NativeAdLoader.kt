@@ -110,7 +110,7 @@ class NativeAdLoader(context: MainActivity) {
             adConfigurations.downMargin,
             0
         )
-        val shimmerView: View =
+        val shimmerView: View? =
             adConfigurations.parentView.findViewById(R.id.shimer_faceBook)
         AppUtils.showView(shimmerView)
         val adId = adConfigurations.adId

@@ -15,8 +15,8 @@ import android.webkit.WebView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.checks.TypeChecks
-import app.continuation.Deferred
-import app.continuation.Dispatchers
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import app.helpers.LogHelpers
 import app.logging.Logger
 import app.media.ByteReader
@@ -28,18 +28,19 @@ import app.paging.InsertEvent
 import app.paging.LoadType
 import app.paging.PageEvent
 import app.platform.Platform
-import app.platform.launch
+import kotlinx.coroutines.launch
 import app.scope.CoroutineHelpers
 import app.sequences.LazySequence
 import app.support.FutureResolver
 import app.tags.ViewTag
-import app.tasks.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import app.tracks.OutputTrack
 import app.video2.ApplicationScope
 import app.video2.LoadThumbnail
 import app.view.ViewTagsBlock
 import app.view.WindowDecor
 import app.webkit.WebViewHelper
+import com.example.timewarpscan.R
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -465,7 +466,7 @@ val Uri?.isMediaStoreUri: Boolean
 
 fun ImageFilterView.loadImageIntoView(playable: ApplicationScope) {
     CoroutineHelpers.createScope(Dispatchers.Main).launch {
-        LoadThumbnail(playable, this@loadImageIntoView)()
+        LoadThumbnail(playable, this@loadImageIntoView, null).invoke(this, null)
     }
 }
 

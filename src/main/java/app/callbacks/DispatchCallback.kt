@@ -1,6 +1,5 @@
 package app.callbacks
 
-import P6.n0_2
 import V1.H1_2
 import V1.b0_2
 import android.content.res.ColorStateList
@@ -11,10 +10,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import camera.RecordingController
-import camera.ShowRecordedVideoTask
+import analyzer.CameraRecordController as RecordingController
+import analyzer.HideProgressJob as ShowRecordedVideoTask
 import com.airbnb.lottie.LottieAnimationView
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
@@ -30,8 +30,9 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
-import k9.i0_2
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import t9.r0_2
 import utils.AppExtensions
@@ -50,12 +51,12 @@ class DispatchCallback(
      * "in " or "out " for ordinals 0, 1 and 2, so ordinal 2 with type text "String" gives "out
      * String".
      */
-    private fun describeProjection(r: d9.r_2): String {
-        val variance = r.a ?: return "*"
-        val type = r.b
+    private fun describeProjection(r: kotlin.reflect.KTypeProjection): String {
+        val variance = r.variance ?: return "*"
+        val type = r.type
         var str: String? = null
-        if (type is kotlin.jvm.internal.C_2) {
-            str = type.a(true)
+        if (type is kotlin.jvm.internal.TypeReference) {
+            str = type.toString()
         }
         // Falls back to toString when type isn't a C_2 or when a(true) returns null.
         if (str == null) {
@@ -65,7 +66,7 @@ class DispatchCallback(
             0 -> str
             1 -> "in $str"
             2 -> "out $str"
-            else -> throw k0.m_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -79,13 +80,13 @@ class DispatchCallback(
                 if (value) {
                     val fragment = target as LocalFragment
                     // Each _binding!! read throws if the fragment's binding has been cleared.
-                    val binding = fragment._binding!!
+                    val binding = fragment.binding!!
                     val list = binding.rvSounds as RecyclerView
                     ViewExtensions.hide(list)
-                    val binding2 = fragment._binding!!
+                    val binding2 = fragment.binding!!
                     val progress = binding2.progressBar as LottieAnimationView
                     ViewExtensions.hide(progress)
-                    val binding3 = fragment._binding!!
+                    val binding3 = fragment.binding!!
                     val placeholder = binding3.placeholder as ConstraintLayout
                     ViewExtensions.show(placeholder)
                 }
@@ -128,11 +129,11 @@ class DispatchCallback(
             val manager = target as RecordingController
             manager.fragment.viewModel.setVideoPath(selected)
             AppExtensions.logEvent(manager.fragment, "video_cam_capture")
-            Log.d("", "showRecordedVideo: showing video  = " + manager.recordedVideo)
-            val ctx = app.continuation.O_2.a
-            val scope = AppExtensions.scopeOf(m9.u_2.a)
+            Log.d("", "showRecordedVideo: showing video  = " + manager.videoPath)
+            val ctx = Dispatchers.Default
+            val scope = AppExtensions.scopeOf(Dispatchers.Main)
             // The task is launched without waiting, so this method can return before it runs.
-            P6.E_2.X(scope, null, 0, ShowRecordedVideoTask(manager, null), 3)
+            scope.launch { ShowRecordedVideoTask(manager)(this) }
             return
         }
         val lang: String
@@ -148,8 +149,7 @@ class DispatchCallback(
             lang = selected.lowercase(Locale.ROOT)
             AppExtensions.logEvent(
                 fragment,
-                "language_selected_" + f9.j_2.T0(
-                    lang,
+                "language_selected_" + lang.replace(
                     " ",
                     "_"
                 )
@@ -242,7 +242,7 @@ class DispatchCallback(
 
             1 -> {
                 val entry = p1 as Map.Entry<*, *>
-                return L8.o_2.g0(target as Iterable<*>, ViewCompat.getTransitionName(entry.value as View))
+                return (target as Iterable<*>).contains(ViewCompat.getTransitionName(entry.value as View))
             }
 
             2 -> {
@@ -254,15 +254,15 @@ class DispatchCallback(
                 val argumentValues = (owner.h_3.value as Map<*, *>).values
                 val list = ArrayList<Any?>()
                 for (argument in argumentValues as Iterable<R1.y_2>) {
-                    L8.m_2.b0(argument.b, list)
+                    list.addAll(argument.b)
                 }
-                val list1 = L8.o_2.r0(list, pathArgs)
-                return !L8.o_2.r0(owner.k.value as List<*>, list1).contains(key)
+                val list1 = list + pathArgs
+                return !((owner.k.value as List<*>) + list1).contains(key)
             }
 
             3 -> {
-                val entry = p1 as R1.k_2
-                return p0.n_2(1, target as T1.n_2, entry)
+                val entry = p1 as androidx.navigation.NavBackStackEntry
+                return p0.n_2(1, target as androidx.navigation.fragment.FragmentNavigator, entry)
             }
 
             4 -> {
@@ -298,25 +298,25 @@ class DispatchCallback(
                 try {
                     // The issue binding is used only when the checked button has this ID. Any
                     // other selection, including none, uses the suggestion binding.
-                    val binding = if (feedbackFragment.binding.typeRadioGroup.checkedRadioButtonId == 2131362827) {
+                    val binding = if (feedbackFragment.binding.rgFeedbackType.checkedRadioButtonId == 2131362827) {
                         feedbackFragment.issueBinding
                     } else {
                         feedbackFragment.suggestionBinding
                     }
-                    for (textView in S.p_2(binding.root, 1)) {
+                    for (textView in (binding.root as android.view.ViewGroup).children) {
                         try {
                             // Null chars throws here for each view. The inner catch logs it and
                             // leaves that view's background unchanged, and updateSelection still
                             // receives null.
                             val drawable = if (chars!!.isEmpty()) {
-                                e0.h_2.getDrawable(feedbackFragment.binding.root.getContext(), 2131231222)
+                                androidx.core.content.ContextCompat.getDrawable(feedbackFragment.binding.root.getContext(), 2131231222)
                             } else {
                                 val text = (textView as TextView).getText()
                                 val textStr: String = text.toString()
                                 if (chars.contains(textStr)) {
-                                    e0.h_2.getDrawable(feedbackFragment.binding.root.getContext(), 2131231599)
+                                    androidx.core.content.ContextCompat.getDrawable(feedbackFragment.binding.root.getContext(), 2131231599)
                                 } else {
-                                    e0.h_2.getDrawable(feedbackFragment.binding.root.getContext(), 2131231222)
+                                    androidx.core.content.ContextCompat.getDrawable(feedbackFragment.binding.root.getContext(), 2131231222)
                                 }
                             }
                             (textView as View).setBackground(drawable)
@@ -325,7 +325,7 @@ class DispatchCallback(
                             ErrorLogger.log(e.localizedMessage)
                         }
                     }
-                    FeedbackFragment.updateSelection(feedbackFragment, chars)
+                    FeedbackFragment.updateSubmitButton(feedbackFragment, chars)
                 } catch (e: Throwable) {
                     ErrorLogger.log(e.localizedMessage)
                 }
@@ -348,7 +348,7 @@ class DispatchCallback(
 
             19 -> {
                 val samples = p1 as IntArray
-                WaveformSeekBar.applySamples(target as WaveformSeekBar, samples)
+                (target as WaveformSeekBar).setSampleFrom(samples)
                 return Unit
             }
 
@@ -359,13 +359,12 @@ class DispatchCallback(
             }
 
             22 -> {
-                return describeProjection(p1 as d9.r_2)
+                return describeProjection(p1 as kotlin.reflect.KTypeProjection)
             }
 
             23 -> {
-                return f9.j_2.b1(
-                    target as CharSequence,
-                    p1 as c9.g_2
+                return (target as CharSequence).substring(
+                    p1 as IntRange
                 )
             }
 
@@ -384,10 +383,10 @@ class DispatchCallback(
                     }
                 } catch (e: Throwable) {
                     // A throwing transform, or one returning something other than a Throwable, is
-                    // caught here. The value from n0_2.k becomes null when it is a K8.j_2.
-                    result = n0_2.k(e)
+                    // caught here. The failure result then becomes null.
+                    result = Result.failure<Throwable>(e)
                 }
-                return if (result is K8.j_2) null else result as Throwable?
+                return if (result is Result<*> && result.isFailure) null else result as Throwable?
             }
 
             25,
@@ -424,7 +423,7 @@ class DispatchCallback(
                 // Only a non-null cause moves g to the l_2 state. Normal completion leaves g
                 // unchanged.
                 if (error != null) {
-                    (target as app.callbacks.O_2).g.j(z0.l_2(error))
+                    (target as app.callbacks.O_2).g.value = z0.l_2(error)
                 }
                 // Runs on both paths: the file's absolute path is always removed from the shared
                 // O_2.j, under the O_2.k lock.
@@ -432,7 +431,7 @@ class DispatchCallback(
             }
 
             6 -> {
-                ((target as A.i_2).b as i0_2).c(null)
+                ((target as A.i_2).b as kotlinx.coroutines.Job).cancel(null)
             }
 
             7 -> {
@@ -460,7 +459,7 @@ class DispatchCallback(
             }
 
             25 -> {
-                (target as o9.h_2).b()
+                (target as kotlinx.coroutines.sync.Semaphore).release()
             }
 
             else -> {
@@ -474,7 +473,7 @@ class DispatchCallback(
      * Kind 28 adds "type" and "value" elements and then sets emptyAnnotations.
      */
     fun buildDescriptor(builder: r9.a_2) {
-        val emptyAnnotations = L8.q_2.b
+        val emptyAnnotations = emptyList<Annotation>()
 
         when (kind) {
             27 -> {
@@ -487,7 +486,7 @@ class DispatchCallback(
                 // If the target's b() returns "Shape", the value element is named
                 // "kotlinx.serialization.Polymorphic<Shape>".
                 val simpleName = "kotlinx.serialization.Polymorphic<" +
-                    ((target as q9.f_2).a as kotlin.jvm.internal.e_2).b() + ">"
+                    ((target as q9.f_2).a as kotlin.jvm.internal.ClassReference).simpleName + ">"
                 r9.a_2.a(
                     builder,
                     "value",

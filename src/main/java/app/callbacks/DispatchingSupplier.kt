@@ -20,15 +20,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.PlaybackSpeedHolder
-import app.component.ComponentHolder
+import components.ComponentHolder
 import app.component.ComponentProvider
-import app.databinding.BlankFragmentBinding
-import app.databinding.ExitDialogBinding
+import databinding.BlankFragmentBinding
+import databinding.ExitDialogBinding
 import app.databinding.FeedbackBinding2
 import app.databinding.SingleVideoPlayerBinding
 import app.gallery.DateGroupAdapter
 import app.media.CodecFactory
-import app.media.CodecHolder
+import app.recorder.CodecHolder
 import app.media.MediaSourceFactory
 import app.media.MediaSourceHolder
 import app.preview.video.SoundPresenter
@@ -45,7 +45,6 @@ import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.previewVideo.SoundFragment
-import app.continuation.u0_2
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import z.V_2
@@ -99,8 +98,8 @@ class DispatchingSupplier(
                 return p0_2.e(scope)
             }
             3 -> {
-                val controller = receiver as R1.w_2
-                return R1.I_2(controller.a, controller.u)
+                val controller = receiver as androidx.navigation.NavController
+                return androidx.navigation.NavInflater(controller.context, controller.navigatorProvider)
             }
             4 -> {
                 val fragment = receiver as NavHostFragment
@@ -110,105 +109,56 @@ class DispatchingSupplier(
                 if (context == null) {
                     throw IllegalStateException("NavController cannot be created before the fragment " + "is attached")
                 }
-                val navController: R1.w_2 = R1.H_2(context)
+                // The library's own navHostController lazy, written with navigation-runtime's public
+                // API (the fields the decompiled copy wrote are private to NavController/NavHostFragment).
+                val navController = androidx.navigation.NavHostController(context)
                 val hostFragment = fragment
                 // The lifecycle observer is moved rather than added, so it is never registered on
                 // two owners at once.
-                if (hostFragment != navController.n) {
-                    val previousOwner = navController.n
-                    val lifecycleObserver = navController.r
-                    if (previousOwner != null) {
-                        previousOwner.lifecycle?.b(lifecycleObserver)
-                    }
-                    navController.n = hostFragment
-                    hostFragment.lifecycle.a(lifecycleObserver)
-                }
+                navController.setLifecycleOwner(hostFragment)
                 val viewModelStore = fragment.viewModelStore
-                // The ViewModel key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
-                // class name, and the store is only swapped when the looked-up instance differs
-                // from the current one.
-                if (navController.o != h.d_2(viewModelStore, R1.x_2.c, L0.a_2.b).B(app.continuation.E_2.i(R1.x_2::class)?.let { key ->
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$key"
-                    } ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString()), R1.x_2::class) as R1.x_2) {
-                    // Swapping the ViewModel store after a graph has filled g would split back
-                    // stack state, so g must still be empty here.
-                    check(navController.g.isEmpty()) {
-                        "ViewModelStore should be set before setGraph call"
-                    }
-                    navController.o = (h.d_2(viewModelStore, R1.x_2.c, L0.a_2.b).B(app.continuation.E_2.i(R1.x_2::class)?.let { key ->
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$key"
-                    } ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString()), R1.x_2::class) as R1.x_2)
-                }
+                // The controller's back-stack ViewModel lives in the fragment's store; swapping the
+                // store after a graph is set would split back stack state, so the controller checks that.
+                navController.setViewModelStore(viewModelStore)
                 val requireContext = fragment.requireContext()
                 val supportFragmentManager = fragment.childFragmentManager
-                val fragmentNavigator = T1.e_2(requireContext, supportFragmentManager)
-                val navigatorProvider = navController.u
-                navigatorProvider.a(fragmentNavigator)
+                val fragmentNavigator = androidx.navigation.fragment.DialogFragmentNavigator(requireContext, supportFragmentManager)
+                val navigatorProvider = navController.navigatorProvider
+                navigatorProvider.addNavigator(fragmentNavigator)
                 val requireContext2 = fragment.requireContext()
                 val supportFragmentManager2 = fragment.childFragmentManager
                 var id = fragment.id
                 // An id of 0 or -1 (View.NO_ID) cannot identify a container, so a fixed resource
                 // id is used instead.
                 id = if (id == 0 || id == -1) 2131362723 else id
-                val hostNavigator = T1.n_2(requireContext2, supportFragmentManager2, id)
-                navigatorProvider.a(hostNavigator)
+                val hostNavigator = androidx.navigation.fragment.FragmentNavigator(requireContext2, supportFragmentManager2, id)
+                navigatorProvider.addNavigator(hostNavigator)
                 val registry = fragment.savedStateRegistry
                 // Saved controller state is restored before any graph is set, so a recreated
                 // fragment resumes its back stack instead of starting fresh.
-                val navState: Bundle? = registry.a("android-support-nav:fragment:navControllerState")
+                val navState: Bundle? = registry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (navState != null) {
                     navState.setClassLoader(context.classLoader)
-                    navController.d = navState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = navState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.m
-                    backStackStates.clear()
-                    val backStackDestIds = navState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = navState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // Both arrays must be present. Entries are paired by position, so the two
-                    // lists are expected to have equal length.
-                    if (backStackDestIds != null && backStackIds != null) {
-                        var index = 0
-                        val backStackDestIdsIterator = backStackDestIds.iterator()
-                        while (backStackDestIdsIterator.hasNext()) {
-                            val destId = backStackDestIdsIterator.next()
-                            navController.l.put(destId, backStackIds.get(index))
-                            index++
-                        }
-                    }
-                    val backStackStates2 = navState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (backStackStates2 != null) {
-                        val backStackStatesIterator = backStackStates2.iterator()
-                        while (backStackStatesIterator.hasNext()) {
-                            val backStackEntryId = backStackStatesIterator.next()
-                            // Each saved entry id has its own key, built by appending the id to
-                            // the shared prefix. Ids with no stored array are skipped.
-                            val state: Array<Parcelable>? = navState.getParcelableArray("android-support-nav:controller:backStackStates:$backStackEntryId")
-                            if (state != null) {
-                                val deque = L8.h_2<R1.l_2>(state.size)
-                                for (item in state) {
-                                    deque.addLast(item as R1.l_2)
-                                }
-                                backStackStates.put(backStackEntryId, deque)
-                            }
-                        }
-                    }
-                    navController.f = navState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    navController.restoreState(navState)
                 }
                 // The provider is registered after restoring, so the next save captures the live
                 // controller state.
-                registry.c("android-support-nav:fragment:navControllerState", androidx.activity.f_2(navController, 3))
-                val savedState: Bundle? = registry.a("android-support-nav:fragment:graphId")
-                if (savedState != null) {
-                    fragment.d = savedState.getInt("android-support-nav:fragment:graphId")
+                registry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") {
+                    navController.saveState() ?: Bundle.EMPTY
                 }
-                registry.c("android-support-nav:fragment:graphId", androidx.activity.f_2(fragment, 4))
-                val graphId = fragment.d
+                val savedState: Bundle? = registry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                var graphId = 0
+                if (savedState != null) {
+                    graphId = savedState.getInt("android-support-nav:fragment:graphId")
+                }
+                val savedGraphId = graphId
+                registry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    Bundle().apply { if (savedGraphId != 0) putInt("android-support-nav:fragment:graphId", savedGraphId) }
+                }
                 // A graph id restored from saved state wins over the arguments. Zero means no
                 // graph was saved.
                 if (graphId != 0) {
-                    val graph = (navController.B_3.value as R1.I_2)
-                        .b(graphId)
-                    navController.t(graph, null)
+                    navController.setGraph(graphId)
                 } else {
                     val args = fragment.arguments
                     var graphIdArg = 0
@@ -219,9 +169,7 @@ class DispatchingSupplier(
                     // A graph is only set from arguments when they carry a nonzero id. Otherwise
                     // the controller is returned with no graph.
                     if (graphIdArg != 0) {
-                        val startDestination = (navController.B_3.value as R1.I_2)
-                            .b(graphIdArg)
-                        navController.t(startDestination, startDestinationArgs)
+                        navController.setGraph(graphIdArg, startDestinationArgs)
                     }
                 }
                 return navController
@@ -230,7 +178,7 @@ class DispatchingSupplier(
                 val differ = receiver as d0_2
                 // The result is the event only when it is an h0_2 whose a equals REFRESH. In every
                 // other case, including a null event, the result is null.
-                val pageEvent = L8.o_2.j0((differ.b.a as V1.F_2).a.b()) as j0_2?
+                val pageEvent = (differ.b.a as V1.F_2).a.b().lastOrNull() as j0_2?
                 return if (pageEvent != null && pageEvent is h0_2) {
                     val refreshState = pageEvent as h0_2
                     if (refreshState.a == b0_2.REFRESH) {
@@ -243,8 +191,8 @@ class DispatchingSupplier(
                 }
             }
             6 -> {
-                val job = receiver as h9.s_2
-                (job as u0_2).a(null)
+                val job = receiver as kotlinx.coroutines.CompletableDeferred<*>
+                (job as kotlinx.coroutines.Job).cancel(null)
                 return Unit
             }
             7 -> {
@@ -543,7 +491,7 @@ class DispatchingSupplier(
                 val response = receiver as B9.l_2
                 // e must be non-null here, otherwise the !! throws a NullPointerException.
                 val certificates = response.e!!.a()
-                val mapped = L8.k_2.X(certificates, 10)
+                val mapped = if (certificates is Collection<*>) certificates.size else 10
                 val result = ArrayList<X509Certificate>(mapped)
                 // Every certificate is cast to X509Certificate, so any other certificate type
                 // throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.continuation.u0_2
+import kotlinx.coroutines.CompletableDeferred
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 
@@ -15,12 +15,9 @@ class ScopeCancelHandler : Lambda<Any?>, (Any?, Any?) -> Any? {
         if (msg is z0.r_2) {
             val localThrowable = th
                 ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-            val job: u0_2 = msg.b as h9.r_2
-            job.R(
-                h9.u_2(
-                    false,
+            val job: CompletableDeferred<Any?> = msg.b
+            job.completeExceptionally(
                     localThrowable
-                )
             )
         }
         return Unit

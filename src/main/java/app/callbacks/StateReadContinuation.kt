@@ -1,40 +1,38 @@
 package app.callbacks
 
-import P6.n0_2
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class StateReadContinuation(
-    val store: app.callbacks.O_2,
-    completion: Continuation<Any?>?
-) : Q8.i_2(2, completion), (Any?, Any?) -> Any? {
+    val store: app.callbacks.O_2
+) : suspend (Any?) -> Any? {
     var message: Any? = null
     var label: Int = 0
 
     /**
      * Each invoke builds a fresh instance carrying the message, so every run starts at label 0.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val stateClassBodyAdapter = StateReadContinuation(store, completion as Continuation<Any?>)
+    fun create(value: Any?): StateReadContinuation {
+        val stateClassBodyAdapter = StateReadContinuation(store)
         stateClassBodyAdapter.message = value
         return stateClassBodyAdapter
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override suspend fun invoke(p1: Any?): Any? {
         val result = (
             create(
-                p1 as z0.s_2,
-                p2 as Continuation<*>
-            ) as StateReadContinuation
+                p1 as z0.s_2
+            )
             ).invokeSuspend(Unit)
         return result
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    suspend fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                n0_2.Q(result)
+                // As a suspend function, a failed resume is thrown by the suspending call itself,
+                // so result (always Unit here) holds no failure to rethrow.
+                result
                 val msg = this.message as z0.s_2
                 val owner = this.store
                 if (msg is z0.q_2) {
@@ -47,13 +45,13 @@ class StateReadContinuation(
                     // own a. Q_2.a always calls f, and l_2 is final and rejects reads.
                     if (value !is z0.c_2) {
                         if (value is z0.m_2) {
-                            value = if (value === msg.a && owner.f(this) === suspended) {
+                            value = if (value === msg.a && owner.f() === suspended) {
                                 suspended
                             } else {
                                 Unit
                             };
                         } else if (value == app.callbacks.Q_2.a) {
-                            value = if (owner.f(this) === suspended) {
+                            value = if (owner.f() === suspended) {
                                 suspended
                             } else {
                                 Unit
@@ -72,14 +70,14 @@ class StateReadContinuation(
                     // Update messages are handed to O_2.b. The label makes a resume finish without
                     // running it again.
                     this.label = 2
-                    if (app.callbacks.O_2.b(owner, msg, this) === suspended) {
+                    if (app.callbacks.O_2.b(owner, msg) === suspended) {
                         return suspended
                     }
                 }
             }
 
-            // Resuming after either suspension only passes the result to n0_2.Q and returns Unit.
-            1, 2 -> n0_2.Q(result)
+            // Resuming after either suspension only returns Unit.
+            1, 2 -> result
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 

@@ -1,12 +1,12 @@
 package app.camera
 
-import M.CameraBinding
+import androidx.camera.core.Camera as CameraBinding
 
-import V1.DispatchLambda
+import app.paging.DispatchLambda
 
 import app.waterfall.FrameAnalyzer
 
-import app.video2.logDebug
+import app.video2.DebugUtils.logDebug
 
 import app.recorder.CodecHolder
 
@@ -179,7 +179,7 @@ object CameraUtils {
             // A non-positive width falls back to 720, because createBitmap rejects non-positive
             // sizes.
             val width2 = if (width <= 0) 720 else width
-            val height2 = if (height <= 0) layout.height else 1280
+            val height2 = if (height <= 0) 1280 else height
             val bitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             layout.draw(canvas)
@@ -287,7 +287,7 @@ object CameraUtils {
         try {
             // The catch covers only launching; failures inside changeTorch are not caught here.
             CoroutineScope(Dispatchers.Main).launch {
-                cameraBinding.changeTorch()
+                cameraBinding.cameraControl.enableTorch(true)
             }
         } catch (e: Throwable) {
             logDebug(e.localizedMessage)
@@ -302,6 +302,9 @@ object CameraUtils {
         val path = kotlinx.coroutines.withContext(Dispatchers.IO) { saveBitmapToGallery(context, bitmap) } ?: return
         onSaved(path)
     }
+
+    /** Turns the legacy camera's flash off (disableFlash). */
+    fun turnOffFlash(camera: Camera) = disableFlash(camera)
 
     fun enableTorch(camera: Camera) {
         try {

@@ -11,6 +11,9 @@ import java.nio.ByteBuffer
  */
 class PlaybackSpeedHolder(private val path: String, private val fps: Float) : FrameMuxer {
 
+    /** The frame rate, read as the playback speed by the frame-duration supplier (DispatchingSupplier 20). */
+    val speed: Float get() = fps
+
     private var muxer: MediaMuxer? = null
     private var trackIndex = -1
     private var started = false

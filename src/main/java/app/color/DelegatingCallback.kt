@@ -19,15 +19,15 @@ import app.codec.CodecUtil
 import app.codec.ScoreProvider
 import app.collect.ListBuilder
 import app.concurrent.FutureResult
-import app.contentinfo.ClipBuilder
-import app.contentinfo.ClipBuilderApi31
-import app.contentinfo.ClipBuilderLegacy
+import androidx.core.view.ContentInfoCompat.Builder as ClipBuilder
+import androidx.core.view.ContentInfoCompat.Builder as ClipBuilderApi31
+import androidx.core.view.ContentInfoCompat.Builder as ClipBuilderLegacy
 import app.core.MediaEvent
-import app.core.MediaHelper
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.flac.StreamInfo
 import app.flac.TimestampConverter
-import app.futures.Completer
-import app.futures.Resolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.futureutil.FutureChains
 import app.ime.InputContent
 import app.media.Format
@@ -38,12 +38,12 @@ import app.media.PlayerState
 import app.media.VideoSize
 import app.mediautil.Consumer
 import app.mediautil.ListenerEvent
-import app.mediautil.Util
-import app.naming.DisplayNames
+import com.google.android.exoplayer2.util.Util
+import androidx.navigation.NavDestination.Companion as DisplayNames
 import app.navbar.OnItemSelectedListener
-import app.navigation.Action
-import app.navigation.NavController
-import app.navigation.Options
+import androidx.navigation.ActivityNavigator.Destination as Action
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import app.player.ComponentListener
 import app.tasks.TaskRunnable
 import app.text.CueGroup
@@ -59,7 +59,7 @@ import com.google.android.ump.FormError
 class DelegatingCallback(
     val owner: Any?,
     val kind: Int
-) : Resolver, MapFunction, OnCancelListener, ListenerEvent, ScoreProvider, TimestampConverter, Consumer, OnItemSelectedListener,
+) : CallbackToFutureAdapter.Resolver<Any?>, MapFunction, OnCancelListener, ListenerEvent, ScoreProvider, TimestampConverter, Consumer, OnItemSelectedListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener, NativeAd.OnNativeAdLoadedListener {
     fun commitContent(
         inputContent: InputContent,
@@ -134,7 +134,7 @@ class DelegatingCallback(
     override fun onItemSelected(item: MenuItem): Boolean {
         val controller = owner as NavController
         // Needs a current destination that has a parent, otherwise !! throws.
-        val parent = controller.getCurrentDestination()!!.parent!!
+        val parent = controller.currentDestination!!.parent!!
         val itemId = item.itemId
         var selected = true
         val enterAnim: Int
@@ -160,16 +160,17 @@ class DelegatingCallback(
         val popUpToId: Int
         val saveState: Boolean
         if (orderId == 0) {
-            popUpToId = MediaHelper.startDestination(controller.getGraph()).id
+            popUpToId = controller.graph.findStartDestination().id
             saveState = true
         } else {
             popUpToId = -1
             saveState = false
         }
-        val options = Options(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+        val options = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).setPopUpTo(popUpToId, false, saveState)
+            .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
         try {
             controller.navigate(item.itemId, null, options, null)
-            val destination = controller.getCurrentDestination()
+            val destination = controller.currentDestination
             // Navigation can succeed yet end on a destination that does not match the item. In
             // that case the item is reported as not selected.
             if (destination == null || !com.bumptech.glide.d_2.m0(destination, item.itemId)) {
@@ -179,11 +180,11 @@ class DelegatingCallback(
         } catch (e: IllegalArgumentException) {
             Log.i(
                 "NavigationUI",
-                com.bytedance.sdk.component.adexpress.dynamic.MD.a_2.j(
-                    "Ignoring onNavDestinationSelected for MenuItem ",
-                    DisplayNames.getDisplayName(item.itemId, controller.context),
+                StringBuilder(
+                    "Ignoring onNavDestinationSelected for MenuItem ").append(
+                    DisplayNames.getDisplayName(controller.context, item.itemId)).append(
                     " as it cannot be found from the current destination "
-                ).append(controller.getCurrentDestination()).toString(),
+                ).append(controller.currentDestination).toString(),
                 e
             )
         }
@@ -208,7 +209,7 @@ class DelegatingCallback(
     /**
      * Stores or schedules the completer and returns a label that names the pending future.
      */
-    override fun attachCompleter(completer: Completer): Any {
+    override fun attachCompleter(completer: Completer<Any?>): Any {
         when (kind) {
             0 -> {
                 val control = owner as CameraControlImpl

@@ -10,14 +10,14 @@ import android.net.Uri
 import android.util.SparseArray
 import android.util.Xml
 import android.widget.FrameLayout
-import androidx.work.G_2
+import sdk.WorkQueue as G_2
 import callbacks.SpanConsumer
 import checks.Preconditions
 import collect.FrozenList
 import collect.FrozenMap
 import collect.Helper
 import colorstate.ColorStateListInflater
-import com.bumptech.glide.c_2
+import extractor.FlacFrameReader as c_2
 import compat.CompatUtils
 import config.Config
 import descriptors.SerialDescriptor

@@ -26,8 +26,7 @@ import app.drm.DrmEventDispatcher
 import app.drm.DrmEventListener
 import app.emoji.FontLoaderImpl
 import app.emoji.LoadCallback
-import app.fonts.Coroutines
-import app.helpers.EnumNames
+import app.emoji.FontProviders as Coroutines
 import app.holders.PairHolder
 import app.legacyanalytics.LegacyAnalyticsCollector
 import app.legacyanalytics.LegacyDefaultCollector
@@ -117,7 +116,8 @@ class RunnableDispatcher(
                 }
             }
             5 -> {
-                EnumNames.throwIfNotNull((target as Wrapper).value)
+                // Any non-null value throws ClassCastException, so only null reaches the NPE below.
+                if ((target as Wrapper).value != null) throw ClassCastException()
                 throw NullPointerException()
             }
             6 -> (target as Store).apply(argument as Key, extra as Map.Entry<*, *>)
@@ -144,7 +144,7 @@ class RunnableDispatcher(
                     // request does not count for this one.
                     callback.wasSurfaceProvided = false
                     if (!callback.tryToComplete()) {
-                        Logger.debug("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Logger.logDebug("SurfaceViewImpl", "Wait for new Surface creation.")
                         // No surface fits yet, so the SurfaceView is resized to the requested
                         // resolution. This makes it create a surface of that size later.
                         callback.owner.surfaceView.holder.setFixedSize(resolution.width, resolution.height)

@@ -1,6 +1,6 @@
 package app.crashreport;
 
-import app.helpers.EnumNames;
+import app.util.AppHelpers;
 
 public final class InstallIds {
     public final String crashlyticsInstallId;
@@ -48,6 +48,6 @@ public final class InstallIds {
 
     @Override
     public final String toString() {
-        return EnumNames.appendTwoStrings(new StringBuilder().append("InstallIds{crashlyticsInstallId=").append(this.crashlyticsInstallId).append(", firebaseInstallationId=").append(this.firebaseInstallationId).append(", firebaseAuthenticationToken="), this.firebaseAuthenticationToken, "}");
+        return AppHelpers.appendTwoStrings(new StringBuilder().append("InstallIds{crashlyticsInstallId=").append(this.crashlyticsInstallId).append(", firebaseInstallationId=").append(this.firebaseInstallationId).append(", firebaseAuthenticationToken="), this.firebaseAuthenticationToken, "}");
     }
 }

@@ -78,7 +78,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun apply(value: Any?): ByteArray {
         val s1 = t7.H_2.b.a(value as G_2)
         Log.d("EventGDTLogger", "Session Event: $s1")
-        return s1.toByteArray(f9.a_2.a)
+        return s1.toByteArray(Charsets.UTF_8)
     }
 
     fun runDeferred() {
@@ -138,7 +138,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             1 -> {
                 val topic = target as String
                 val topicsSubscriber = value as l7.x_2
-                FirebaseMessaging.l
+                FirebaseMessaging::class.java
                 val subscribeOp = l7.u_2("S", topic)
                 val store = topicsSubscriber.h
                 // The operation is written to the store before a waiter is queued.
@@ -243,10 +243,10 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             0 -> {
                 val sent: Boolean
                 if (task.isSuccessful) {
-                    val result = task.result as N6.a_2
+                    val result = task.result as CrashlyticsReportWithSessionId
                     val logger = K6.d_2.a
-                    logger.c("Crashlytics report successfully enqueued to DataTransport: " + result.b)
-                    val reportFile = result.c
+                    logger.c("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId)
+                    val reportFile = result.reportFile
                     // A failed delete is logged as a warning, but the report still counts as sent
                     // because it was already enqueued.
                     if (reportFile.delete()) {

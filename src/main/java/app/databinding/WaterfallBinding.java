@@ -98,8 +98,8 @@ public final class WaterfallBinding implements ViewBinding {
         this.speedButton = ivSpeed;
         this.ivStopVideo = ivStopVideo;
         this.ivTimer = ivTimer;
-        this.ivMode = rootView.findViewById(R.id.ivMode);
-        this.captureModeButton = this.ivMode;
+        this.ivMode = ivSpeed;
+        this.captureModeButton = rootView.findViewById(R.id.captureModeIcon);
         this.previewCapture = previewCapture;
         this.slicePreview = previewCapture;
         this.previewView = previewView;

@@ -19,6 +19,8 @@ import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import r9.g_2
 import r9.n_2
 import t9.A_2
@@ -44,8 +46,8 @@ class DataStoreLambda(
     override fun invoke(): Any? {
         // Types 0 to 7 run here; 8 and any unknown type fall through to createSerializer.
         when (type) {
-            // The file name is the fixed prefix followed by the property name.
-            0 -> return z.d_2.q(this.owner as Context, ".preferences_pb" + (this.arg as DataStoreProperty).name)
+            // The file name is the property name followed by the fixed suffix.
+            0 -> return z.d_2.q(this.owner as Context, (this.arg as DataStoreProperty).name + ".preferences_pb")
             // The activity's default extras are used when the producer is null or returns null.
             1 -> { val extrasProducer = this.owner as Function0<CreationExtras?>?; return extrasProducer?.invoke() ?: (this.arg as ComponentActivity).defaultViewModelCreationExtras }
             2 -> { (this.owner as MainActivity).logEvent("onboarding_premium_fragment"); o6.c_2.H0(com.bumptech.glide.c_2.u(this.arg as OnboardingFragment), R.id.onboardingFragment, R.id.action_onboarding_Fragment_to_premiumFragment, com.bumptech.glide.d_2.K(Pair("isFromOnBoarding", true)), 8); return Unit }
@@ -55,7 +57,7 @@ class DataStoreLambda(
             // With no selection left, every row is redrawn; otherwise only this holder's row is.
             // The callback runs in both cases.
             5 -> { if (FileAdapter.selectedItems.isEmpty()) (this.owner as DateGroupAdapter).notifyDataSetChanged() else (this.owner as DateGroupAdapter).notifyItemChanged((this.arg as DateGroupViewHolder).bindingAdapterPosition); (this.owner as DateGroupAdapter).onSelectionChanged.invoke(); return Unit }
-            6 -> { P6.E_2.X(o6.c_2.G(app.continuation.O_2.b), null, 0, StartRecordingSequence(this.arg as View, this.owner as WaterfallFragment, null), 3); return Unit }
+            6 -> { o6.c_2.G(Dispatchers.Main).launch { StartRecordingSequence(this@DataStoreLambda.arg as View, this@DataStoreLambda.owner as WaterfallFragment) }; return Unit }
             // ConnectivityManager throws IllegalArgumentException if this callback is not
             // currently registered.
             7 -> { (this.owner as NetworkMonitor).connectivityManager.unregisterNetworkCallback(this.arg as ConnectivityCallback); return Unit }

@@ -4,9 +4,9 @@ import diagnostics.Logger
 import messaging.Messenger
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.datastore.preferences.protobuf.o_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
-import e0.h_2
+import androidx.core.content.ContextCompat
 import java.util.HashMap
 
 /**
@@ -112,6 +112,7 @@ object EnumNames {
     /**
      * Any non-null argument throws ClassCastException, so only null passes.
      */
+    @JvmStatic
     fun throwIfNotNull(any: Any?) {
         if (any != null) {
             throw ClassCastException()
@@ -128,7 +129,7 @@ object EnumNames {
         if (a == null) {
             throw NullPointerException("$b must not be null")
         }
-        return h_2.getDrawable(ctx, resId)!!
+        return ContextCompat.getDrawable(ctx, resId)!!
     }
     /**
      * Example: hashCombine(3, 31, 7) = (31 + 3) * 7 = 238.
@@ -171,5 +172,5 @@ object EnumNames {
     fun putBoxedPair(m: HashMap<String,Any?>, s: String, n: Any?, n2: Int, s2: String) {
         m.put(s, n);m.put(s2, n2)
     }
-    fun sumWithE(a: Int, b: Int, c: Int, d: Int) = o_2.E(a) + b + c + d
+    fun sumWithE(a: Int, b: Int, c: Int, d: Int) = CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d
 }

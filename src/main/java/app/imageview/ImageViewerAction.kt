@@ -1,6 +1,6 @@
 package app.imageview
 
-import host.HostActivity
+import com.example.timewarpscan.ui.core.MainActivity as HostActivity
 import databinding.DialogBinding
 import databinding.ViewBindingHolder
 import android.app.AlertDialog

@@ -9,7 +9,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import config.AdConfig2 as AdSettings
-import e0.h_2
+import androidx.core.content.ContextCompat as h_2
 import analytics.Analytics
 import ui.dialogs.NativeAdCallback
 import adflags.AdFlags
@@ -19,7 +19,7 @@ import extensions.hide
 suspend fun loadNativeAd(fragment: ImageViewerFragment) {
     // Without a context nothing happens, and the ad container is not hidden either.
     fragment.context?.let { ctx ->
-        if (!Analytics.isNetworkAvailable(ctx) || AdFlags.adsDisabled) {
+        if (!Analytics.isNetworkAvailable(ctx) || AdFlags.adsDisabled.value == true) {
             val nativeAdContainer = fragment.binding.nativeAdContainer
             nativeAdContainer.hide()
             return

@@ -1,15 +1,14 @@
 package app.imageview
 
-import L8.k_2
 import P6.E_2
 import analytics.Analytics
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import java.io.File
 
 suspend fun reloadFiles(file: File, fragment: ImageViewerFragment) {
-    k_2.Z(file)
+    file.delete()
     E_2.C(20L)
 
     // The list is cleared and refilled from the repository, not edited in place. The adapter then
@@ -17,10 +16,10 @@ suspend fun reloadFiles(file: File, fragment: ImageViewerFragment) {
     fragment.files.clear()
     val it = fragment.viewModel.repository.listForBase().flatMap { it.files }
     fragment.files.addAll(it)
-    fragment.recyclerAdapter.d(fragment.files.map { it.file }.toMutableList())
+    fragment.recyclerAdapter.submitList(fragment.files.map { it.file }.toMutableList())
 
     // When no files remain, the app navigates from images to menu_locals.
     if (fragment.files.isEmpty()) {
-        Analytics.navigate(c_2.u(fragment), R.id.images, R.id.menu_locals, null, 12)
+        Analytics.navigate(NavHostFragment.findNavController(fragment), R.id.images, R.id.menu_locals, null, 12)
     }
 }

@@ -29,6 +29,14 @@ class CameraViewModel @Inject constructor(
     val recordingState = MutableLiveData(false)
     val filterLiveData = MutableLiveData(SingleFilter.FILTERS_LIST.first())
     val busyLiveData = MutableLiveData(false)
+
+    /** Whether the camera and media permissions are granted; refreshed on every resume of the activity. */
+    val resumeState = MutableLiveData<Boolean>()
+
+    /** The permission request was answered with every permission granted. */
+    fun onPermissionsGranted() {
+        resumeState.value = true
+    }
     val countdownLiveData = MutableLiveData(0)
     var captureMode: CaptureMode = CaptureMode.PHOTO
     val flashMode = MutableLiveData("FLASH_OFF")
@@ -69,9 +77,10 @@ class CameraViewModel @Inject constructor(
         get() = captureMode
         set(value) { captureMode = value }
     val recordingDone: MutableLiveData<Boolean> get() = recordingState
-    val uiEvent: MutableLiveData<Boolean> get() = busyLiveData
+    /** The countdown value as the Waterfall page observes it (timer icon). */
+    val uiEvent: MutableLiveData<Int> get() = timerLiveData
     var captureStep = 0
-    var zoomLevel = 0
+    var zoom = 0
     val screenName: String get() = currentEffect
     val videoPath = MutableLiveData("")
 
@@ -156,6 +165,20 @@ class CameraViewModel @Inject constructor(
         flashMode.value = "FLASH_OFF"
         busyLiveData.value = false
         recordingState.value = false
+    }
+
+    /** Adds the song at audioPath to the video from soundOffsetMs on (FFmpeg); the state is [opMode]. */
+    fun addAudio(videoPath: String, audioPath: String, soundOffsetMs: Float) {
+        viewModelScope.launch(block = AddAudioCoroutine(this, videoPath, audioPath, soundOffsetMs))
+    }
+
+    /** The saved photos and videos by date, as the library shows them; refreshed by [cacheMultipleFiles]. */
+    val savedFiles = MutableLiveData<List<com.example.timewarpscan.ui.savedImages.data.BaseData>>()
+
+    /** Reads the saved files again (after an export added one). */
+    suspend fun cacheMultipleFiles() {
+        val list = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { repository.listForBase() }
+        savedFiles.value = list
     }
 
     fun setVideoPath(path: String) {

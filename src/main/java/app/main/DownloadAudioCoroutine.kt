@@ -1,6 +1,5 @@
 package app.main
 
-import app.paging.addAudio
 import com.example.timewarpscan.utils.FFMpegMode
 import config.VideoConfig
 import java.io.File
@@ -26,7 +25,7 @@ internal class DownloadAudioCoroutine(
         try {
             viewModel.repository.downloadAudio(url, file,
                 object : VideoConfig.VideoConfigCallback() {
-                    override fun videos(file: File) = viewModel.addAudio(displayName, file.path)
+                    override fun videos(file: File) = viewModel.addAudio(displayName, file.path, 0f)
                 })
         } catch (e: Exception) {
             viewModel.repository.currentOpMode.update { FFMpegMode.ERROR }

@@ -14,9 +14,9 @@ import androidx.navigation.AnimBuilder as OptionsHolder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder as OptionsData
-import androidx.recyclerview.widget.AsyncListDiffer
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -28,8 +28,7 @@ import android.content.IntentSender
 import android.net.Uri
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.D0_2
-import app.core.MediaHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.main.CameraViewModel
 import app.paging.LoadType
 import app.paging.PageEntry
@@ -85,7 +84,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         val data = OptionsData()
                         OptionsConfig.popUpDefaults.invoke(data)
                         // The save-state flag comes from popUpDefaults, not from this branch.
-                        options.popUpTo(MediaHelper.lastElement(controller.graph).id) { saveState = data.saveState }
+                        options.popUpTo(controller.graph.findStartDestination().id) { saveState = data.saveState }
                     }
                 }
                 return Unit
@@ -192,7 +191,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
             8 -> {
                 val ready = p1 as Boolean?
                 val adapter = target as TrendingAdapter
-                val holder = payload as D0_2
+                val holder = payload as RecyclerView.ViewHolder
                 try {
                     if (ready!!) {
                         val trendingHolder = holder as TrendingViewHolder
@@ -234,7 +233,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         // publishing the index.
                         trendingHolder.playerContainer.addView(playerView)
                         // The index is published only after the view is attached.
-                        SingleVideoPlayerFragment.playingIndex.j(adapter.index)
+                        SingleVideoPlayerFragment.playingIndex.postValue(adapter.index)
                     }
                 } catch (e: Throwable) {
                     DebugUtils.logDebug(e.localizedMessage)
@@ -251,7 +250,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         (this as MainActivity).hideBottomBars()
                     }
                 } else {
-                    with((payload as FilterFragment).sp) {
+                    with((payload as FilterFragment).preferences) {
                         if (!isPremium()) {
                             with(target as androidx.fragment.app.FragmentActivity) {
                                 (this as MainActivity).checkAdVisibility()
@@ -394,7 +393,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                     val fragment = payload as SaveFileFragment
                     // Ads are checked only when the list holds more than one item. With 0 or 1
                     // items and r true, nothing happens.
-                    if ((fragment.filesAdapter().differ as AsyncListDiffer<*>).currentList.size > 1) {
+                    if (fragment.filesAdapter().currentList.size > 1) {
                         with(target as androidx.fragment.app.FragmentActivity) {
                             (this as MainActivity).checkAdVisibility()
                         }

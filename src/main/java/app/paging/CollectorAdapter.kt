@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.anim.hide
 import app.anim.show
-import app.prefs.PreferenceSnapshot
+import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
 import app.settings.PreferenceKeys
 import app.settings.PreferenceState
 import app.video2.DebugUtils

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import adflags.AdFlags
 import app.analytics.Analytics
-import app.config.ConfigLoader
+import config.AdConfig2 as ConfigLoader
 import app.pager.DepthPageTransformer
 import app.video2.DebugUtils
 import com.bumptech.glide.f0
@@ -37,7 +37,7 @@ class CollectorDispatch(
 ) : FlowCollector<Any?> {
 
     // Forwards every collected value into the given channel
-    constructor(channel: ProducerChannel) : this(channel, 0)
+    constructor(channel: SendChannel<Any?>) : this(channel, 0)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -45,7 +45,7 @@ class CollectorDispatch(
             // send suspends while the channel is full, so upstream waits. It throws if the channel
             // is already closed.
             0 -> (target as SendChannel<Any?>).send(value)
-            1 -> (target as j9.i_2<Unit>).l(value as Unit)
+            1 -> (target as SendChannel<Unit>).trySend(value as Unit)
             2 -> {
                 val mode = value as FFMpegMode
                 when (mode) {
@@ -75,7 +75,7 @@ class CollectorDispatch(
                             }
                             preview.nativeAdViewModel.nonMLNativeVideoData = null
                             val navController = preview.u()
-                            Analytics.navigateSafely(navController, R.id.videoExportSuccessFragment, 2131361906)
+                            Analytics.navigateSafely(navController, R.id.previewVideoBeforeSave, 2131361906)
                         }
                     }
                     // Unlike the other modes, cancel only calls f0.
@@ -170,7 +170,7 @@ class CollectorDispatch(
                     // These returns leave emit entirely. Everything after the filter setup
                     // concerns the home dialog only.
                     if (AdFlags.skipHomeDialog) return
-                    when (ConfigLoader.homeDialogMode) {
+                    when (ConfigLoader.showHomePremiumDialog) {
                         0 -> { //off
                             Log.d(
                                 "Camera Filter",

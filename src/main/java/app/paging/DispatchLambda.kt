@@ -5,8 +5,10 @@ import android.view.View
 import ads.interstitial.InterstitialAdManager
 import app.analytics.Analytics
 import config.AdConfig2 as AdConfig
-import app.hints.HintUtils
+import app.anim.shouldReplace
 import app.navigation.MultiActionHandler
+import androidx.fragment.app.activityViewModels
+import feed.FeedViewModel
 import app.preview.PreviewHelper
 import app.recorder.CodecHolder
 import app.trending.OpenTrendingVideo
@@ -99,11 +101,11 @@ class DispatchLambda(
                 // Both checks run independently, so one event can replace the prepend hint, the
                 // append hint, both or neither. Each sink is told only when its holder's hint was
                 // replaced.
-                if (HintUtils.shouldReplace(event, holder.hint, LoadType.PREPEND)) {
+                if (shouldReplace(event, holder.hint, LoadType.PREPEND)) {
                     holder.hint = event
                     holder.sink.c(event)
                 }
-                if (HintUtils.shouldReplace(event, appendHolder.hint, LoadType.APPEND)) {
+                if (shouldReplace(event, appendHolder.hint, LoadType.APPEND)) {
                     appendHolder.hint = event
                     appendHolder.sink.c(event)
                 }
@@ -113,11 +115,11 @@ class DispatchLambda(
                 val filter = first as SingleFilter
                 val filterName = second as String
                 val frag = target as FilterFragment
-                val viewModel = frag.filterViewModel.value
+                val viewModel = frag.filterViewModel
                 // The filter is applied and the selection cleared before the ad call, so both stay
                 // in effect even if that call throws.
                 viewModel.setFilter(filter)
-                val feedViewModel = frag.feedViewModel.value
+                val feedViewModel = frag.feedViewModel
                 feedViewModel.selected = null
                 try {
                     val activity = frag.activity
@@ -128,7 +130,7 @@ class DispatchLambda(
                             activity,
                             AdConfig.interstitialId,
                             true,
-                            MultiActionHandler(10, filterName, frag)
+                            MultiActionHandler(10, filterName, frag) as (String) -> Unit
                         )
                     }
                 } catch (e: Throwable) {
@@ -157,7 +159,7 @@ class DispatchLambda(
                 Analytics.logEvent(frag, "one_item_clk_in_library")
                 SaveFileFragment.nativeAd = null
                 val navController = com.bumptech.glide.c_2.u(frag)
-                val baseDataList = (frag.adapter.j as androidx.recyclerview.widget.h_2).f
+                val baseDataList = frag.adapter.currentList
                 val allFiles = ArrayList<FileData>()
                 for (base in baseDataList as Iterable<BaseData>) {
                     allFiles.addAll(base.files)
@@ -197,7 +199,7 @@ class DispatchLambda(
                 val item = first as String
                 val position = (second as Number).toInt()
                 val frag = target as TrendingVideoFragment
-                val feedViewModelLiveData = frag.trendingViewModel
+                val feedViewModelLiveData = frag.activityViewModels<FeedViewModel>()
                 val myVideoViewModel = feedViewModelLiveData.value
                 val data = frag.adapter.b().d
                 // The view model's items are replaced with the adapter's current list, so position
@@ -230,14 +232,14 @@ class DispatchLambda(
             else -> {
                 // Counts context elements; a Job element must descend from the collector's Job.
                 val count = (first as Number).toInt()
-                val event = second as O8.h_2
+                val event = second as kotlin.coroutines.CoroutineContext.Element
                 val key = event.key
                 // This looks up the element with the same key in the target's stored context.
                 val originalValue = (target as l9.A_2).c.get(key)
-                if (key === h9.h0_2.b) {
-                    val originalAccumulator = originalValue as h9.i0_2?
-                    var emissionParent: h9.i0_2? = null
-                    var job: h9.i0_2? = event as h9.i0_2
+                if (key === kotlinx.coroutines.Job) {
+                    val originalAccumulator = originalValue as kotlinx.coroutines.Job?
+                    var emissionParent: kotlinx.coroutines.Job? = null
+                    var job: kotlinx.coroutines.Job? = event as kotlinx.coroutines.Job
                     // Walk up from the emitting job, skipping m9.y_2 instances, until reaching the
                     // collector's job or the first other job. Running out of parents leaves
                     // emissionParent null.

@@ -1,11 +1,11 @@
 package app.paging
 
-class PageCollector(private val pager: PagingCoordinator) : suspend (app.continuation.D_2) -> Unit {
-    override suspend fun invoke(scope: app.continuation.D_2) {
+class PageCollector(private val pager: PagingCoordinator) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val state: PagerState = this.pager.stateHolder
         val mutexLikeOwnership = state.lock
-        mutexLikeOwnership.d()
-        val source: k9.v_2
+        mutexLikeOwnership.lock()
+        val source: k9.v_2<ViewportHint>
 
         try {
             val store: PagingSource = state.source
@@ -14,7 +14,7 @@ class PageCollector(private val pager: PagingCoordinator) : suspend (app.continu
         } finally {
             // This is in finally, so it runs even if building the loader throws. collectHints runs
             // only afterwards.
-            mutexLikeOwnership.e(null)
+            mutexLikeOwnership.unlock(null)
         }
         this.pager.collectHints(source, LoadType.APPEND)
     }

@@ -49,7 +49,7 @@ class PremiumClickListener(
                                 com.bumptech.glide.c_2.u(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_first_time_combo,
-                                com.bumptech.glide.d_2.K(arrayOf(Pair("fromPremium", true)))
+                                com.bumptech.glide.d_2.K(*arrayOf(Pair("fromPremium", true)))
                             )
                             2 -> MediaFiles.navigate(
                                 com.bumptech.glide.c_2.u(fragment),

@@ -2,7 +2,7 @@ package app.startup;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * Application-level component. It holds one wrapped provider per index and passes itself to each
  * provider so they can reach sibling providers.
  */
-public final class AppComponent implements ApplicationInjector, SingletonComponent, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements ApplicationInjector, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final ApplicationContextModule app;
     public final Provider componentHolderProvider;
     public final Provider cameraLambdaProvider;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Despite the name, this job creates an AppOpenAdManager for the application and returns it as the
  * coroutine result.
  */
-public final class CreateScannerJob extends SuspendLambda implements Function2 {
+public final class CreateScannerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
 
     public CreateScannerJob(MyApplication application, Continuation completion) {

@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Coroutine body that clears the stored saved path when no file exists at that path.
  */
-public final class EnsureFileExistsJob extends SuspendLambda implements Function2 {
+public final class EnsureFileExistsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
 
     public EnsureFileExistsJob(MyApplication application, Continuation completion) {

@@ -52,6 +52,7 @@ public final class FragmentComponent implements SplashFragmentInjector, MainFrag
         PermissionFragmentInjector, PreviewFragmentInjector, PremiumFragmentInjector, ResultFragmentInjector, SettingsFragmentInjector, CameraFragmentInjector, CameraModeFragmentInjector, CameraTimerFragmentInjector,
         CameraEffectFragmentInjector, OpModeFlow, SavedImagesFragmentInjector, ShareFragmentInjector,
         VideoFragmentInjector, VideoPlayerFragmentInjector, ExitFragmentInjector, TutorialFragmentInjector, RateFragmentInjector, GalleryFragmentInjector,
+        app.waterfall.WaterfallFragmentInjector, shaderui.ShadersFragmentComponent,
         dagger.hilt.android.components.FragmentComponent, FragmentEntryPoint, GeneratedComponent {
     /**
      * Despite its name, this field holds the SettingsComponent passed in, not a ServiceComponent.

@@ -1,5 +1,7 @@
 package app.startup;
 
+import com.google.firebase.FirebaseApp;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets up the ad libraries for the application.
  */
-public final class InitAdsJob extends SuspendLambda implements Function2 {
+public final class InitAdsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
     public Object data;
 
@@ -50,7 +52,7 @@ public final class InitAdsJob extends SuspendLambda implements Function2 {
         // A throw from any of these calls is only logged, so startup goes on, but the calls after
         // it are skipped.
         try {
-            A6.g_2.f(application);
+            FirebaseApp.initializeApp(application);
             MobileAds.initialize(application);
             AudienceNetworkAds.initialize(application);
         } catch (Throwable throwable) {

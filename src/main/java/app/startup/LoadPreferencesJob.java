@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the app count update and, when needed, the days count to the
  * application scope.
  */
-public final class LoadPreferencesJob extends SuspendLambda implements Function2 {
+public final class LoadPreferencesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
 
     public LoadPreferencesJob(MyApplication application, Continuation completion) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands the other startup coroutines to the scope given in create.
  */
-public final class StartupJobs extends SuspendLambda implements Function2 {
+public final class StartupJobs extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
     public Object data;
 

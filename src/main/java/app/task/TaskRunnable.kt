@@ -104,7 +104,7 @@ class TaskRunnable<T>(val target: T, val type: Int) : Runnable {
                 fragment.binding.progressBar.progress = fragment.binding.progressBar.progress + 1
                 // Each pass adds 1 and reposts after 100 ms. With maxProgress 100, the wait lasts
                 // at most about 10 s. When ads are disabled, it navigates on the first pass.
-                if (fragment.binding.progressBar.progress < fragment.maxProgress && !AdFlags.adsDisabled) {
+                if (fragment.binding.progressBar.progress < fragment.maxProgress && AdFlags.adsDisabled.value != true) {
                     if (fragment.isReady && fragment.isAdLoaded) {
                         fragment.binding.progressBar.progress = fragment.maxProgress
                         // A null context means the fragment is detached, so navigation is skipped.
@@ -178,11 +178,11 @@ class TaskRunnable<T>(val target: T, val type: Int) : Runnable {
                 // again.
                 action.posted = false
                 val behavior = action.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.f()) {
+                val dragHelper = action.dragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     action.settleTo(action.targetState)
-                } else if (behavior.h_3 == 2) {
-                    behavior.w(action.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setState(action.targetState)
                 }
             }
 
@@ -195,7 +195,7 @@ class TaskRunnable<T>(val target: T, val type: Int) : Runnable {
                 controller.wasPopupShowing = popupShowing
             }
 
-            else -> (target as TextInputLayout).f.requestLayout()
+            else -> (target as TextInputLayout).requestLayout()
         }
     }
 }

@@ -100,6 +100,13 @@ object AppHelpers {
     fun messageOrDefault(value: String, name: String, e: Exception, suffix: String): String =
         e.message + suffix
 
+    /** Appends text and then suffix to the builder and returns the whole text. */
+    @JvmStatic
+    fun appendTwoStrings(builder: StringBuilder, text: String?, suffix: String): String {
+        builder.append(text); builder.append(suffix)
+        return builder.toString()
+    }
+
     @JvmStatic
     fun appendWithChar(builder: StringBuilder, text: String, c: Char): String {
         builder.append(text); builder.append(c)

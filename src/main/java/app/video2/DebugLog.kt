@@ -4,3 +4,13 @@ package app.video2
 fun logDebug(message: Any?) {
     android.util.Log.d("find", message.toString())
 }
+
+/** Writes the throwable's message to the debug log (as logDebug(message)). */
+fun Throwable.logDebug() = logDebug(localizedMessage)
+
+/** Writes this value (an exception's message, a text) to the debug log. */
+@JvmName("logDebugOf")
+fun Any?.logDebug() {
+    val text = if (this is Throwable) this.localizedMessage else this
+    android.util.Log.d("find", text.toString())
+}

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes a file and reports through the callback whether it was removed; a missing file reports
  * false.
  */
-public final class DeleteFileTask extends SuspendLambda implements Function2 {
+public final class DeleteFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final File $file;
    public final Context $context;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Adds one to the "app_count" preference each time invoke runs; the body never suspends.
  */
-public final class IncrementAppCount extends SuspendLambda implements Function2 {
+public final class IncrementAppCount extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_incrementAppCount;
 
    public IncrementAppCount(ApplicationScope scope, Continuation completion) {

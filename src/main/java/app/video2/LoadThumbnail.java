@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the file at the stored path in the ImageView, or the bundled drawable when no usable path
  * is stored.
  */
-public final class LoadThumbnail extends SuspendLambda implements Function2 {
+public final class LoadThumbnail extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final ApplicationScope $this_loadThumbnail;
    public final ImageView $imageView;
@@ -45,7 +45,7 @@ public final class LoadThumbnail extends SuspendLambda implements Function2 {
          // The length check comes first, so an empty path goes straight to the fallback. A null
          // path throws and is only logged.
          if (filePath.length() > 0 && (new File(filePath)).exists()) {
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(filePath).j(2131231279)).into(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(filePath).error(2131231279)).into(imageView);
          } else {
             // The stored file is gone: forget its path and show the bundled drawable
             scope.setFilePath("");
@@ -53,7 +53,7 @@ public final class LoadThumbnail extends SuspendLambda implements Function2 {
             // The resource id is boxed so Glide loads it as a drawable resource, not as a path.
             Integer resource = new Integer(2131231279);
             RequestBuilder<Drawable> requestOptions = requestManager.as(Drawable.class);
-            requestOptions.w(requestOptions.B(resource)).into(imageView);
+            requestOptions.load(resource).into(imageView);
          }
       } catch (Throwable e) {
          // into must run on the main thread. Any error thrown, there or elsewhere, is only logged,

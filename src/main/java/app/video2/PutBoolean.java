@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes any boolean under the given key, replacing whatever value of any type was stored there
  * before.
  */
-public final class PutBoolean extends SuspendLambda implements Function2 {
+public final class PutBoolean extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_putBoolean;
    public final String $key;
    public final boolean $value;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes a string under the given key; a null value removes the key instead of storing null.
  */
-public final class PutString extends SuspendLambda implements Function2 {
+public final class PutString extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_putString;
    public final String $key;
    public final String $value;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes daysCount under "days_count" via apply(), which persists in the background and reports no
  * error.
  */
-public final class SaveDaysCount extends SuspendLambda implements Function2 {
+public final class SaveDaysCount extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_saveDaysCount;
    public final long $daysCount;
 

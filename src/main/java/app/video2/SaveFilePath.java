@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores filePath in the scope's preferences through apply(); the write is queued and its outcome
  * never reported.
  */
-public final class SaveFilePath extends SuspendLambda implements Function2 {
+public final class SaveFilePath extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_saveFilePath;
    public final String $filePath;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the "first_time" flag to the scope's preferences. apply() updates memory at once, saves
  * to disk in the background and reports no failure.
  */
-public final class SaveFirstTime extends SuspendLambda implements Function2 {
+public final class SaveFirstTime extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_saveFirstTime;
    public final boolean $firstTime;
 

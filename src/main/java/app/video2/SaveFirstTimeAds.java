@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores the "first_time_ads" flag in the scope's preferences through apply(), which returns
  * before the write reaches disk.
  */
-public final class SaveFirstTimeAds extends SuspendLambda implements Function2 {
+public final class SaveFirstTimeAds extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_saveFirstTimeAds;
    public final boolean $firstTime;
 

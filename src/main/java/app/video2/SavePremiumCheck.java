@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the "premium_check" flag to the scope's preferences. apply() returns before the value
  * reaches disk, so a crash just after can lose it.
  */
-public final class SavePremiumCheck extends SuspendLambda implements Function2 {
+public final class SavePremiumCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApplicationScope $this_savePremiumCheck;
    public final boolean $premiumCheck;
 

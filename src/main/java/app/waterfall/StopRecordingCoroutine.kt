@@ -9,7 +9,7 @@ suspend fun StopRecordingCoroutine(fragment: WaterfallFragment) {
     // resets are then skipped.
     try {
         delay(500)
-        fragment.viewModel.recordingState = 2
+        fragment.viewModel.recordingState.value = false
         fragment.frameSpacing = 10
         fragment.frameBuffer.clear()
         fragment.previewBitmap = null

@@ -17,7 +17,7 @@ class TimerHideCoroutine(val fragment: WaterfallFragment) : suspend (CoroutineSc
                 it.hideView()
                 showCaptureButtons()
 
-                updateFlashState(fragment)
+                WaterfallFragment.updateFlashState(fragment)
             }
 
         }

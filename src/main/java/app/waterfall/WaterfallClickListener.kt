@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.anim.AppUtils
 import app.camera.CameraTorchCoroutine
 import app.camera.CameraUtils
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.video2.CaptureMode
 import app.video2.DebugUtils
 import com.bumptech.glide.c_2
@@ -32,7 +32,7 @@ class WaterfallClickListener(private val fragment: WaterfallFragment, private va
             // 0 - open library
             0 -> {
                 Analytics.logEvent(fragment, "library_clk_from_cam")
-                Analytics.navigate(c_2.u(fragment), R.id.camera_fragment, R.id.action_camera_to_gallery)
+                Analytics.navigate(c_2.u(fragment), R.id.homeFragment, R.id.action_camera_to_gallery)
             }
 
             // 1 - stop recording once it is long enough
@@ -76,7 +76,7 @@ class WaterfallClickListener(private val fragment: WaterfallFragment, private va
             3 -> {
                 // This is launched on the main dispatcher, so onClick returns before the filter
                 // reset finishes.
-                CoroutineScope(Dispatchers.Main).launch(block = ResetFiltersCoroutine(fragment))
+                CoroutineScope(Dispatchers.Main).launch { ResetFiltersCoroutine(fragment) }
             }
 
             // 4 - image_cam_clk
@@ -110,7 +110,7 @@ class WaterfallClickListener(private val fragment: WaterfallFragment, private va
                 val context = fragment.binding.root.context
                 // With flashMode 0 and no back camera flash, the method returns early. The overlay
                 // stubs and flags are left exactly as they were.
-                if (fragment.viewModel.flashMode == 0 && !CameraUtils.hasBackCameraFlash(
+                if (fragment.viewModel.lensFacing == 0 && !CameraUtils.hasBackCameraFlash(
                         context.packageManager,
                         context)
                 ) {
@@ -242,14 +242,14 @@ class WaterfallClickListener(private val fragment: WaterfallFragment, private va
                 // only when a back camera flash exists.
                 if (FrameAnalyzer.reported) {
                     if (fragment.camera != null) {
-                        if (fragment.viewModel.flashMode == 1) {
+                        if (fragment.viewModel.lensFacing == 1) {
                             val camera = fragment.camera!!
                             try {
                                 CoroutineScope(Dispatchers.Main).launch(block = CameraTorchCoroutine(camera))
                             } catch (t: Throwable) {
                                 DebugUtils.logDebug(t.localizedMessage)
                             }
-                        } else if (fragment.viewModel.flashMode == 0 && CameraUtils.hasBackCameraFlash(
+                        } else if (fragment.viewModel.lensFacing == 0 && CameraUtils.hasBackCameraFlash(
                                 view!!.context.packageManager, view.context)
                         ) {
                             CameraUtils.runAsync(fragment.camera!!)

@@ -21,7 +21,7 @@ class WaterfallObserver(
                 val filter = value as SingleFilter
 
                 fragment.binding.ivFilter.setImageResource(filter.icon)
-                fragment.binding.tvTitle.text = filter.name
+                fragment.binding.tvTitle.setText(filter.name)
                 fragment.binding.tvTitle.slideFade()
                 fragment.screenName = fragment.viewModel.screenName
                 // After a filter change, the cached preview and frame buffer are dropped. A

@@ -217,7 +217,7 @@ class ClickHandler(
             if (destination != null && destination.id == 2131362918) {
                 // With AdFlags enabled, first-run is cleared and navigation happens directly, with
                 // no interstitial.
-                if (AdFlags.enabled) {
+                if (AdFlags.enabled.value == true) {
                     globalState.clearFirstRun()
                     Analytics.navigateTo(nav, 2131362918, 2131361936, null, 12)
                 } else if (!firstRunDone) {

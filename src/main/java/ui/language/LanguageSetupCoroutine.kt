@@ -36,7 +36,7 @@ class LanguageSetupCoroutine(private val fragment: LanguageFragment) {
             if (secondActivity != null) {
                 AppUtils.configureBuffersReverse(secondActivity)
             }
-            if (Analytics.canShowAds(fragment) && !AdFlags.adsDisabled) {
+            if (Analytics.canShowAds(fragment) && AdFlags.adsDisabled.value != true) {
                 val arguments = fragment.arguments
                 // && binds tighter than ||. Ads load when arguments exist without isFromSettings,
                 // or whenever MainActivity is not initialized. Null arguments with an initialized

@@ -10,7 +10,7 @@ import app.video2.CaptureMode
 import app.video2.DebugUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.camera.CameraFragment
-import compat.ColorResources
+import resources.ColorResources
 
 /**
  * One listener class for every camera control; clickType picks the behavior. 0 and 6 behave the
@@ -33,8 +33,8 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                 Analytics.logEvent(cameraFragment, "library_clk_from_cam")
                 Analytics.navigate(
                     com.bumptech.glide.c_2.u(cameraFragment),
-                    R.id.action_global_libraryFragment,
-                    R.id.cameraFragment
+                    R.id.homeFragment,
+                    R.id.action_global_libraryFragment
                 )
             }
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.work.G_2
 import app.video2.DebugUtils
-import bindings.OptionLayoutBinding
+import com.example.timewarpscan.databinding.OptionLayoutBinding
 import com.example.timewarpscan.ui.camera.CameraFragment
 
 /**

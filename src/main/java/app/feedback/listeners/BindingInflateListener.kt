@@ -15,8 +15,8 @@ import com.example.timewarpscan.ui.feedback.FeedbackFragment
 class BindingInflateListener(val fragment: FeedbackFragment, val pos: Int) :
     ViewStub.OnInflateListener {
     /**
-     * pos 0 fills issueBinding from the i_suggestion_* ids. Any other pos fills suggestionBinding,
-     * mostly from the i_donkey_* ids.
+     * pos 0 fills issueBinding from the i_suggestion_* ids. Any other pos fills suggestionBinding
+     * from the i_donkey_* ids.
      */
     override fun onInflate(stub: ViewStub?, inflated: View?) {
         when (pos) {

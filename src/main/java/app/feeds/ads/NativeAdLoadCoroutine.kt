@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import config.AdConfig2
 import app.util.Analytics
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment

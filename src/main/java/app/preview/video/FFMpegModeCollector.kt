@@ -8,6 +8,6 @@ class FFMpegModeCollector(
 
     suspend fun run(): Unit {
         // Suspends while collecting. Each mode value goes to handleFFMpegMode.
-        fragment.editorViewModel.value.modeState.collect(EditorStateCollector(fragment, 1))
+        fragment.editorViewModel.value.opMode.collect(EditorStateCollector(fragment, 1))
     }
 }

@@ -18,7 +18,7 @@ internal class ItemClickListener(
     private val second: Any,
     private val kind: Int
 ) : View.OnClickListener {
-    override fun onClick(v: View,) : Unit =
+    override fun onClick(v: View,) : Unit {
         when (kind) {
             0 -> {
                 owner as SoundListAdapter
@@ -54,12 +54,12 @@ internal class ItemClickListener(
                 } else {
                     if (selectedItems.contains(first)) {
                         selectedItems.remove(first)
-                        FileAdapter.selectedCount.update(selectedItems.size)
+                        FileAdapter.selectedCount.setValue(selectedItems.size)
                         owner.notifyItemChanged(second.bindingAdapterPosition)
                         owner.onOpenFile()
                     } else {
                         selectedItems.add(first)
-                        FileAdapter.selectedCount.update(selectedItems.size)
+                        FileAdapter.selectedCount.setValue(selectedItems.size)
                         owner.notifyItemChanged(second.bindingAdapterPosition);
                         owner.onOpenFile()
                     }
@@ -67,4 +67,5 @@ internal class ItemClickListener(
 
             }
         }
+    }
 }

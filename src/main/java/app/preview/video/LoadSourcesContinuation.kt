@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 // Continuation of PreviewVideoBeforeSave.prepareAndSave; holds its state across suspension.
-class LoadSourcesContinuation(
+internal class LoadSourcesContinuation(
     @JvmField val activity: PreviewVideoBeforeSave,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

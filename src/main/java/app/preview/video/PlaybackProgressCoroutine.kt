@@ -32,5 +32,5 @@ internal suspend fun CoroutineScope.trackPlayback(fragment: LocalFragment) {
  * The song stopped playing (ended, paused or stopped): the selected row's ring goes back to 0.
  */
 internal fun onPlaybackFinished(player: android.media.MediaPlayer?, fragment: LocalFragment) {
-    fragment.previewHelper?.onPlaybackProgress(0L)
+    fragment.previewHelper?.onPlaybackProgress(0)
 }

@@ -26,12 +26,19 @@ import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgre
  * At most one row is selected. Clicks reach onItemClick with the model and holder on select, or
  * nulls on deselect.
  */
-internal class SoundListAdapter(val onItemClick: (song: SoundModel?, holder: SoundViewHolder?,) -> Any?) : ListAdapter<SoundModel, SoundViewHolder>(ItemDiffCallback(2)) {
+class SoundListAdapter(val onItemClick: (song: SoundModel?, holder: SoundViewHolder?,) -> Any?) : ListAdapter<SoundModel, SoundViewHolder>(ItemDiffCallback(2)) {
 
     /**
      * -1 means no row is selected.
      */
     var selectedPosition: Int = -1
+
+    // The selected row is the one whose song plays.
+    var playingPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
 
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
         // Art is looked up by albumId. It is cached on disk but not in memory, so each bind

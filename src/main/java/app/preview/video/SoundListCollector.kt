@@ -10,7 +10,7 @@ class SoundListCollector(private val fragment: SoundFragment) {
      */
     suspend fun collect() {
         fragment.viewModel.songsFlow.collect(
-            CollectorDispatch(fragment = fragment, action = 3)
+            CollectorDispatch(fragment, 3)
         )
     }
 }

@@ -23,8 +23,7 @@ class SoundListCollector2(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val (query, songs) = value as Pair<String?, List<SoundModel>>
+                val (query, songs) = @Suppress("UNCHECKED_CAST") (value as Pair<String?, List<SoundModel>>)
                 fragment.binding!!.progressBar.hide()
                 // An empty list shows the progress bar again, undoing the hide just above, and
                 // hides the list.
@@ -54,6 +53,13 @@ class SoundListCollector2(
                         fragment.binding!!.placeholder.show()
                         fragment.binding!!.rvSounds.hide()
                     }
+                }
+                // The scan found no songs on the device: the placeholder replaces the loading
+                // state (the same as the filterLiveData observer shows).
+                if (songs.isEmpty() && fragment.viewModel.filterLiveData.value == true) {
+                    fragment.binding!!.progressBar.hide()
+                    fragment.binding!!.rvSounds.hide()
+                    fragment.binding!!.placeholder.show()
                 }
             }
 

@@ -81,7 +81,7 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             // The base context is wrapped so that lookups through it resolve against this
             // fragment's component.
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
             // This flag is read only once, together with the first wrapper.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
@@ -186,7 +186,7 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned with a wrapper so that views inflated through it see the
         // fragment's component.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onPause() {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.analytics.Analytics
 import app.anim.AppUtils
-import app.continuation.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.Coroutines
 import databinding.FragmentBasicDeformBinding
 import app.video2.CaptureMode
@@ -32,8 +32,8 @@ import kotlin.jvm.internal.Lambda
  * runTimedAction as callbacks.
  */
 class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any =
-        when (mode) {
+    override fun invoke(): Any {
+        return when (mode) {
             // Inflates the camera screen layout and binds its views
             0 -> {
                 // The layout is inflated with no parent and no attach, and its root is cast to
@@ -123,6 +123,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                 Unit
             }
         }
+    }
 
     fun invokeAction() {
         when (mode) {
@@ -166,7 +167,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                         if (fragment.viewModel.captureMode == CaptureMode.PHOTO) {
                             // Photo capture runs as a coroutine, so this click returns before the
                             // capture completes.
-                            Coroutines.launch(Analytics.newScope(app.continuation.O_2.b), null, 0, CaptureSequence(fragment, null), 3)
+                            Coroutines.launch(Analytics.newScope(Dispatchers.IO), null, 0, { fragment.captureSequence(fragment) }, 3)
                         } else {
                             fragment.startRecording()
                             fragment.setVideoModeLayout(false)
@@ -198,7 +199,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                 AppUtils.showView(fragment.binding.timerView)
             }
             5 -> {
-                Coroutines.launch(Analytics.newScope(app.continuation.O_2.b), null, 0, RunCaptureFlow(fragment, null), 3);
+                Coroutines.launch(Analytics.newScope(Dispatchers.IO), null, 0, { fragment.runCaptureFlow(fragment) }, 3);
             }
             6 -> {
                 fragment.setVideoModeLayout(false)
@@ -207,7 +208,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                 // Mode 7 and any other value not handled above end up here. ShowStopVideoState is
                 // launched on MainDispatcher.dispatcher, while the capture flows use a different
                 // scope.
-                Coroutines.launch(Analytics.newScope(MainDispatcher.dispatcher), null, 0, ShowStopVideoState(fragment, null), 3);
+                Coroutines.launch(Analytics.newScope(Dispatchers.Main), null, 0, { fragment.showStopVideoState(fragment) }, 3);
             }
 
         }

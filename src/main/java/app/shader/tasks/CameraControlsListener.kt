@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.hardware.Camera
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.analytics.Analytics
 import app.anim.AppUtils
 import app.camera.CameraUtils
@@ -154,15 +155,15 @@ class CameraControlsListener(val fragment: BasicDeformFragment, val mode: Int) :
                         // If the fragment is detached, the context is null and the tint is
                         // skipped, but the panel is still hidden.
                         fragment.context?.let { context ->
-                            val color = e0.h_2.getColor(context, 2131100613)
+                            val color = ContextCompat.getColor(context, 2131100613)
                             ivSpeed.setColorFilter(color)
                         }
                     } else {
                         fragment.context?.let { context ->
-                            val color = e0.h_2.getColor(context, 2131099801)
+                            val color = ContextCompat.getColor(context, 2131099801)
                             ivSpeed.setColorFilter(color)
-                            ivFlash.setColorFilter(e0.h_2.getColor(context, 2131100613))
-                            ivTimer.setColorFilter(e0.h_2.getColor(context, 2131100613))
+                            ivFlash.setColorFilter(ContextCompat.getColor(context, 2131100613))
+                            ivTimer.setColorFilter(ContextCompat.getColor(context, 2131100613))
                         }
 
 

@@ -85,7 +85,7 @@ class DeformFragmentCallback(val fragment: BasicDeformFragment, val action : Int
                  if (recordingDone) {
                      try {
                          fragment.releaseRecorder()
-                         fragment.viewModel.recordingDone.j(fragment.viewLifecycleOwner)
+                         fragment.viewModel.recordingDone.removeObservers(fragment.viewLifecycleOwner)
                      } catch (e: Throwable) {
                          DebugUtils.logDebug(e.localizedMessage)
                      }

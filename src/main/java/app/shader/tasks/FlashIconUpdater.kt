@@ -14,7 +14,7 @@ internal suspend fun ShadersFragment.flashIconUpdater() {
     // Any open flash or timer stub is closed before the icon changes.
     if (flashStubInflated || timerStubInflated) hideStubViews()
     // The reset runs in a separate main-thread scope that isn't awaited or tied to the fragment.
-    CoroutineScope(Dispatchers.Main).launch { resetShaderCoroutine() }
+    CoroutineScope(Dispatchers.Main).launch { resetShader(this@flashIconUpdater) }
     when (viewModel.getFlashMode1.value) {
         "FLASH_ON" -> {
             // No color filter is set here, so the tint from the previous mode stays.

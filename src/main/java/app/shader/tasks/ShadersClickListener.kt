@@ -27,9 +27,9 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
                 Analytics.logEvent(fragment, "flash_on_clk")
                 fragment.binding.ivFlash.setImageResource(R.drawable.outline_flash_on_24)
                 fragment.viewModel.setFlashMode("FLASH_ON")
-                if (fragment.viewModel.flashMode.d() == "FLASH_ON") {
+                if (fragment.viewModel.flashMode.value == "FLASH_ON") {
                     fragment.camera?.run {
-                        if (cameraInfo.e()) cameraControl.w(false)
+                        if (cameraInfo.hasFlashUnit()) cameraControl.enableTorch(false)
                     }
                 }
                 // Every flash choice ends by closing the option panels.
@@ -44,7 +44,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
                 // R.color.white.
                 fragment.binding.ivFlash.setColorFilter(-1)
                 fragment.camera?.run {
-                    if (cameraInfo.e()) cameraControl.w(false)
+                    if (cameraInfo.hasFlashUnit()) cameraControl.enableTorch(false)
                 }
                 fragment.hideStubViews()
             }
@@ -61,7 +61,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
                 fragment.viewModel.setFlashMode("FLASH_ALWAYS_ON")
                 fragment.camera?.let {
                     try {
-                    CoroutineScope(Dispatchers.Main).launch { CameraTorchCoroutine(it) }
+                    CoroutineScope(Dispatchers.Main).launch(block = CameraTorchCoroutine(it))
                     }catch (e: Throwable){
                         DebugUtils.logDebug(e.localizedMessage)
                     }
@@ -82,7 +82,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
                         if (fragment.viewModel.lensFacing == 1) {
                             val cam = fragment.camera!!
                             try {
-                            CoroutineScope(Dispatchers.Main).launch { CameraTorchCoroutine(cam) }
+                            CoroutineScope(Dispatchers.Main).launch(block = CameraTorchCoroutine(cam))
                             }catch (e: Throwable){
                                 DebugUtils.logDebug(e.localizedMessage)
                             }
@@ -100,7 +100,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
                     }
                 }else{
                     fragment.camera?.run {
-                        if (cameraInfo.e()) cameraControl.w(false)
+                        if (cameraInfo.hasFlashUnit()) cameraControl.enableTorch(false)
                     }
                 }
 
@@ -131,8 +131,8 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
 
                     // The timer icon is reset to white only when the timer is 0, so a set timer
                     // keeps its tint. A null timer skips this.
-                    fragment.viewModel.timer.d()?.let {
-                        if (fragment.viewModel.timer.d() == 0) binding.ivTimer.setColorFilter(-1)
+                    fragment.viewModel.timer.value?.let {
+                        if (fragment.viewModel.timer.value == 0) binding.ivTimer.setColorFilter(-1)
                     }
                 }
                 binding.ivLineSpeed.setColorFilter(-1)
@@ -184,7 +184,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
 
             7 -> {
                 Analytics.logEvent(fragment, "library_clk_from_cam")
-                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), R.id.gallery3, R.id.camera)
+                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), R.id.homeFragment, R.id.camera)
             }
 
             8 -> {

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.example.timewarpscan.ui.shader.ShadersFragment
 import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgressIndicator
 import databinding.FragmentShadersBinding
+import shaderui.ShadersBackPressCallback
 import extensions.hideView
 import extensions.showView
 import jp.co.cyberagent.android.gpuimage.GLTextureView
@@ -41,7 +42,7 @@ class ShadersLambda(
      * Every other value, including 8, falls to the stop-recording case below.
      */
     override fun invoke(): Any = when (branch) {
-        0 -> ShadersViewModel(fragment)
+        0 -> ShadersBackPressCallback(fragment)
         1 -> {
             // The layout is inflated with no parent and is not attached, so the caller places the
             // returned root itself.
@@ -205,12 +206,7 @@ class ShadersLambda(
         2 -> {
             // This runs in the fragment's lifecycleScope, so it is cancelled along with that
             // lifecycle.
-            fragment.lifecycleScope.launch(
-                block = ShowRecorderCoroutine(
-                    fragment,
-                    null
-                )
-            )
+            fragment.lifecycleScope.launch { fragment.showRecorderCoroutine() }
             Unit
         }
 
@@ -223,10 +219,7 @@ class ShadersLambda(
             // while starting it, and it logs them instead of rethrowing. Errors inside
             // FlashIconUpdater are not caught here.
             try {
-                fragment.lifecycleScope.launch(
-                    block = FlashIconUpdater(
-                        fragment,
-                        null))
+                fragment.lifecycleScope.launch { fragment.flashIconUpdater() }
             } catch (e: Throwable) {
                 DebugUtils.logDebug(e.localizedMessage)
             }
@@ -251,23 +244,13 @@ class ShadersLambda(
                     if (fragment.viewModel.captureMode == CaptureMode.PHOTO) {
                         CoroutineScope(
                             Dispatchers.Main
-                        ).launch(
-                            block = PreCaptureDelayCoroutine(
-                                fragment,
-                                null
-                            )
-                        )
+                        ).launch { fragment.preCaptureDelayCoroutine() }
                     } else {
                         // A new Main scope is created on each call, so no lifecycle cancels this
                         // coroutine.
                         CoroutineScope(
                             Dispatchers.Main
-                        ).launch(
-                            block = ShowProgressCoroutine(
-                                fragment,
-                                null
-                            )
-                        )
+                        ).launch { showProgress(fragment) }
                         // The layout switch and the stop button follow the launch. The launch only
                         // queues ShowProgressCoroutine on Main, so both run before it starts.
                         fragment.updateRecordingLayout(false)
@@ -324,12 +307,7 @@ class ShadersLambda(
         6 -> {
             CoroutineScope(
                 Dispatchers.Main
-            ).launch(
-                block = RecordingStartCoroutine(
-                    fragment,
-                    null
-                )
-            )
+            ).launch { fragment.recordingStartCoroutine() }
             Unit
         }
 
@@ -342,12 +320,7 @@ class ShadersLambda(
             // This also runs for any branch value the cases above do not match.
             CoroutineScope(
                 Dispatchers.Main
-            ).launch(
-                block = StopRecordingCoroutine(
-                    fragment,
-                    null
-                )
-            )
+            ).launch { fragment.stopRecordingCoroutine() }
             Unit
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun ShadersFragment.showRecorderCoroutine() {
     logEvent("filters_clk_from_cam")
     // The shaders destination is passed to navigateSafe along with the action.
     findNavController().navigateSafe(
-        R.id.shadersFragment,
+        R.id.homeFragment,
         R.id.action_shadersFragment_to_filtersFragment
     )
 }

@@ -12,7 +12,7 @@ internal suspend fun ShadersFragment.stopRecordingCoroutine() {
         binding.timerView.hideView()
         binding.ivStopVideo.showView()
         // Progress runs in its own main scope, so this returns at once.
-        CoroutineScope(Dispatchers.Main).launch { showProgressCoroutine() }
+        CoroutineScope(Dispatchers.Main).launch { showProgress(this@stopRecordingCoroutine) }
     } else {
         resetRecordingUi()
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Coroutine body that gives the seek bar a new amplitude map and requests a redraw.
  */
-public final class ApplyMapCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyMapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashMap $amplitudeMap;
     public final WaveformSeekBar $seekBar;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that installs new wave samples, requests a redraw and recomputes maxWaveValue.
  */
-public final class ApplyWaveDataCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyWaveDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaveformSeekBar $seekBar;
     public final int[] $waveData;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets waveGap on the seek bar and requests a redraw.
  */
-public final class ApplyWaveGapCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyWaveGapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaveformSeekBar $seekBar;
     public final float $value;
 

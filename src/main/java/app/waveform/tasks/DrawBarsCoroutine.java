@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that paints the played and remaining parts of the seek bar, split at barRight.
  */
-public final class DrawBarsCoroutine extends SuspendLambda implements Function2 {
+public final class DrawBarsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float $barRight;
     public final WaveformSeekBar $seekBar;
 

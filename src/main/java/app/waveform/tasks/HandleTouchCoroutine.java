@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that ends a touch: it moves the progress only on a real drag, then clicks.
  */
-public final class HandleTouchCoroutine extends SuspendLambda implements Function2 {
+public final class HandleTouchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MotionEvent $event;
     public final WaveformSeekBar $seekBar;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that only requests a redraw of the seek bar and changes no state.
  */
-public final class InvalidateCoroutine extends SuspendLambda implements Function2 {
+public final class InvalidateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaveformSeekBar $seekBar;
 
     public InvalidateCoroutine(WaveformSeekBar waveformSeekBar, Continuation continuation) {

@@ -27,7 +27,7 @@ import com.example.timewarpscan.utils.customs.waveseekbar.OnProgressChangedListe
  * Coroutine body that forwards the current progress to the listener, if one is set. With no
  * listener it does nothing.
  */
-public final class NotifyProgressCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WaveformSeekBar $seekBar;
 
     public NotifyProgressCoroutine(WaveformSeekBar waveformSeekBar, Continuation continuation) {

@@ -29,7 +29,7 @@ import com.example.timewarpscan.utils.customs.waveseekbar.OnProgressChangedListe
  * Coroutine body that moves the progress to the touch position and then notifies the listener, if
  * one is set.
  */
-public final class UpdateProgressFromTouchCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateProgressFromTouchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MotionEvent $event;
     public final WaveformSeekBar $seekBar;
 

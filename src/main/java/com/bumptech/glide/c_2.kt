@@ -55,3 +55,6 @@ object c_2 {
         { factoryProducer.invoke() as ViewModelProvider.Factory }
     )
 }
+
+/** Extension form of [c_2.u] (the merged collectors call fragment.u()). */
+fun Fragment.u(): NavController = c_2.u(this)

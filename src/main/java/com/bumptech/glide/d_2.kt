@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.widget.ProgressBar
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -28,7 +29,8 @@ import java.util.concurrent.Executor
 abstract class d_2 {
 
     /** Called when all requested permissions are granted. */
-    abstract fun o0()
+    open fun o0() {
+    }
 
     /** Called with the permissions the user refused. */
     open fun n0(deniedPermissions: ArrayList<String>) {
@@ -38,6 +40,10 @@ abstract class d_2 {
     open fun F() {
     }
 
+    /** Called with the visibility of a tracked ad view (the ad SDK's show listener role). */
+    open fun G(visible: Boolean) {
+    }
+
     companion object {
         private val loadingDialogs = WeakHashMap<Activity, Dialog>()
 
@@ -45,13 +51,19 @@ abstract class d_2 {
         @JvmStatic
         fun K(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
-        /** Shows a non-cancellable loading dialog with [message] over [activity], replacing an older one. */
+        /** A Bundle holding the pairs of [pairs]. */
         @JvmStatic
-        fun s0(activity: Activity, message: String) {
+        @JvmName("KArray")
+        fun K(pairs: Array<out Pair<String, Any?>>): Bundle = bundleOf(*pairs)
+
+        /** Shows a non-cancellable loading dialog with [message] (none for null) over [activity], replacing an older one. */
+        @JvmStatic
+        fun s0(activity: Activity, message: String?) {
             if (activity.isFinishing || activity.isDestroyed) return
             loadingDialogs.remove(activity)?.dismiss()
             val dialog = AlertDialog.Builder(activity)
                 .setMessage(message)
+                .setView(ProgressBar(activity))
                 .setCancelable(false)
                 .create()
             loadingDialogs[activity] = dialog
@@ -88,3 +100,9 @@ abstract class d_2 {
         fun Y(): Executor = Executor { it.run() }
     }
 }
+
+/** Extension form of [d_2.s0] (the merged collectors call activity.s0(message)). */
+fun Activity.s0(message: String?) = d_2.s0(this, message)
+
+/** Extension form of [d_2.f0]. */
+fun Activity.f0() = d_2.f0(this)

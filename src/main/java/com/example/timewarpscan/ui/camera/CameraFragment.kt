@@ -324,6 +324,12 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
         binding.previewViewImageView.setOnClickListener(CameraClickListener(this, 6))
         binding.captureModeVideoBtn.setOnClickListener(CameraClickListener(this, 8))
         binding.captureModeImageBtn.setOnClickListener(CameraClickListener(this, 7))
+
+        // Shown alone (its own destination, not a page of the camera host's pager), nothing calls
+        // setMenuVisibility, so the page starts itself.
+        if (parentFragment !is com.example.timewarpscan.ui.mivaza.SwipeCameraFilters) {
+            setMenuVisibility(true)
+        }
     }
 
     /**

@@ -21,7 +21,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
+import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.myapp.MyApplication
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -150,6 +152,8 @@ class MainActivity : HiltComponentActivity() {
         }
         navController.addOnDestinationChangedListener(NavigationListener(this, 0))
         navController.addOnDestinationChangedListener(NavigationListener(this, 1))
+        // Back on the home destination opens the exit sheet.
+        ExitDialogBottomSheet.attachTo(this)
         // GlobalScope is not tied to this activity, so this work keeps running after the activity
         // is destroyed.
         GlobalScope.launch { initializePackage(this@MainActivity) }
@@ -236,6 +240,30 @@ class MainActivity : HiltComponentActivity() {
      */
     fun showAdsInActivity(resId: Int, message: String, canOpenAd: Boolean, isGoTopRefreshNext: Boolean) {
         showInterstitialAd(this, resId, message, showAd = canOpenAd)
+    }
+
+    /**
+     * The feed's native-ad slot after a connectivity change: online, with ads on, the loader's ad is
+     * shown in it (loaded first when it holds none); otherwise the slot is hidden.
+     */
+    fun loadAdResult(isConnected: Boolean, nativeAdContainer: NativeAdView) {
+        if (!isConnected || AdFlags.adsDisabled.value == true || !AdConfig2.showNativeSingleVideoPlayer) {
+            AppUtils.hideView(nativeAdContainer)
+            return
+        }
+        val config = ads.nativead.AdConfig2(
+            nativeAdContainer.adParentWithPlaceHolder, nativeAdContainer.adFrame,
+            Analytics.adStyleOf(AdConfig2.nativeSingleVideoPlayerAdLayoutType), AdConfig2.nativeAppId,
+            null, null, null, 0.2f, Analytics.parseColorOrNull(AdConfig2.ctaColor)
+        )
+        val loaded = adManager.loadedAd
+        if (loaded != null) {
+            adManager.showNativeAd(loaded, config, false)
+        } else {
+            adManager.loadNativeAd(config, false) { shown ->
+                if (shown) adManager.showNativeAd(true, config, false) else AppUtils.hideView(nativeAdContainer)
+            }
+        }
     }
 
     /** The camera host is shown again: the banner area follows the ad state. */
@@ -448,7 +476,7 @@ class MainActivity : HiltComponentActivity() {
                         MyApplication.permissionDialogShown =
                             true
                         Analytics.requestPermissions(
-                            baseContext, arrayOf(
+                            this, arrayOf(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ), getString(R.string.permissionTextDialog),
@@ -472,7 +500,7 @@ class MainActivity : HiltComponentActivity() {
                     ) {
                         MyApplication.permissionDialogShown = true
                         Analytics.requestPermissions(
-                            baseContext, arrayOf(
+                            this, arrayOf(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE

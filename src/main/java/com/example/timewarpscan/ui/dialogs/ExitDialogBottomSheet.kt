@@ -74,7 +74,7 @@ class ExitDialogBottomSheet : BottomSheetFragment() {
         isShowing = true
         // A premium value of null counts like true here, so the ad stays hidden until the value is
         // known to be false.
-        if ((!Analytics.canShowAds(view.context)) || SessionUpdate.isPremium.value != false) {
+        if ((!Analytics.canShowAds(view.context)) || SessionUpdate.premiumLiveData.value != false) {
             binding.nativeAdContainer.hideView()
         } else {
             if (AdConfig2.nativeEnabled && AdConfig2.exitNativeEnabled) {

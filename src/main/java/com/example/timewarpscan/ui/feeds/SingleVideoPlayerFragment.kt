@@ -107,12 +107,15 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
         // The native ad shows only when the user is not premium, analytics allows it and the ad is
         // enabled in config. Otherwise the whole container is hidden.
         if (!AdFlags.isPremium && Analytics.isEligible(this) && AdConfig.nativeAdEnabled) {
-            val textView = binding.nativeAdContainer.findViewById<TextView>(R.id.ad_headline).apply {
+            // The headline exists only once an ad layout is in the container.
+            val textView = binding.nativeAdContainer.findViewById<TextView>(R.id.ad_headline)?.apply {
                 AppUtils.showView(this)
             }
+            if (textView != null) {
             val params = textView.layoutParams
             params.height = textView.context.resources.getDimensionPixelSize(R.dimen.largest_icon_size)
             textView.layoutParams = params
+            }
         } else {
             AppUtils.hideView(binding.nativeAdContainer)
         }

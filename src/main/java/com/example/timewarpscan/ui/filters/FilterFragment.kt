@@ -36,9 +36,9 @@ class FilterFragment : Fragment() {
     @Inject
     lateinit var preferences: ApplicationScope
 
-    private val filterViewModel by activityViewModels<CameraViewModel>()
+    val filterViewModel by activityViewModels<CameraViewModel>()
 
-    private val feedViewModel by activityViewModels<FeedViewModel>()
+    internal val feedViewModel by activityViewModels<FeedViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = VideoViewBinding.inflate(inflater, container, false)
@@ -58,6 +58,11 @@ class FilterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Hilt does not inject here: the two services are taken from the application.
+        if (!::connectivityObserver.isInitialized) connectivityObserver = ConnectivityObserver(view.context.applicationContext)
+        if (!::preferences.isInitialized) {
+            (view.context.applicationContext as? com.example.timewarpscan.myapp.MyApplication)?.let { preferences = it.applicationScope.value }
+        }
 
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

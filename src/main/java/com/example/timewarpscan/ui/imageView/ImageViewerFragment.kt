@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.lifecycle.ViewModelProvider
 import app.imageview.ImageViewerAction
+import app.imageview.reloadFiles
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.data.FileData
@@ -111,6 +112,16 @@ class ImageViewerFragment : Fragment() {
         }.onFailure { e ->
             DebugUtils.logDebug(e.localizedMessage)
         }
+    }
+
+    /**
+     * The delete confirmed in the viewer's own dialog (ClickHandler kind 1): the file on screen is
+     * deleted and the list read again.
+     */
+    fun confirmAction() {
+        val position = layoutManager.findLastVisibleItemPosition()
+        val file = fileDataList[position].file
+        lifecycleScope.launch { reloadFiles(file, this@ImageViewerFragment) }
     }
 
     private fun requestDeleteFiles(context: Context, files: List<File>) {

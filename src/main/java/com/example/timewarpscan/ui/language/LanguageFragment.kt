@@ -54,6 +54,7 @@ class LanguageFragment : Fragment() {
     val prefs: ApplicationScope
         get() = pref
     val languageList = lazy(EmptyListFactory)
+    var pendingInjection = true
     val extraLazy = lazy(LanguageViewFactory(this, 1))
     val secondaryLazy = lazy(LanguageViewFactory(this, 3))
     private val gridLayoutManager by lazy { GridLayoutManager(activity, 4) }
@@ -65,6 +66,7 @@ class LanguageFragment : Fragment() {
         val defaultIndex = 0
 
         @JvmStatic
+        @JvmName("loadNativeAdOf")
         fun loadNativeAd(fragment: LanguageFragment) = fragment.loadNativeAd()
 
         /**
@@ -302,7 +304,7 @@ class LanguageFragment : Fragment() {
 
             activity?.let {
                 (it as MainActivity).showAdsInActivity(
-                    resId = R.id.languageFragment_to_cameraActivity,
+                    resId = if (fromSettings) R.id.languageFragment_to_settings else R.id.languageFragment_to_cameraActivity,
                     message = "navigate_lang_to_camera",
                     canOpenAd = fromSettings,
                     isGoTopRefreshNext = isLngUpdated

@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import shared.SharedViewModel
 import swipe.BaseFilterFragment
 import mivaza.FilterPagerAdapter
+import mivaza.FilterCollectCoroutine
+import databinding.HomeDialogBinding
+import androidx.viewpager2.widget.ViewPager2
 
 @SuppressLint("ClickableViewAccessibility")
 class SwipeCameraFilters : BaseFilterFragment() {
@@ -32,7 +35,7 @@ class SwipeCameraFilters : BaseFilterFragment() {
         )
     }
 
-    private val auxBinding by lazy {
+    val auxBinding by lazy {
         SwipeDialogBinding.inflate(
             layoutInflater
         )
@@ -40,7 +43,7 @@ class SwipeCameraFilters : BaseFilterFragment() {
     /**
      * Not cancelable by back or outside touch; here it is only dismissed in onDestroyView.
      */
-    private val dialog by lazy {
+    val dialog by lazy {
         AlertDialog.Builder(requireContext())
             .setView(auxBinding.root)
             .setCancelable(false)
@@ -51,11 +54,15 @@ class SwipeCameraFilters : BaseFilterFragment() {
      */
     internal val filterViewModel: CameraViewModel by activityViewModels()
     internal val cameraViewModel: SharedViewModel by activityViewModels()
-    private var active = true
+    var active = true
 
 
-    internal lateinit var filterAdapter: FilterPagerAdapter
-        private set
+    lateinit var filterAdapter: FilterPagerAdapter
+
+    val pagerAdapter: FilterPagerAdapter get() = filterAdapter
+
+    /** The home dialog's views as its native-ad code reads them. */
+    val homeDialogBinding: HomeDialogBinding by lazy { HomeDialogBinding.bind(auxBinding.root) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -87,7 +94,15 @@ class SwipeCameraFilters : BaseFilterFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Registered before the pager gets its adapter, so the deform page sees the flag set when it
+        // is made the visible page.
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                isPageSelected = position == 2
+            }
+        })
         viewLifecycleOwner.lifecycleScope.launch {
+            FilterCollectCoroutine(this@SwipeCameraFilters)
         }
     }
 
@@ -128,5 +143,8 @@ class SwipeCameraFilters : BaseFilterFragment() {
      */
     companion object {
         var autoRotateEnabled: Boolean = false
+
+        /** True when the deform page (page 2) has just been selected in the pager. */
+        var isPageSelected: Boolean = false
     }
 }

@@ -29,7 +29,7 @@ class OnboardingFragment : Fragment() {
     /**
      * Inflated on first access and then held for the life of the fragment instance.
      */
-    private val binding by lazy {
+    val binding by lazy {
         FragmentOnboardingBinding.inflate(layoutInflater)
     }
 

@@ -2,6 +2,7 @@ package com.example.timewarpscan.ui.previewVideo
 
 import android.app.Activity
 import android.content.Context
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,6 +62,7 @@ class LocalFragment() : Fragment(), GeneratedComponentManager<Any> {
             mainScope = value
         }
     val mediaPlayerHelper: VideoPlayer get() = appComponent!!
+    val currentPlayer: MediaPlayer? get() = appComponent?.player
 
     constructor(videoPath: String) : this()
 

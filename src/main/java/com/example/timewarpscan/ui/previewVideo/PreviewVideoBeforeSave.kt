@@ -25,6 +25,7 @@ import bindings.DialogBinding
 import bindings.PreviewVideoBinding
 import com.google.android.exoplayer2.upstream.cache.SimpleCache as MediaCache
 import app.main.CameraViewModel
+import com.example.timewarpscan.utils.FFMpegMode
 import com.bumptech.glide.Glide
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -105,7 +106,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
     }
 
     suspend fun observeCameraState(): Nothing =
-        previewViewModel.value.uiState.collect(CollectorDispatch(this, 2))
+        previewViewModel.value.opMode.collect(CollectorDispatch(this, 2))
 
     fun saveVideo() {
         try {
@@ -166,6 +167,8 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
             // The player view is attached on the main thread, whatever thread resumed after the IO
             // work.
             withContext(Dispatchers.Main, AttachPlayerViewBlock(this, null))
+            // The recording's thumbnail shows until playback starts (PlayerStateListener hides it).
+            loadThumbnail(binding.videoThumbnail, File(videoPath))
         } catch (e: Throwable) {
             DebugUtils.log(e.localizedMessage)
         }
@@ -223,7 +226,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val component = (generatedComponent() as FragmentComponent).appComponent
-            preferences = component.applicationScopeProvider.get() as ApplicationScope
+            preferences = component.spProvider.get() as ApplicationScope
             component.videoPlayerProvider.get()
         }
     }
@@ -333,6 +336,8 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
 
         DebugUtils.log(argsValue)
         DebugUtils.log(videoPath)
+        // A finished export of an earlier visit is not shown again.
+        if (cameraViewModel.opMode.value != FFMpegMode.LOADING) cameraViewModel.repository.updateCurrentOpState()
         viewLifecycleOwner.lifecycleScope.launch(
             context = EmptyCoroutineContext,
             start = CoroutineStart.DEFAULT,

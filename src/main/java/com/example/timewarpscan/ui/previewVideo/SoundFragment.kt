@@ -15,12 +15,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.example.timewarpscan.R
+import android.content.Context
+import app.preview.video.SoundClickListener
+import app.preview.video.SoundListCollector
+import app.preview.video.SoundStateCollector
+import app.startup.FragmentComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.SoundFragmentBinding
 import extensions.hideKeyboard
 import extensions.longDuration
 import extensions.navigateUpWithResume
 import extensions.navigateWithResume
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.preview.video.ShowCursorClickListener
 import preview.SoundPagerAdapter
@@ -39,7 +46,7 @@ class SoundFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Scoped to the activity, so the selected song and search state are shared with
      * VideoEditorFragment and outlive this view.
@@ -50,6 +57,9 @@ class SoundFragment : Fragment() {
 
     @Inject
     lateinit var mediaHelper: VideoPlayer
+
+    // The shared sound player under the name the selection collector (CollectorAdapter) uses.
+    val player: VideoPlayer get() = mediaHelper
 
     lateinit var videoPath: String
     var fromEdit = false
@@ -71,6 +81,15 @@ class SoundFragment : Fragment() {
          * Shared by every instance; overwritten each time a view is created.
          */
         var duration: Long = 0
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // @AndroidEntryPoint's field injection, done by hand: the app's shared sound player.
+        if (!::mediaHelper.isInitialized) {
+            mediaHelper = (FragmentComponentManager(this).generatedComponent() as FragmentComponent)
+                .appComponent.videoPlayerProvider.get() as VideoPlayer
+        }
     }
 
     override fun onCreateView(
@@ -130,7 +149,8 @@ class SoundFragment : Fragment() {
             }
         }
 
-        binding.selectSong.setOnClickListener { onConfirmClicked() }
+        // Done checks that the chosen song's file is still there, then opens the editor with it.
+        binding.selectSong.setOnClickListener(SoundClickListener(this, 0))
         binding.backButton.setOnClickListener { findNavController().navigateUp() }
 
         // Tied to the view lifecycle, so collection stops before the binding is nulled.
@@ -138,6 +158,10 @@ class SoundFragment : Fragment() {
             viewModel.currentSong.collect {
                 binding.selectSong.isVisible = it != null
             }
+        }
+        // A selected song plays from its start (a cleared one stops).
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectSoundFlows()
         }
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -159,6 +183,16 @@ class SoundFragment : Fragment() {
             }
         }
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+    }
+
+    /**
+     * Plays the selected song from its start and shows Done; a cleared selection stops it and
+     * hides Done (SoundStateCollector). The search box is enabled only when there are songs
+     * (SoundListCollector). Suspends until cancelled.
+     */
+    suspend fun collectSoundFlows() = coroutineScope {
+        launch { SoundListCollector(this@SoundFragment).collect() }
+        SoundStateCollector(this@SoundFragment).collect(this)
     }
 
     fun openCropScreen() {

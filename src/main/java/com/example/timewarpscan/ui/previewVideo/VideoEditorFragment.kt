@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.main.CameraViewModel
+import com.example.timewarpscan.utils.FFMpegMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.example.timewarpscan.R
@@ -88,7 +89,7 @@ class VideoEditorFragment : Fragment() {
         if (!::mediaPlayerHelper.isInitialized) {
             val component = (FragmentComponentManager(this).generatedComponent() as FragmentComponent).appComponent
             mediaPlayerHelper = component.videoPlayerProvider.get() as VideoPlayer
-            playerHelper = component.applicationScopeProvider.get() as ApplicationScope
+            playerHelper = component.spProvider.get() as ApplicationScope
         }
     }
 
@@ -141,6 +142,8 @@ class VideoEditorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         videoPath = arguments?.getString("path").orEmpty()
+        // A finished export of an earlier visit is not shown again.
+        if (editorViewModel.value.opMode.value != FFMpegMode.LOADING) editorViewModel.value.repository.updateCurrentOpState()
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
         viewLifecycleOwner.lifecycleScope.launch {

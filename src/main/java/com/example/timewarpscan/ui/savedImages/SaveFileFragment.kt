@@ -328,7 +328,8 @@ class SaveFileFragment : BaseFragment() {
                 FileAdapter.selectedCount.postValue(0)
                 adapter.notifyDataSetChanged()
             } else {
-                FileAdapter.selectedItems.addAll(adapter.getAllFiles())
+                // Only the files not selected yet are added, so no file is counted twice.
+                FileAdapter.selectedItems.addAll(adapter.getAllFiles().filterNot { it in FileAdapter.selectedItems })
                 FileAdapter.selectedCount.postValue(FileAdapter.selectedItems.size)
                 adapter.notifyDataSetChanged()
             }
@@ -370,8 +371,9 @@ class SaveFileFragment : BaseFragment() {
             viewModel.tempScrollPosition = checkedId
         }
 
-        // Native ad and review prompt follow each load of the files (SaveFileLoader)
-        lifecycleScope.launch {
+        // Native ad and review prompt follow each load of the files (SaveFileLoader), while the
+        // view exists
+        viewLifecycleOwner.lifecycleScope.launch {
             LifecycleFilesCollector(this@SaveFileFragment).run()
         }
 
@@ -396,6 +398,9 @@ class SaveFileFragment : BaseFragment() {
             }
         }
     }
+
+    /** The day-group adapter of the list (the bottom-bar ad check reads its current list). */
+    fun filesAdapter(): DateGroupAdapter = adapter
 
     /** Shows the selection icons (see the companion's refreshActionIcons). */
     fun refreshActionIcons() = refreshActionIcons(this)

@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.shader
 
+import android.content.Context
 import android.graphics.Color
 import android.media.MediaRecorder
 import android.os.Bundle
@@ -22,7 +23,9 @@ import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import app.video2.ApplicationScope
 import app.video2.CaptureMode
 import app.video2.DebugUtils
+import app.startup.AppComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FragmentBasicDeformBinding
 import com.example.timewarpscan.databinding.OptionLayoutBinding
 import extensions.hide
@@ -44,6 +47,7 @@ import listeners.CameraListener
 import renderer.CameraRenderer
 import app.delay.DelayedTask
 import app.main.CameraViewModel
+import app.shader.tasks.startFilterTask
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -51,15 +55,15 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class BasicDeformFragment :
     Fragment(), CameraListener {
-    private val binding by lazy { FragmentBasicDeformBinding.inflate(layoutInflater) }
+    val binding by lazy { FragmentBasicDeformBinding.inflate(layoutInflater) }
 
-    private lateinit var cameraRenderer: CameraRenderer
-    private var mediaRecorder: MediaRecorder?=null
-    private lateinit var videoFile: File
+    lateinit var cameraRenderer: CameraRenderer
+    var mediaRecorder: MediaRecorder?=null
+    lateinit var videoFile: File
     private val mainHandler = Handler(Looper.getMainLooper())
     private var timer: DelayedTask? = null
-    private var recordingJob: Job? = null
-    private var isRecording = false
+    var recordingJob: Job? = null
+    var isRecording = false
     private var pendingSave = false
     private var showCallback = false
     private var isStop = false
@@ -67,7 +71,7 @@ class BasicDeformFragment :
     private var good = false
     private var flashOptionLayoutBinding: OptionLayoutBinding? = null
     private var flashApproach = false
-    private val viewModel: CameraViewModel by activityViewModels()
+    val viewModel: CameraViewModel by activityViewModels()
 
     @Inject
     lateinit var sp: ApplicationScope
@@ -75,6 +79,16 @@ class BasicDeformFragment :
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBackPress()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The @Inject field filled as Hilt's generated base would: the app component's
+        // ApplicationScope, or one of the page's own when the application has no component.
+        if (!::sp.isInitialized) {
+            val component = (context.applicationContext as? GeneratedComponentManager<*>)?.generatedComponent() as? AppComponent
+            sp = component?.spProvider?.get() as? ApplicationScope ?: ApplicationScope(context)
         }
     }
 
@@ -126,7 +140,7 @@ class BasicDeformFragment :
     }
 
     // Effect ids depend on both the filter name and the selected speed mode.
-    private fun applyFilterEffect(filterName: String) {
+    fun applyFilterEffect(filterName: String) {
         // Each filter owns three consecutive ids, one per speed index. For example, Mirror at
         // index 2 gives 117 + 2 - 1 = 118. An unknown filter name, or an index outside 1..3,
         // leaves the current effect unchanged.
@@ -174,7 +188,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun updateFlashIcon() {
+    fun updateFlashIcon() {
         val flashIcon = binding.ivFlash
         val mode = viewModel.flashMode.value
         // A null or unrecognized mode leaves the icon as it is.
@@ -249,11 +263,12 @@ class BasicDeformFragment :
             DebugUtils.logDebug(e.localizedMessage)
         }
         try {
-            // The first lambda receives each duration text. The second ends the recording and
-            // saves it.
+            // The first lambda receives each duration text. The second receives the recorded
+            // milliseconds and moves the progress ring, whose listener ends and saves the
+            // recording at 15 s.
             timer = DelayedTask(
-                { duration -> binding.tvVideoDuration.text = duration },
-                { _ -> finishRecording(true) }
+                { duration: Any? -> binding.tvVideoDuration.text = duration.toString() },
+                { elapsed: Any? -> binding.circularProgress.setCurrentProgress((elapsed as Number).toLong()) }
             )
         } catch (e: Throwable) {
             DebugUtils.logDebug(e.localizedMessage)
@@ -303,6 +318,8 @@ class BasicDeformFragment :
                 } else {
                     showProgress(true)
                     viewLifecycleOwner.lifecycleScope.launch {
+                        // The rendered frame is put into the preview image first, then saved.
+                        startFilterTask(this@BasicDeformFragment)
                         // The progress bar is hidden only from the save callback.
                         loadDrawableBitmap { showProgress(false) }
                     }
@@ -343,7 +360,7 @@ class BasicDeformFragment :
         viewModel.filterLiveData
             .observe(this.viewLifecycleOwner) { selectedFilter ->
                 if (selectedFilter != null) {
-                    applyFilterEffect(selectedFilter)
+                    applyFilterEffect(getString(selectedFilter.name))
                 }
             }
         try {
@@ -356,7 +373,7 @@ class BasicDeformFragment :
             }
             if (showCallback) {
                 pendingSave = false
-                findNavController().navigateSafe(R.id.deformFragment, 2131361937)
+                findNavController().navigateSafe(R.id.homeFragment, 2131361937)
             }
         } catch (e: Exception) {
             DebugUtils.logDebug(e)
@@ -371,7 +388,7 @@ class BasicDeformFragment :
             .observe(this.viewLifecycleOwner) { busy -> binding.root.isEnabled = busy != true }
     }
 
-    private fun updateSpeedLabel() {
+    fun updateSpeedLabel() {
         val index = viewModel.currentIndex
         if (index == 1) {
             binding.tvSpeed.text = "0.5x"
@@ -404,7 +421,7 @@ class BasicDeformFragment :
                     }
                 }
                 // Changing speed changes the effect id, so the current filter is applied again.
-                viewModel.filterLiveData.value?.let { applyFilterEffect(it) }
+                viewModel.filterLiveData.value?.let { applyFilterEffect(getString(it.name)) }
             }
 
             override fun onStartTrackingTouch(seekBarSpeed: SeekBar?) {}
@@ -413,7 +430,7 @@ class BasicDeformFragment :
         })
     }
 
-    private fun updateCaptureModeTabs() {
+    fun updateCaptureModeTabs() {
         val binding = binding
         val icon = binding.captureModeImageBtn
         val icon2 = binding.captureModeVideoBtn
@@ -424,7 +441,7 @@ class BasicDeformFragment :
         binding.captureModeImageBtn.setIndicatorColor(0)
         binding.captureModeVideoBtn.setIndicatorColor(0)
         when (viewModel.captureMode) {
-            CaptureMode.IMAGE -> {
+            CaptureMode.PHOTO, CaptureMode.IMAGE -> {
                 icon.setTextColor(resources.getColor(2131099801, null))
                 binding.captureModeImageBtn.setIndicatorColor(resources.getColor(2131099801, null))
             }
@@ -444,7 +461,7 @@ class BasicDeformFragment :
             }
             if (!isRecording) {
                 logEvent("back_from_camera")
-                findNavController().popBackStackSafe(R.id.deformFragment, true)
+                findNavController().popBackStackSafe(R.id.homeFragment, true)
             } else if (recordingJob?.isActive == true || isRecording) {
                 recordingJob?.cancel(null)
                 recordingJob = null
@@ -466,7 +483,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun startRecording() {
+    fun startRecording() {
         try {
             // Despite its name, this call turns on the torch or auto flash to match flashMode
             // before capture begins.
@@ -489,7 +506,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun hideOptionViews() {
+    fun hideOptionViews() {
         binding.viewStubFlash.hide()
         flashApproach = false
         binding.viewStubTimer.hide()
@@ -501,7 +518,7 @@ class BasicDeformFragment :
      * This hides the same views as hideOptionViews. It also retints the flash icon white when mode
      * 1 has no flash.
      */
-    private fun resetOptionViews() {
+    fun resetOptionViews() {
         binding.lineSpeedOptionLayout.hide()
         binding.viewStubTimer.hide()
         good = false
@@ -519,7 +536,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun toggleFlash() {
+    fun toggleFlash() {
         try {
             hideOptionViews()
             // In mode 0 the icon is white. Otherwise it is tinted #4D000000, which is black at
@@ -567,7 +584,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun finishRecording(saveVideo: Boolean) {
+    fun finishRecording(saveVideo: Boolean) {
         // Each stage has its own try, so a failure in one stage still lets flash, flags and UI be
         // reset.
         try {
@@ -624,7 +641,7 @@ class BasicDeformFragment :
             logEvent("video_cam_capture")
             val navController = findNavController()
             navController.navigateSafe(
-                R.id.deformFragment,
+                R.id.homeFragment,
                 R.id.videoFragment,
                 bundleOf(
                     "path" to path,
@@ -664,7 +681,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun stopRecording() {
+    fun stopRecording() {
         try {
             val renderer = cameraRenderer
             val context = binding.root.context
@@ -696,8 +713,8 @@ class BasicDeformFragment :
 
     fun runTimedAction(
         countdownSeconds: Int,
-        beforeAction: () -> Unit,
-        afterAction: () -> Unit
+        beforeAction: () -> Any?,
+        afterAction: () -> Any?
     ) {
         val countdownView = binding.tvCountdown
         countdownView.show()
@@ -716,7 +733,7 @@ class BasicDeformFragment :
         }
     }
 
-    private fun showCaptureMode() {
+    fun showCaptureMode() {
         val binding = binding
         binding.topGroup.show()
         binding.captureBtnParentLayout.show()
@@ -726,8 +743,55 @@ class BasicDeformFragment :
         binding.tvVideoDuration.hide()
     }
 
-    private fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         // GONE, not INVISIBLE, so the bar takes no layout space while hidden.
         binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    // Names that the helpers in app/shader/tasks use for this page's state and steps.
+    var timerShown: Boolean
+        get() = good
+        set(value) {
+            good = value
+        }
+    var flashShown: Boolean
+        get() = flashApproach
+        set(value) {
+            flashApproach = value
+        }
+    var timeOptionLayoutBinding: OptionLayoutBinding
+        get() = optionLayoutBinding!!
+        set(value) {
+            optionLayoutBinding = value
+        }
+    var flashLayoutBinding: OptionLayoutBinding
+        get() = flashOptionLayoutBinding!!
+        set(value) {
+            flashOptionLayoutBinding = value
+        }
+    val sharedPrefs: ApplicationScope
+        get() = sp
+    var pendingNotice: Boolean
+        get() = pendingSave
+        set(value) {
+            pendingSave = value
+        }
+    var stopping: Boolean
+        get() = isStop
+        set(value) {
+            isStop = value
+        }
+
+    fun setVideoModeLayout(show: Boolean) = toggleCameraBtn(show)
+
+    fun updateFlashMode() = updateFlashIcon()
+
+    companion object {
+        fun updateFlashIcon(fragment: BasicDeformFragment) = fragment.updateFlashIcon()
+
+        fun selectFilter(fragment: BasicDeformFragment, filterName: String) = fragment.applyFilterEffect(filterName)
+
+        suspend fun loadDrawableBitmap(fragment: BasicDeformFragment, callback: suspend (String) -> Unit) =
+            fragment.loadDrawableBitmap(callback)
     }
 }

@@ -229,7 +229,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             Analytics.logEvent(this, "back_from_camera")
             val navController = com.bumptech.glide.c_2.u(this)
-            Analytics.navigate(navController, R.id.shadersFragment, true)
+            Analytics.navigate(navController, R.id.homeFragment, true)
 
         } catch (t: Throwable) {
             DebugUtils.logDebug(t.localizedMessage)
@@ -425,7 +425,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         val fragmentActivity = getActivity()
         // The back callback is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        fragmentActivity?.getOnBackPressedDispatcher()?.addCallback(getViewLifecycleOwner(), backPressCallback)
+        fragmentActivity?.onBackPressedDispatcher?.addCallback(getViewLifecycleOwner(), backPressCallback)
         val progressView = binding.progressBar
         AppUtils.hideView(progressView)
         try {
@@ -544,7 +544,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
 
                 Analytics.navigateWithArgs(
                     navController,
-                    R.id.shadersFragment,
+                    R.id.homeFragment,
                     R.id.action_shadersFragment_to_videoViewFragment,
                     com.bumptech.glide.d_2.K(
                         "path" to videoPath,

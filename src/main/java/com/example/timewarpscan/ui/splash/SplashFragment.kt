@@ -36,27 +36,32 @@ import adflags.AdFlags
 import app.video2.DebugUtils
 import ui.dialogs.ClickHandler
 import views.ViewUtils
+import view.WindowDecor
 
 @AndroidEntryPoint
 
 class SplashFragment : Fragment() {
 	val binding by lazy { FragmentSplashBinding.inflate(layoutInflater) }
 	private val adProvider by lazy { ConsentManager }
-	private val windowDecor: WindowInsetsControllerCompat? by lazy {
-		activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView) }
+	private val windowDecor: WindowDecor? by lazy {
+		activity?.window?.let { WindowDecor(it, it.decorView) }
 	}
-	private val handler by lazy { Handler(Looper.getMainLooper()) }
+	val handler by lazy { Handler(Looper.getMainLooper()) }
 	private var adLoaderStatus: ExoPlayer? = null
-	private lateinit var runnable: Runnable
+	lateinit var runnable: Runnable
 	private var adLoaded = false
 	private var adReady = false
 	var isAnyAdReady = false
 	var isAnyAdLoaded = false
+	val isReady: Boolean
+		get() = isAnyAdReady
+	val isAdLoaded: Boolean
+		get() = isAnyAdLoaded
 	private lateinit var adConfig: AdConfig
 	/**
 	 * Each tick adds 1 and waits 50 ms, so 180 ticks take about 9 s and 90 take about 4.5 s.
 	 */
-	private var maxProgress = 180
+	var maxProgress = 180
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.myButtonForNext.setOnClickListener {
@@ -76,6 +81,11 @@ class SplashFragment : Fragment() {
 		}
 	}
 
+
+	/** The "next" step of the splash: the same as its next button. */
+	fun navigateNext() {
+		ClickHandler(5, this, requireView()).onClick(binding.myButtonForNext)
+	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 			super.onCreate(savedInstanceState)

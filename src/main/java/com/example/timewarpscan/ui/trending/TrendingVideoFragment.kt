@@ -32,7 +32,7 @@ import videos.TrendingVideoAdapter
 @AndroidEntryPoint
 class TrendingVideoFragment : Fragment() {
 
-    private val binding by lazy { TrendingBinding.inflate(layoutInflater) }
+    val binding by lazy { TrendingBinding.inflate(layoutInflater) }
 
     /**
      * Null if no activity is attached on first access; configure is then skipped.
@@ -47,7 +47,7 @@ class TrendingVideoFragment : Fragment() {
 
     private val trendingViewModel: SharedViewModel by activityViewModels()
 
-    private val adapter by lazy { TrendingVideoAdapter(requireContext()) }
+    val adapter by lazy { TrendingVideoAdapter(requireContext()) }
     /**
      * Enabled from the start; back navigates to home through the action instead of popping the
      * stack.

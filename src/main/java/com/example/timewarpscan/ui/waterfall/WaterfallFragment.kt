@@ -320,7 +320,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             }
             resetCaptureState()
             // Inclusive pop: the home destination itself is removed as well.
-            findNavController().popBackStackSafe(R.id.backHomeDestination, true)
+            findNavController().popBackStackSafe(R.id.homeFragment, true)
         } catch (t: Throwable) {
             DebugUtils.logDebug(t.localizedMessage)
         }
@@ -428,7 +428,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             if (pendingPreviewRestore) {
                 pausedWhileRecording = false
                 findNavController().navigateSafe(
-                    R.id.backHomeDestination,
+                    R.id.homeFragment,
                     R.id.backHomeDestination
                 )
             }
@@ -594,8 +594,8 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         setProgressVisible(false)
         logEvent("video_cam_capture")
         findNavController().navigateSafe(
-            R.id.backHomeDestination,
-            R.id.cameraFragment,
+            R.id.homeFragment,
+            R.id.previewVideoBeforeSave,
             bundleOf("path" to path)
         )
     }
@@ -667,6 +667,9 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
 
     // State and entry points that the app/waterfall helpers use.
     var isScanning = false
+    /** Whether a recording has been given its output file. */
+    val hasVideoFile: Boolean
+        get() = ::videoFile.isInitialized
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     lateinit var timeOptionLayoutBinding: OptionLayoutBinding
     lateinit var flashLayoutBinding: OptionLayoutBinding

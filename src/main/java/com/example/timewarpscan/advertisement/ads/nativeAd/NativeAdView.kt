@@ -13,10 +13,10 @@ class NativeAdView(context: Context, attr: AttributeSet) : ConstraintLayout(cont
      * both ids must exist in that layout.
      */
     val adParentWithPlaceHolder: ConstraintLayout by lazy {
-        findViewById(R.id.unitedFormNativeSkeletonLayout1)
+        findViewById<ConstraintLayout>(R.id.unitedFormNativeSkeletonLayout1)!!
     }
     val adFrame: FrameLayout by lazy {
-        findViewById(R.id.unitedFormNativeAdFrame1)
+        findViewById<FrameLayout>(R.id.unitedFormNativeAdFrame1)!!
     }
 
     init {

@@ -1,0 +1,4 @@
+package app.window
+
+/** The system bars of a window; this package's callers reach app.view.WindowDecor under this name. */
+typealias WindowDecor = app.view.WindowDecor

@@ -1,0 +1,4 @@
+package videofeed
+
+/** The feed adapter, under the name the feed screen imports. */
+typealias SessionUpdate = app.video.TrendingAdapter

@@ -1,0 +1,7 @@
+// Stand-in for a myTarget SDK internal (com.my.target, not served) in the form app.crashreport.DispatchRunnable names it.
+// No myTarget SDK runs here: nothing is collected or sent.
+package ad.parser;
+
+/** The current cell location. */
+public class CellLocationData extends CellData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a class of the ad SDK that ad/parser comes from (not served): a promo card of a native ad.
+package ad.parser;
+
+public class PromoCard extends AdBase {
+}

@@ -1,0 +1,30 @@
+// Stand-in for WorkManager's JobListenableFuture (androidx.work is not served): b = the settable future it wraps.
+package androidx.work;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+public class n_2 {
+    /** The wrapped future: done, cancel and j(error) = setException. */
+    public static class Settable {
+        private boolean done;
+        private Throwable error;
+
+        public boolean isDone() {
+            return done;
+        }
+
+        public boolean cancel(boolean interrupt) {
+            done = true;
+            return true;
+        }
+
+        public boolean j(Throwable t) {
+            error = t;
+            done = true;
+            return true;
+        }
+    }
+
+    public final Settable b = new Settable();
+}

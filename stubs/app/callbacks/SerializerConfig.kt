@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated kotlinx.serialization internal (kotlinx.serialization is not served), named by the merged callbacks' serializer branches, which no app job reaches.
+package app.callbacks
+
+open class SerializerConfig

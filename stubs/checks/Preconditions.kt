@@ -1,0 +1,10 @@
+// Stand-in for a library internal named only by the merged class app.color.Holder (roles: androidx.core
+// ComplexColorCompat, ExoPlayer SpannedData / FLAC seeker / RTSP message sender, kotlinx.serialization JsonPath,
+// Crashlytics stack-trace trimming, WorkManager). No app job reaches these roles.
+package checks
+
+object Preconditions {
+    @JvmStatic fun checkState(expression: Boolean) { check(expression) }
+    @JvmStatic fun checkArgument(expression: Boolean) { require(expression) }
+    @JvmStatic fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
+}

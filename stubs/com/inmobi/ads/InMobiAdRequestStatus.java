@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (com.inmobi, not served). No InMobi SDK runs here.
+package com.inmobi.ads;
+
+public class InMobiAdRequestStatus {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK internal (com.inmobi, not served). No InMobi SDK runs here.
+package com.inmobi.media;
+
+public class f2_2 {
+    
+}

@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK internal (com.inmobi, not served). No InMobi SDK runs here.
+package com.inmobi.media;
+
+public class gb {
+    public static void a() {
+    }
+
+    public static void e() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an InMobi SDK internal (com.inmobi, not served). No InMobi SDK runs here.
+package com.inmobi.media;
+
+public class o3_2 {
+    public static void I() {
+    }
+
+    public static void K() {
+    }
+
+    public static void G() {
+    }
+
+    public static void E() {
+    }
+}

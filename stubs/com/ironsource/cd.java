@@ -1,0 +1,5 @@
+// Stand-in for an IronSource / LevelPlay SDK internal (com.ironsource, not served). No IronSource SDK runs here.
+package com.ironsource;
+
+public class cd {
+}

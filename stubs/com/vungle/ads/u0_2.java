@@ -1,0 +1,8 @@
+// Stand-in for a Vungle SDK internal (com.vungle, not served), named only by the merged callback
+// app.crashreport.TaskDispatcher. No Vungle ad is loaded here.
+package com.vungle.ads;
+
+public class u0_2 {
+    public static void d(u0_2 ad, android.view.View view) {
+    }
+}

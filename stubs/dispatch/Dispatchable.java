@@ -1,0 +1,7 @@
+// Stand-in for a Google datatransport runtime internal (com.google.android.datatransport, not served), named only by
+// app.color.StorageCallback / TaskRunner, whose branches no app job reaches.
+package dispatch;
+
+/** A marker of callbacks that may be dispatched on an executor. */
+public interface Dispatchable {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a myTarget SDK internal (com.my.target, not served) in the form app.crashreport.DispatchRunnable names it.
+// No myTarget SDK runs here: nothing is collected or sent.
+package labels;
+
+public class DisclaimerInfo {
+    public String type;
+    public String text;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the ad SDK that ad/parser comes from (not served): the listener of a native ad banner.
+package nativeads;
+
+public interface AdBannerListener {
+    void onShow(AdBannerData banner);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Google datatransport runtime internal (com.google.android.datatransport, not served), named only by
+// app.color.StorageCallback / TaskRunner, whose branches no app job reaches.
+package observer;
+
+public interface Observer {
+}

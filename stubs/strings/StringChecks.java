@@ -1,0 +1,9 @@
+// Stand-in for a myTarget SDK internal (com.my.target, not served) in the form app.crashreport.DispatchRunnable names it.
+// No myTarget SDK runs here: nothing is collected or sent.
+package strings;
+
+public class StringChecks {
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+}
