@@ -268,8 +268,34 @@ object CameraUtils {
             out
         )
         val jfif = out.toByteArray()
+        // Where the platform has no JPEG encoder for YUV (compressToJpeg gives nothing), the NV21
+        // bytes are converted directly.
         return BitmapFactory.decodeByteArray(jfif, 0, jfif.size)
+            ?: nv21ToBitmap(nv21, image.width, image.height)
     }//end of method convertYuvToBitmap
+
+    /**
+     * NV21 (Y plane, then interleaved V/U at half resolution) to an ARGB bitmap, full-range BT.601
+     * as a camera's JPEG path uses.
+     */
+    fun nv21ToBitmap(nv21: ByteArray, width: Int, height: Int): Bitmap {
+        val argb = IntArray(width * height)
+        val frameSize = width * height
+        for (y in 0 until height) {
+            val uvRow = frameSize + (y shr 1) * width
+            for (x in 0 until width) {
+                val luma = nv21[y * width + x].toInt() and 0xFF
+                val uvIndex = uvRow + (x and 1.inv())
+                val v = (nv21.getOrElse(uvIndex) { -128 }.toInt() and 0xFF) - 128
+                val u = (nv21.getOrElse(uvIndex + 1) { -128 }.toInt() and 0xFF) - 128
+                val r = (luma + 1.402f * v).toInt().coerceIn(0, 255)
+                val g = (luma - 0.344136f * u - 0.714136f * v).toInt().coerceIn(0, 255)
+                val b = (luma + 1.772f * u).toInt().coerceIn(0, 255)
+                argb[y * width + x] = (0xFF shl 24) or (r shl 16) or (g shl 8) or b
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888)
+    }
 
     fun disableFlash(camera: Camera) {
         try {

@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * Application-level component. It holds one wrapped provider per index and passes itself to each
  * provider so they can reach sibling providers.
  */
-public final class AppComponent implements ApplicationInjector, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements ApplicationInjector, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ApplicationContextModule app;
     public final Provider componentHolderProvider;
     public final Provider cameraLambdaProvider;
@@ -97,6 +97,12 @@ public final class AppComponent implements ApplicationInjector, SingletonCompone
     /** The ApplicationScope singleton (index 5) and the VideoPlayer singleton (index 8), as fragments name them. */
     public final Provider spProvider;
     public final Provider videoPlayerProvider;
+
+    /** No module disables Hilt's fragment getContext fix, so the set is empty. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 
     @Override
     public void injectMyApplication(com.example.timewarpscan.myapp.MyApplication application) {

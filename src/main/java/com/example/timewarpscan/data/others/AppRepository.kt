@@ -38,8 +38,8 @@ class AppRepository constructor(
             // The output name is the millisecond time plus "new.mp4", for example 1234new.mp4,
             // inside Movies/My Warps.
             val currentTime = System.currentTimeMillis().toString()
-            val outputPath = File(
-                Environment.getExternalStorageDirectory(),
+            // The same folder listOfVideos (the gallery) reads.
+            val outputPath = Environment.getExternalStoragePublicDirectory(
                 "${Environment.DIRECTORY_MOVIES}/My Warps"
             ).also {
                 it.mkdirs()
