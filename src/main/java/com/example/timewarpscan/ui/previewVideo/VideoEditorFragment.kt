@@ -38,7 +38,7 @@ import app.preview.video.SoundViewModel
 import app.video2.ApplicationScope
 import app.video2.VideoPlayer
 import utils.logDebug
-import viewbindings.DialogBinding
+import bindings.DialogBinding
 import viewbindings.VideoEditorBinding
 import java.io.File
 import javax.inject.Inject
