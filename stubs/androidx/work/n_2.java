@@ -5,10 +5,17 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 public class n_2 {
-    /** The wrapped future: done, cancel and j(error) = setException. */
+    /** The wrapped future: done, cancel, i(value) = set and j(error) = setException. */
     public static class Settable {
         private boolean done;
         private Throwable error;
+        private Object value;
+
+        public boolean i(Object v) {
+            value = v;
+            done = true;
+            return true;
+        }
 
         public boolean isDone() {
             return done;

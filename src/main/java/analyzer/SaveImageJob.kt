@@ -15,9 +15,9 @@ class SaveImageJob(
         try {
             Log.d("", "saveImageInGallery: called")
 
-            // With no accumulated frame there is nothing to save, and isCapturing is left
-            // unchanged.
-            val bitmap = controller.frameBitmap ?: return
+            // The finished scan that releaseCamera kept (it resets frameBitmap right after); with none
+            // there is nothing to save, and isCapturing is left unchanged.
+            val bitmap = controller.lastResult ?: return
             val context = controller.viewBinding.rootView.context
 
             // SaveBitmapCoroutine is added to the IO context, and its callback clears isCapturing.

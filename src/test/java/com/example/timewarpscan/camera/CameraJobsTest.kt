@@ -194,6 +194,50 @@ class CameraJobsTest {
     }
 
     @Test
+    fun photoScanSavesBandsFromTheFramesHorizontally() {
+        val host = openHome()
+        val page = scanPage(host)
+        val before = galleryImages().toSet()
+        // The shutter ignores a click within 600 ms of the last one (clock-based); move the clock on first.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.binding.ivTakePic.performClick()
+        idle()
+        assertTrue(page.captureController.isProcessing)
+        val colors = intArrayOf(Color.RED, Color.BLUE)
+        deliverUntil({ colors[it % 2] }, 200) { !page.captureController.isProcessing }
+        // The save records the file as the last one saved, which the recent thumbnail shows.
+        waitFor(30_000) { (galleryImages() - before).isNotEmpty() && page.sp.getFilePath().isNotEmpty() }
+        val saved = (galleryImages() - before).single()
+        val bytes = saved.readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(480, image.width)
+        // Horizontal scan at 1x: 6 columns per frame, the frames' colours alternating (red and blue).
+        assertTrue(bands((0 until 60).map { image.getPixel(it, 320) }, Color::red, Color::blue))
+        assertEquals(saved.path, page.sp.getFilePath())
+    }
+
+    @Test
+    fun photoScanSavesBandsFromTheFramesVertically() {
+        val host = openHome()
+        viewModel().setFilter(SingleFilter.FILTERS_LIST[1]) // "Vertical"
+        idle()
+        val page = scanPage(host)
+        assertEquals(FilterOrientation.VERTICAL, CameraRecordController.warpDirection)
+        val before = galleryImages().toSet()
+        // The shutter ignores a click within 600 ms of the last one (clock-based); move the clock on first.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.binding.ivTakePic.performClick()
+        idle()
+        val colors = intArrayOf(Color.GREEN, Color.BLUE)
+        deliverUntil({ colors[it % 2] }, 300) { !page.captureController.isProcessing }
+        waitFor(30_000) { (galleryImages() - before).isNotEmpty() }
+        val bytes = (galleryImages() - before).single().readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // Vertical scan at 1x: 4 rows per frame, the frames' colours alternating (green and blue).
+        assertTrue(bands((0 until 40).map { image.getPixel(240, it) }, Color::green, Color::blue))
+    }
+
+    @Test
     fun videoScanWritesItsFileAndOpensThePreview() {
         val host = openHome()
         val page = scanPage(host)

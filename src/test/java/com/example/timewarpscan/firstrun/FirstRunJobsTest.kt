@@ -217,11 +217,15 @@ class FirstRunJobsTest {
     }
 
     @Test
-    fun exitSheetWithoutAdExitFinishesTheActivity() {
-        // The home pages (camera) take back first; here the sheet is opened as the exit handler opens it.
+    fun backOnHomeOpensTheExitSheetAndExitFinishesTheActivity() {
         val activity = startMain()
-        ExitDialogBottomSheet().show(activity.supportFragmentManager, ExitDialogBottomSheet.TAG)
+        // As the splash leaves for home: home becomes the root of the back stack.
+        activity.navController.navigate(R.id.action_splashFragment_to_homeFragment)
         idle()
+        // The camera page on home takes back first and hands on to the sheet.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.homeFragment, destination(activity))
         val sheet = activity.supportFragmentManager.findFragmentByTag(ExitDialogBottomSheet.TAG) as ExitDialogBottomSheet
         assertTrue(ExitDialogBottomSheet.isShowing)
         sheet.requireView().findViewById<View>(R.id.btnExit)!!.performClick()

@@ -153,6 +153,56 @@ class FxJobsTest {
     }
 
     @Test(timeout = 60_000)
+    fun shaderFilterNameAndStrengthPickTheFilterOfTheTable() {
+        val host = openHome(14) // "Sketch"
+        assertEquals(3, host.binding.pager.currentItem)
+        val page = page<ShadersFragment>(host)
+        // The strength panel (settings button) hands its seek bar to the page.
+        page.binding.ivSettings.performClick()
+        idle()
+        // Camera frames reach the GPUImage through the analyzer.
+        assertEquals(1, deliver(1) { Color.YELLOW })
+        waitFor(3_000) { page.gpuImage.queue.currentBitmap != null }
+        assertNotNull(page.gpuImage.queue.currentBitmap)
+        // name -> (class, the parameter at 0.5x, 1x, 1.5x), as ShadersFragment.applyFilter's table.
+        val table = listOf(
+            Triple(14, shaders.SketchFilter::class.java, listOf(1f, 2f, 3f)),
+            Triple(12, shaders.SphereFilter::class.java, listOf(0.3f, 0.4f, 0.5f)),
+            Triple(13, shaders.BlurFilter::class.java, listOf(1f, 2f, 2.5f)),
+            Triple(15, shaders.ToonFilter::class.java, listOf(0.2f, 0.5f, 0.8f)),
+            Triple(16, shaders.SmoothToonFilter::class.java, listOf(0.2f, 0.5f, 0.8f)),
+            Triple(17, shaders.BulgeFilter::class.java, listOf(0.5f, 0.8f, 1.1f)),
+            Triple(18, shaders.DefaultFilter::class.java, listOf(0.3f, 0.4f, 0.5f)),
+        )
+        fun parameter(f: Any): Float = when (f) {
+            is shaders.SketchFilter -> f.lineSize
+            is shaders.SphereFilter -> f.radius
+            is shaders.BlurFilter -> f.blurSize
+            is shaders.ToonFilter -> f.threshold
+            is shaders.SmoothToonFilter -> f.threshold
+            is shaders.BulgeFilter -> f.scale
+            is shaders.DefaultFilter -> f.radius
+            else -> Float.NaN
+        }
+        for ((index, type, values) in table) {
+            viewModel().setFilter(SingleFilter.FILTERS_LIST[index])
+            idle()
+            for (level in 0..2) {
+                page.binding.levelSeekBar.progress = level
+                val want = values[level]
+                waitFor(3_000) { type.isInstance(page.gpuImage.filter) && parameter(page.gpuImage.filter) == want }
+                assertTrue("$type at $level", type.isInstance(page.gpuImage.filter))
+                assertEquals(want, parameter(page.gpuImage.filter), 0f)
+                assertEquals(level + 1, viewModel().currentIndex)
+            }
+            // Each change applies its filter from its own IO coroutine: the next change waits for this one.
+            page.binding.levelSeekBar.progress = 0
+            waitFor(3_000) { parameter(page.gpuImage.filter) == values[0] }
+        }
+        assertEquals("Sphere Refraction", page.filterName)
+    }
+
+    @Test(timeout = 60_000)
     fun deformFilterAndStrengthSetTheEffectIdOfTheTable() {
         val host = openHome(4) // "Deform"
         assertEquals(2, host.binding.pager.currentItem)

@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.camera
 
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -391,8 +392,9 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
             }
             // Null means no earlier non-graph destination exists in the queue.
             if (navigated == null) {
-                // No earlier destination: go up to the splash or home destination
-                navController.navigateUp(R.id.blackSplash, R.id.homeFragment)
+                // No earlier destination: on home the exit sheet opens, else go up to the splash or home destination
+                if (!ExitDialogBottomSheet.showOnHome(activity))
+                    navController.navigateUp(R.id.blackSplash, R.id.homeFragment)
 
             }
 

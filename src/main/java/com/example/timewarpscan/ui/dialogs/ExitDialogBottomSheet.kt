@@ -40,12 +40,7 @@ class ExitDialogBottomSheet : BottomSheetFragment() {
         fun attachTo(activity: FragmentActivity, homeId: Int = R.id.homeFragment) {
             val callback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val current = (activity as? MainActivity)?.navController?.currentDestination?.id
-                    if (current == homeId) {
-                        if (!isShowing && activity.supportFragmentManager.findFragmentByTag(TAG) == null) {
-                            ExitDialogBottomSheet().show(activity.supportFragmentManager, TAG)
-                        }
-                    } else {
+                    if (!showOnHome(activity, homeId)) {
                         isEnabled = false
                         activity.onBackPressedDispatcher.onBackPressed()
                         isEnabled = true
@@ -53,6 +48,19 @@ class ExitDialogBottomSheet : BottomSheetFragment() {
                 }
             }
             activity.onBackPressedDispatcher.addCallback(activity, callback)
+        }
+
+        /**
+         * Opens the sheet (once) when [homeId] is the current destination and the root of the back stack, so
+         * that a page's own back handling on home hands on to it; false elsewhere.
+         */
+        fun showOnHome(activity: FragmentActivity?, homeId: Int = R.id.homeFragment): Boolean {
+            val nav = (activity as? MainActivity)?.navController ?: return false
+            if (nav.currentDestination?.id != homeId || nav.previousBackStackEntry != null) return false
+            if (!isShowing && activity.supportFragmentManager.findFragmentByTag(TAG) == null) {
+                ExitDialogBottomSheet().show(activity.supportFragmentManager, TAG)
+            }
+            return true
         }
 
         const val TAG = "exit_dialog"

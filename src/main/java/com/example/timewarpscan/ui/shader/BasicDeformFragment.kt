@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.shader
 
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import android.content.Context
 import android.graphics.Color
 import android.media.MediaRecorder
@@ -461,6 +462,7 @@ class BasicDeformFragment :
             }
             if (!isRecording) {
                 logEvent("back_from_camera")
+                if (ExitDialogBottomSheet.showOnHome(activity)) return
                 findNavController().popBackStackSafe(R.id.homeFragment, true)
             } else if (recordingJob?.isActive == true || isRecording) {
                 recordingJob?.cancel(null)

@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.shader
 
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import android.app.Activity
 import android.content.Context
 import android.media.MediaRecorder
@@ -228,6 +229,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
                 return
             }
             Analytics.logEvent(this, "back_from_camera")
+            if (ExitDialogBottomSheet.showOnHome(activity)) return
             val navController = com.bumptech.glide.c_2.u(this)
             Analytics.navigate(navController, R.id.homeFragment, true)
 

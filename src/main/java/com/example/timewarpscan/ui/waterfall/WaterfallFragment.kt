@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.waterfall
 
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import app.anim.hideView
 import app.anim.loadImageIntoView
 import app.anim.showView
@@ -319,7 +320,8 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
                 videoFile.delete()
             }
             resetCaptureState()
-            // Inclusive pop: the home destination itself is removed as well.
+            // On home as the root the exit sheet opens; else an inclusive pop removes the home destination as well.
+            if (ExitDialogBottomSheet.showOnHome(activity)) return
             findNavController().popBackStackSafe(R.id.homeFragment, true)
         } catch (t: Throwable) {
             DebugUtils.logDebug(t.localizedMessage)
