@@ -7,7 +7,7 @@ import billing.BillingHelper
 
 /**
  * The app's ad and purchase flags, in one place. Premium is false until a purchase is recorded
- * (the billing stand-in never records one; a test may call [setPremium]). Buying premium also
+ * (BillingHelper records an owned or bought product; the billing stand-in answers unpaid). Buying premium also
  * switches ads off, and every observer of [adsDisabled] hears it.
  */
 object AdFlags {
@@ -44,7 +44,7 @@ object AdFlags {
     @JvmField
     var purchaseDisabled = false
 
-    /** Play Billing helper (stand-in: answers unpaid). */
+    /** The Play Billing helper: prices, purchase flows and the owned products. */
     @JvmField
     var billingHelper: BillingHelper? = BillingHelper()
 

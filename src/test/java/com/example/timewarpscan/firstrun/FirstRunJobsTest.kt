@@ -11,6 +11,7 @@ import android.widget.RatingBar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.video2.ApplicationScope
+import com.android.billingclient.api.BillingClient
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,9 +49,11 @@ class FirstRunJobsTest {
     private val prefs get() = ApplicationScope(context).sharedPreferences
 
     @Before
+    @After
     fun reset() {
         prefs.edit().clear().commit()
         AdFlags.setPremium(false)
+        BillingClient.StandIn.reset()
     }
 
     private fun idle(seconds: Long = 1) {
@@ -121,19 +125,31 @@ class FirstRunJobsTest {
     }
 
     @Test
-    fun purchaseAsNewUserLeavesPremiumOff() {
+    fun premiumShowsTheStorePricesAndPurchaseFlowsLeaveTheUserUnpaid() {
+        BillingClient.StandIn.setPrice("weekly-sub", BillingClient.ProductType.SUBS, "$1.99")
+        BillingClient.StandIn.setPrice("lifetime", BillingClient.ProductType.INAPP, "$9.99")
         val activity = startMain()
         val premium = open(activity, R.id.premiumFragment) as PremiumFragment
+        assertEquals(context.getString(R.string.gold_subscription_page_weekly_price_text, "$1.99"), premium.binding.weeklyAmount.text.toString())
+        // a product the store does not list has no price
+        assertEquals(context.getString(R.string.gold_subscription_page_monthly_price_text, ""), premium.binding.txtmonthlyAmount.text.toString())
         premium.binding.btnStartSub.performClick()
         premium.binding.weeklyplan.performClick()
         premium.binding.btnStartSub.performClick()
         premium.binding.monthlyplan.performClick()
         premium.binding.btnStartSub.performClick()
         idle(2)
+        assertEquals(listOf("lifetime", "weekly-sub"), BillingClient.StandIn.launchedFlows())
         assertFalse(AdFlags.isPremium)
         assertFalse(ApplicationScope(context).isPremium())
-        // no price known: the labels carry an empty price
-        assertEquals(context.getString(R.string.gold_subscription_page_weekly_price_text, ""), premium.binding.weeklyAmount.text.toString())
+    }
+
+    @Test
+    fun anOwnedProductMakesTheUserPremiumAtStart() {
+        BillingClient.StandIn.setPrice("monthly-gold", BillingClient.ProductType.SUBS, "$4.99")
+        BillingClient.StandIn.setPaid("monthly-gold")
+        startMain()
+        assertTrue(AdFlags.isPremium)
     }
 
     @Test

@@ -149,6 +149,7 @@ class MediaJobsTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().containsAll(listOf(made.single().absolutePath, video.absolutePath)))
         idle(2)
         assertFalse(ShadowAlertDialog.getLatestAlertDialog()?.isShowing ?: false)
+        assertEquals(R.id.saveFileFragment, activity.navController.currentDestination?.id)
     }
 
     /** Issue 11 job 3: a failing FFmpeg run ends in ERROR and shows the error message. */
