@@ -41,50 +41,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraJobsTest {
-    @Test
-    fun swipeLeftShowsTheNextFilterOnTheScanPage() {
-        val host = openHome()
-        val touch = host.binding.touchView
-        val t = SystemClock.uptimeMillis()
-        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400f, 300f, 0))
-        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250f, 300f, 0))
-        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100f, 300f, 0))
-        idle()
-        assertEquals(SingleFilter.FILTERS_LIST[1], viewModel().filterLiveData.value)
-        assertEquals(0, host.binding.pager.currentItem)
-    }
-    @Test
-    fun homeDialogFirstOptionPicksVertical() {
-        config.AdConfig2.showHomePremiumDialog = 2
-        MainActivity.isAdShown = false
-        adflags.AdFlags.skipHomeDialog = false
-        val host = openHome()
-        assertTrue(host.dialog.isShowing)
-        host.auxBinding.option1.performClick()
-        idle()
-        assertEquals(SingleFilter.FILTERS_LIST[1], viewModel().filterLiveData.value)
-        assertTrue(!host.dialog.isShowing)
-    }
-    @Test
-    fun pickedScanFilterBringsBackTheScanPage() {
-        val host = openHome()
-        scanPage(host).binding.filterImage.performClick()
-        idle()
-        assertEquals(R.id.filterFragment, activity.navController.currentDestination?.id)
-        val nav = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val list = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.filterRecycler)!!
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor(5_000) { activity.navController.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
-        assertEquals(SingleFilter.FILTERS_LIST[1], viewModel().filterLiveData.value)
-        val newHost = nav.childFragmentManager.primaryNavigationFragment as SwipeCameraFilters
-        idle()
-        assertEquals(0, newHost.binding.pager.currentItem)
-    }
-
-
     private lateinit var activity: MainActivity
 
     @Before

@@ -3,7 +3,6 @@ package com.example.timewarpscan.firstrun
 import adflags.AdFlags
 import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,7 +19,6 @@ import com.example.timewarpscan.ui.language.LanguageFragment
 import com.example.timewarpscan.ui.premium.PremiumFragment
 import com.example.timewarpscan.ui.settings.LanguageBottomSheetDialog
 import com.example.timewarpscan.ui.splash.SplashFragment
-import com.example.timewarpscan.utils.customs.permissionshandling.PermissionsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -246,19 +244,5 @@ class FirstRunJobsTest {
         assertTrue(ExitDialogBottomSheet.isShowing)
         sheet.requireView().findViewById<View>(R.id.btnExit)!!.performClick()
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun deniedPermissionShowsRetryDialog() {
-        val intent = Intent(context, PermissionsActivity::class.java)
-            .putStringArrayListExtra(PermissionsActivity.EXTRA_PERMISSIONS, arrayListOf(android.Manifest.permission.CAMERA))
-            .putExtra(PermissionsActivity.EXTRA_RATIONALE, "needed")
-        val activity = Robolectric.buildActivity(PermissionsActivity::class.java, intent).setup().get()
-        shadowOf(activity).denyPermissions(android.Manifest.permission.CAMERA)
-        activity.onRequestPermissionsResult(PermissionsActivity.REQUEST_CODE, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(-1))
-        val dialog = PermissionsActivity.retryDialog!!
-        assertTrue(dialog.isShowing)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(PermissionsActivity.REQUEST_CODE, shadowOf(activity).lastRequestedPermission.requestCode)
     }
 }

@@ -88,6 +88,12 @@ class ShellJobsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertNotNull(dialog)
         assertTrue(dialog.isShowing)
+        // Retry asks again.
+        val first = shadowOf(permissions).lastRequestedPermission
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val again = shadowOf(permissions).lastRequestedPermission
+        assertTrue(again !== first && again.requestedPermissions.toList() == asked.toList())
     }
 
     @Test
