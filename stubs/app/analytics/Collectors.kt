@@ -33,7 +33,7 @@ open class QueueTracker {
 open class FormatEvent(@JvmField val eventTime: Any?, @JvmField val format: Format, @JvmField val evaluation: ReuseEvaluation?, @JvmField val kind: Int)
 
 open class DefaultCollector : AnalyticsCollector() {
-    @JvmField var player: Any? = null
+    @JvmField var player: app.player.PlayerImpl = app.player.PlayerImpl()
     @JvmField var queueTracker: QueueTracker = QueueTracker()
     @JvmField val events: MutableList<Any?> = ArrayList()
 

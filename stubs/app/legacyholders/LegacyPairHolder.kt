@@ -1,5 +1,5 @@
-// Stand-in for the holder of a merged lambda's two captured values (first, second), named only by the
-// merged Runnable app.color.RunnableDispatcher's library branches, which no app job reaches.
+// Stand-in for the holder of a merged lambda's two captured values, named only by the merged Runnable
+// app.color.RunnableDispatcher's library branches, which no app job reaches: the same holder as app.holders'.
 package app.legacyholders
 
-open class LegacyPairHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+typealias LegacyPairHolder = app.holders.PairHolder

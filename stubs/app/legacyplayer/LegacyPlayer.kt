@@ -1,16 +1,7 @@
 // Stand-in for an ExoPlayer 2 internal of the second (older) copy that the merged Runnable app.color.RunnableDispatcher
-// holds (analytics and event plumbing private to the served exoplayer-core); its branches no app job reaches.
+// holds; its branches no app job reaches. The same stand-in as the first copy's, under the older copy's name.
 package app.legacyplayer
 
-import app.legacyanalytics.LegacyAnalyticsCollector
-
-open class LegacyFormat
-
-open class LegacyPlayerCore {
-    @JvmField var analyticsCollector: LegacyAnalyticsCollector? = null
-    @JvmField var timeline: Any? = null
-
-    open fun getCurrentTimeline(): Any? = timeline
-}
-
-open class LegacyComponentListener(@JvmField val player: LegacyPlayerCore)
+typealias LegacyFormat = app.media.Format
+typealias LegacyPlayerCore = app.player.PlayerImpl
+typealias LegacyComponentListener = app.player.ComponentListener

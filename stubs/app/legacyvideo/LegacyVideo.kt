@@ -1,7 +1,7 @@
 // Stand-in for an ExoPlayer 2 internal of the second (older) copy that the merged Runnable app.color.RunnableDispatcher
-// holds (analytics and event plumbing private to the served exoplayer-core); its branches no app job reaches.
+// holds; its branches no app job reaches. The same stand-in as the first copy's, under the older copy's name.
 package app.legacyvideo
 
 open class LegacyVideoListener
 
-open class LegacyVideoDispatcher(@JvmField val listener: Any?)
+typealias LegacyVideoDispatcher = app.video.VideoEventDispatcher
