@@ -57,9 +57,8 @@ class ApplicationScope(context: Context) : CoroutineScope by CoroutineScope(Supe
 
     fun getHasLifetimePurchase(): Boolean = isPremium()
 
-    fun premium() {
-        P6.E_2.X(this, null, 0, SavePremiumCheck(this, true, null), 3)
-    }
+    /** The stored premium state; only a purchase that Play Billing reports records premium. */
+    fun premium(): Boolean = isPremium()
 
     /** The premium screen follows the language screen on the first run of a user without premium. */
     fun shouldShowPremium(): Boolean = !isPremium() && preferences.getBoolean("SHOW_PREF_SCREEN", true)

@@ -189,6 +189,13 @@ class FirstRunJobsTest {
         activity.findViewById<View>(R.id.premiumParentLayout)!!.performClick()
         idle()
         assertEquals(R.id.premiumFragment, destination(activity))
+        // opening the premium screen buys nothing: the user stays unpaid and the banner area stays
+        assertFalse(prefs.getBoolean("premium_check", false))
+        assertFalse(AdFlags.isPremium || AdFlags.adsDisabled.d() == true)
+        activity.navController.popBackStack()
+        idle()
+        assertEquals(R.id.settingsFragment, destination(activity))
+        assertEquals(View.VISIBLE, activity.binding.bottomLayout.visibility)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
+import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import com.example.timewarpscan.ui.trending.TrendingVideoFragment
 import com.google.android.play.core.review.testing.FakeReviewManager
@@ -290,25 +291,32 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun tryChoosesTheItemsEffectAndSong() {
+    fun tryOpensTheCameraOnTheItemsEffectWithItsSong() {
         val activity = start()
         val defaultList = app.video2.DebugUtils.videosJson
         try {
-        app.video2.DebugUtils.videosJson = "{\"videos\": [\"clips/a.mp4\", {\"warp_file\": \"clips/b.mp4\", " +
-            "\"hashtags\": [{\"tag\": \"fun\"}], \"filter\": {\"name\": \"Swirl\"}, " +
+        app.video2.DebugUtils.videosJson = "{\"videos\": [{\"warp_file\": \"clips/a.mp4\", \"filter\": {\"name\": \"Waterfall 2\"}}, " +
+            "{\"warp_file\": \"clips/b.mp4\", \"hashtags\": [{\"tag\": \"fun\"}], \"filter\": {\"name\": \"Swirl\"}, " +
             "\"song\": {\"audio_file\": \"https://cdn.example/s.mp3\", \"title\": \"S\"}}]}"
-        activity.navController.navigate(R.id.trendingVideoFragment); idle(2)
-        val grid: TrendingVideoFragment = activity.screen()
-        assertEquals(2, grid.adapter.currentList.size)
-        grid.binding.trendingVideosRv.measure(0, 0); grid.binding.trendingVideosRv.layout(0, 0, 1080, 1920)
-        grid.binding.trendingVideosRv.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle(3)
-        val feed: SingleVideoPlayerFragment = activity.screen()
-        val page = feed.binding.recyclerView.findViewHolderForAdapterPosition(1) as app.video.TrendingViewHolder
-        assertEquals("#fun", page.binding.hashtagText.text.toString())
-        page.binding.tryBtn.performClick(); idle(2)
-        assertEquals("Swirl", ViewModelProvider(activity)[CameraViewModel::class.java].currentEffect)
-        assertEquals("https://cdn.example/s.mp3",
-            ViewModelProvider(activity)[viewmodel.SharedVideoViewModel::class.java].selectedSong?.audio_file)
+        // item 1 is Swirl (deform page 2), item 0 is Waterfall 2 (waterfall page 1)
+        for ((item, effect, page) in listOf(Triple(1, "Swirl", 2), Triple(0, "Waterfall 2", 1))) {
+            activity.navController.navigate(R.id.trendingVideoFragment); idle(2)
+            val grid: TrendingVideoFragment = activity.screen()
+            assertEquals(2, grid.adapter.currentList.size)
+            grid.binding.trendingVideosRv.measure(0, 0); grid.binding.trendingVideosRv.layout(0, 0, 1080, 1920)
+            grid.binding.trendingVideosRv.findViewHolderForAdapterPosition(item)!!.itemView.performClick(); idle(3)
+            val feed: SingleVideoPlayerFragment = activity.screen()
+            val holder = feed.binding.recyclerView.findViewHolderForAdapterPosition(item) as app.video.TrendingViewHolder
+            if (item == 1) assertEquals("#fun", holder.binding.hashtagText.text.toString())
+            holder.binding.tryBtn.performClick(); idle(2)
+            val camera: SwipeCameraFilters = activity.screen()
+            val viewModel = ViewModelProvider(activity)[CameraViewModel::class.java]
+            assertEquals(effect, viewModel.currentEffect)
+            assertEquals(effect, activity.getString(viewModel.filterLiveData.value!!.name))
+            assertEquals(page, camera.binding.viewPager.currentItem)
+            assertEquals(if (item == 1) "https://cdn.example/s.mp3" else null,
+                ViewModelProvider(activity)[viewmodel.SharedVideoViewModel::class.java].selectedSong?.audio_file)
+        }
         } finally {
             app.video2.DebugUtils.videosJson = defaultList
         }

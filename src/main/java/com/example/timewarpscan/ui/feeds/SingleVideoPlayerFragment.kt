@@ -18,6 +18,7 @@ import binding.SingleVideoPlayerBinding
 import app.main.CameraViewModel
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
+import com.example.timewarpscan.ui.filters.SingleFilter
 import config.AdConfig2 as AdConfig
 import feed.FeedViewModel
 import kotlinx.coroutines.delay
@@ -137,10 +138,12 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
                     it, viewLifecycleOwner, this, feedViewModel.items, PagingCallback(1, this@SingleVideoPlayerFragment, it)
                 )
 
-                // "Try" sets the item's effect on the camera and its song for the recording, then
+                // "Try" sets the item's effect (the filter of that name) on the camera and its song for the recording, then
                 // opens the camera once the interstitial is done with (MultiActionHandler kind 7).
                 adapter?.onTryClick = { filterName, song ->
                     playerViewModel.currentEffect = filterName
+                    SingleFilter.FILTERS_LIST.find { filter -> getString(filter.name) == filterName }
+                        ?.let { filter -> playerViewModel.setFilter(filter) }
                     sharedVideoViewModel.selectedSong = song
                     adapter?.pause()
                     InterstitialAdManager.showAndLoadInterstitial(it, AdConfig2.interstitialId, true) { status ->
