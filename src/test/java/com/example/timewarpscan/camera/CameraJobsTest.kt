@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -237,6 +238,9 @@ class CameraJobsTest {
         page.binding.btnSwitchCamera.performClick()
         idle()
         assertEquals(0, viewModel().lensFacing)
+        // The front camera has no flash here: flash says so.
+        page.binding.ivFlash.performClick()
+        assertEquals(activity.getString(R.string.phone_has_no_flash), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
