@@ -18,7 +18,10 @@ fun View.onTouch(action: () -> Unit) {
     setOnClickListener { action() }
 }
 
-/** Fills the view's background with [color]. */
+/** Outlines the view in [color] (transparent clears the mark); the fill stays clear, so its text stays readable. */
 fun View.setBackground(color: Int) {
-    setBackgroundColor(color)
+    background = android.graphics.drawable.GradientDrawable().apply {
+        setStroke((2 * resources.displayMetrics.density).toInt(), color)
+        cornerRadius = 8 * resources.displayMetrics.density
+    }
 }
