@@ -144,7 +144,11 @@ public final class AdMarkupParser extends AdParserBase implements AdParserApi
                         for (int startEvent = VastState.startEvent(pullParser); startEvent != 1 && startEvent != Integer.MIN_VALUE; startEvent = VastState.advance(pullParser)) {
                             if (startEvent == 2 && "VAST".equalsIgnoreCase(pullParser.getName())) {
                                 while (VastState.nextChild(pullParser) == 2) {
-                                    if (VastState.startEvent(pullParser) != 2 || !"Ad".equals(pullParser.getName())) {
+                                    if (VastState.startEvent(pullParser) != 2) {
+                                        continue;
+                                    }
+                                    if (!"Ad".equals(pullParser.getName())) {
+                                        VastState.skipElement(pullParser);
                                         continue;
                                     }
                                     while (VastState.nextChild(pullParser) == 2) {
