@@ -91,7 +91,7 @@ public final class BannerLayout extends BannerLayoutBase {
             TextView titleT = titleView;
             AdViewHelper.layoutCentered(titleT, 0, titleBottom - titleT.getMeasuredHeight(), r, titleBottom);
 
-            int descBottom = titleT.getVisibility() == 0 ? titleT.getTop() : titleBottom + titleT.getMeasuredHeight();
+            int descBottom = titleT.getVisibility() == 0 ? titleT.getTop() : titleBottom;
             descBottom -= space;
 
             TextView descT = descriptionView;
