@@ -130,7 +130,6 @@ public abstract class InterstitialAdEngine implements AdEngine, ActivityCallback
             AdLog.debug(null, "InterstitialAdEngine: Unable to open Interstitial Ad twice, please dismiss currently showing ad first");
             return;
         }
-        engineListener.onClose();
         isOpen = true;
         // The engine is handed to the activity through a static field before the activity starts.
         MyTargetActivity.d = this;
