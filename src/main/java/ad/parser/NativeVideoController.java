@@ -117,9 +117,8 @@ public final class NativeVideoController implements ContextAware {
         int width = adDisplay.width;
         int height = adDisplay.height;
 
-        // The real size is used only while sizeApplied is false. After one 16:9 fallback, later
-        // calls keep 16:9: first call 0x0 gives 16:9, then 640x360 still gives 16:9.
-        if (!sizeApplied && width > 0 && height > 0) {
+        // The real size is used whenever it is known, even after an earlier 16:9 fallback.
+        if (width > 0 && height > 0) {
             adViewBase.setMediaSize(width, height);
             return;
         }
