@@ -39,6 +39,8 @@ class InterstitialFullScreenCallback(
         InterstitialAdManager.isShowing = false
         AdLogger.i("onAdFailedToShowFullScreenContent: called with error: ${adError.message}")
         onEvent("on_failed_to_show")
+        InterstitialAdManager.interstitialAd = null
+        InterstitialAdManager.loadInterstitial(activity, adUnitId, UnitFunction)
     }
 
     override fun onAdImpression() {
