@@ -18,6 +18,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.FileUriExposedException
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
@@ -571,6 +572,8 @@ object Analytics {
             activity.startActivity(Intent.createChooser(intent, null))
         } catch (e: ActivityNotFoundException) {
             Log.w(TAG, "no app to share with", e)
+        } catch (e: FileUriExposedException) {
+            Log.w(TAG, "file cannot be shared from this location", e)
         }
     }
 
