@@ -172,7 +172,7 @@ class AnalyzeFrameJob(
         val delayTime = System.currentTimeMillis() - startTime
         if (delayTime < controller.lineSpeed) {
             try {
-                withContext(Dispatchers.IO) { delay(delayTime.toLong()) }
+                withContext(Dispatchers.IO) { delay((controller.lineSpeed - delayTime).toLong()) }
             } catch (e: InterruptedException) {
                 Log.i("Muxer_values_checker", "analyze: Excp: " + e.message)
                 e.printStackTrace()
