@@ -274,7 +274,7 @@ fun parseSeiMessages(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: A
         ) {
             val countryCode = seiBuffer.readUnsignedByte()
             @Suppress("LocalVariableName")
-            val providerCode = seiBuffer.readByte()
+            val providerCode = (seiBuffer.readUnsignedByte() shl 8) or seiBuffer.readUnsignedByte()
             val userIdentifier = if (providerCode == USER_DATA_HEADER) seiBuffer.readInt() else 0
             val userDataType = seiBuffer.readUnsignedByte()
             if (providerCode == USER_DATA_HEADER_708) {
