@@ -116,6 +116,7 @@ class DispatchingSupplier(
                 // The lifecycle observer is moved rather than added, so it is never registered on
                 // two owners at once.
                 navController.setLifecycleOwner(hostFragment)
+                navController.setOnBackPressedDispatcher(fragment.requireActivity().onBackPressedDispatcher)
                 val viewModelStore = fragment.viewModelStore
                 // The controller's back-stack ViewModel lives in the fragment's store; swapping the
                 // store after a graph is set would split back stack state, so the controller checks that.
