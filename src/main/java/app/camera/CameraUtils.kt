@@ -64,10 +64,11 @@ object CameraUtils {
                 // Each row starts rowStride bytes after the previous one, so the position is set
                 // explicitly rather than relying on where the last read stopped.
                 yBuffer.position(y * yRowStride)
-                yBuffer.get(yArray, 0, width)
+                val rowLength = minOf(width, yBuffer.remaining())
+                yBuffer.get(yArray, 0, rowLength)
 
                 var x = 0
-                while (x < width) {
+                while (x < rowLength) {
                     // Kotlin bytes are signed, so the mask restores the 0..255 luma value; a
                     // stored -56 counts as 200.
                     totalLuma += (yArray[x].toInt() and 0xFF)
