@@ -100,9 +100,11 @@ class VideoGenerator(
                 } catch (e: IllegalStateException) {
                     encoderHolder.stop()
                     encoderHolder.release()
+                    return MuxingError(exception = e)
                 } catch (e: Exception) {
                     encoderHolder.stop()
                     encoderHolder.release()
+                    return MuxingError(exception = e)
                 }
             }
         }
