@@ -229,7 +229,7 @@ class Holder : SeekMap, StackTraceFilter {
             if (outputStackTrace.size <= index) {
                 break
             }
-            outputStackTrace = filter.filterStackTrace(elements)
+            outputStackTrace = filter.filterStackTrace(outputStackTrace)
         }
 
         return if (outputStackTrace.size > index)
