@@ -7,6 +7,7 @@ import app.anim.AppUtils
 import app.callbacks.DispatchingSupplier
 import app.datastore.DataStoreLambda
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -84,6 +85,7 @@ class DateGroupAdapter(
         val data = getItem(position)
         // An empty group still takes a position in the list. Its row is hidden rather than bound.
         if (data.files.isNotEmpty()) {
+            holder.itemView.visibility = View.VISIBLE
             val binding = holder.binding
             val dateText = binding.f as TextView
             var date: String? = data.date
