@@ -83,6 +83,7 @@ class SoundListCollector2(
                     try {
                         // A fresh scope is built each time because a cancelled scope cannot launch
                         // again.
+                        fragment.scope.cancel()
                         fragment.scope = CoroutineScope(Dispatchers.IO)
                         fragment.scope.launch {
                             trackPlayback(fragment)
