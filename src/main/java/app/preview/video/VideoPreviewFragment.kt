@@ -33,6 +33,7 @@ import dagger.hilt.internal.Preconditions
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
     private var injected = false
     val viewModel: SoundViewModel by activityViewModels()
     var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    private var viewScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -177,6 +179,7 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
     override fun onDestroyView() {
         // The progress scope is cancelled before the player is released.
         scope.cancel()
+        viewScope.cancel()
         mediaPlayerHelper.release()
         super.onDestroyView()
     }
@@ -212,16 +215,17 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
         scope.launch {
             updatePlaybackProgress(this@VideoPreviewFragment)
         }
-        // These coroutines run on their own scopes, not on scope, so cancelling scope does not
-        // stop them.
-        CoroutineScope(Dispatchers.Main).launch {
+        // These coroutines run on viewScope, not on scope, so cancelling scope does not
+        // stop them; viewScope is cancelled with the view.
+        viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        viewScope.launch {
             collectPreviewState(this@VideoPreviewFragment)
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        viewScope.launch {
             collectPlayerState(this@VideoPreviewFragment)
         }
         try {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewScope.launch {
                 loadWaveform(this@VideoPreviewFragment)
             }
             // Every progress change launches a new sync, which cancels and replaces scope before
