@@ -125,6 +125,7 @@ class CameraControlsListener(val fragment: BasicDeformFragment, val mode: Int) :
                     }
                     if (!fragment.flashShown) {
                         AppUtils.hideView(viewStubTimer)
+                        fragment.timerShown = false
                         AppUtils.hideView(lineSpeedOptionLayout)
                         AppUtils.showView(fragment.binding.viewStubFlash)
                         fragment.flashShown = true
