@@ -50,11 +50,11 @@ public final class DeleteFileTask extends SuspendLambda implements Function2<Obj
                ContentResolver resolver = context.getContentResolver();
                Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                // Deletes MediaStore video rows whose _data equals the absolute path. One or more
-               // rows counts as success, so a file with no row here reports false.
+               // rows counts as success; a file with no row here is deleted directly.
                if (resolver.delete(uri, "_data = ?", new String[]{file.getAbsolutePath()}) > 0) {
                   callback.invoke(true);
                } else {
-                  callback.invoke(false);
+                  callback.invoke(file.delete());
                }
             } else {
                callback.invoke(file.delete());
