@@ -86,14 +86,15 @@ public final class VideoPlayer {
             if (toStop != null) {
                 toStop.stop();
             }
+        } catch (Throwable e) {
+            DebugUtils.logDebug(e.getLocalizedMessage());
+        } finally {
             MediaPlayer toRelease = this.player;
             if (toRelease != null) {
                 toRelease.release();
             }
-            // Reached only if every step above succeeded.
+            // Cleared even if pausing or stopping failed.
             this.player = null;
-        } catch (Throwable e) {
-            DebugUtils.logDebug(e.getLocalizedMessage());
         }
 
     }
