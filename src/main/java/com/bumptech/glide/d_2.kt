@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.google.common.util.concurrent.ListenableFuture
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.Executor
 
@@ -45,7 +46,7 @@ abstract class d_2 {
     }
 
     companion object {
-        private val loadingDialogs = WeakHashMap<Activity, Dialog>()
+        private val loadingDialogs = WeakHashMap<Activity, WeakReference<Dialog>>()
 
         /** A Bundle holding the pairs (bundleOf). */
         @JvmStatic
@@ -60,20 +61,20 @@ abstract class d_2 {
         @JvmStatic
         fun s0(activity: Activity, message: String?) {
             if (activity.isFinishing || activity.isDestroyed) return
-            loadingDialogs.remove(activity)?.dismiss()
+            loadingDialogs.remove(activity)?.get()?.dismiss()
             val dialog = AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setView(ProgressBar(activity))
                 .setCancelable(false)
                 .create()
-            loadingDialogs[activity] = dialog
+            loadingDialogs[activity] = WeakReference(dialog)
             dialog.show()
         }
 
         /** Dismisses the loading dialog shown by [s0] over [activity], if any. */
         @JvmStatic
         fun f0(activity: Activity) {
-            loadingDialogs.remove(activity)?.dismiss()
+            loadingDialogs.remove(activity)?.get()?.dismiss()
         }
 
         /** Whether [destination] or one of its parents has the id [destId]. */
