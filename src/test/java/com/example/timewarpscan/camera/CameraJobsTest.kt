@@ -244,6 +244,18 @@ class CameraJobsTest {
     }
 
     @Test
+    fun backReturnsToTheEarlierScreenWithoutAddingIt() {
+        val nav = activity.navController
+        val earlier = nav.currentDestination?.id
+        val depth = nav.currentBackStack.value.size
+        scanPage(openHome())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(earlier, nav.currentDestination?.id)
+        assertEquals(depth, nav.currentBackStack.value.size)
+    }
+
+    @Test
     fun pickedFilterBringsBackTheHostOnItsPage() {
         val host = openHome()
         scanPage(host).binding.filterImage.performClick()

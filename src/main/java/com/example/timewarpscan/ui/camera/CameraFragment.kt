@@ -385,9 +385,9 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
             val navigated = previousEntry?.let {
                 DebugUtils.logDebug("was Not Null")
 
-                // Navigating by id adds a new entry for that destination rather than popping back
-                // to the existing one.
-                navController.navigate(it.destination.id, null, null, null)
+                // Pops back to the existing entry for that destination rather than adding a new
+                // one.
+                navController.popBackStack(it.destination.id, false)
                 Unit
             }
             // Null means no earlier non-graph destination exists in the queue.
@@ -413,11 +413,13 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
             // Example: total 10 and elapsed 3 give ticks 7, 6, ... 1 one second apart, then a
             // final tick of 0 that finishes the capture.
             var remaining = timer.total - timer.elapsed
+            timer.job?.cancel()
             timer.job = timer.viewModelScope.launch {
                 while (remaining > 0) {
                     onTick(remaining)
                     delay(1000L)
                     remaining--
+                    timer.elapsed++
                 }
                 // Always sent once after the loop, so a count that is already at or below zero
                 // still reaches the finishing branch.
@@ -471,11 +473,14 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
         }
         binding.progressBar.hideView()
         val onFilter = FilterObserver(this, 2)
+        uiViewModel.filterLiveData.removeObservers(viewLifecycleOwner)
         uiViewModel.filterLiveData.observe(viewLifecycleOwner, Observer(onFilter))
 
         val onTimer = FilterObserver(this, 3)
+        uiViewModel.timerLiveData.removeObservers(viewLifecycleOwner)
         uiViewModel.timerLiveData.observe(viewLifecycleOwner, Observer(onTimer))
         val onFlash = FilterObserver(this, 4)
+        uiViewModel.flashMode.removeObservers(viewLifecycleOwner)
         uiViewModel.flashMode.observe(viewLifecycleOwner, Observer(onFlash))
 
         with(timerViewModel) {
@@ -493,6 +498,7 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
             updateCaptureModeButtons()
         }
         val onBusy = FilterObserver(this, 5)
+        uiViewModel.busyLiveData.removeObservers(viewLifecycleOwner)
         uiViewModel.busyLiveData.observe(viewLifecycleOwner, Observer(onBusy))
     }
 
@@ -564,6 +570,7 @@ class CameraFragment : VideoConfig(), CameraXConfig.Provider {
                 onTick(remaining)
                 delay(1000L)
                 remaining--
+                timer.elapsed++
             }
             onTick(remaining)
         }
