@@ -251,6 +251,9 @@ class GalleryJobsTest {
         page.binding.tryBtn.performClick(); idle(2)
         assertEquals("Waterfall", ViewModelProvider(activity)[CameraViewModel::class.java].currentEffect)
         assertTrue(activity.navController.currentDestination?.id in listOf(R.id.cameraFragment, R.id.homeFragment))
+        // Back on the feed its view is made again on the kept list, which gets the new adapter.
+        activity.navController.popBackStack(); idle(2)
+        assertTrue(!(feed.binding.recyclerView.adapter as app.video.TrendingAdapter).isReleased)
     }
 
     @Test

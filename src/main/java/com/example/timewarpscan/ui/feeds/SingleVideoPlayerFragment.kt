@@ -156,6 +156,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment(), PlaybackControls {
                 // snap helper so it can tell which item is current.
                 val snapHelper = PagerSnapHelper()
 
+                recyclerView.onFlingListener = null
                 snapHelper.attachToRecyclerView(recyclerView)
 
                 recyclerView.addOnScrollListener(
