@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.main.CameraViewModel
@@ -29,6 +30,7 @@ import javax.inject.Inject
 class FilterFragment : Fragment() {
     private var binding: VideoViewBinding? = null
     private var filtersAdapter: FiltersAdapter? = null
+    private var connectivityLiveData: LiveData<*>? = null
 
     @Inject
     lateinit var connectivityObserver: ConnectivityObserver
@@ -85,7 +87,10 @@ class FilterFragment : Fragment() {
         }
         activity?.let {
             // The icon is hidden for premium users or when offline, and shown otherwise.
-            connectivityObserver.observe().asLiveData().observe(viewLifecycleOwner) { isConnected ->
+            val liveData = connectivityObserver.observe().asLiveData()
+            connectivityLiveData?.removeObservers(viewLifecycleOwner)
+            connectivityLiveData = liveData
+            liveData.observe(viewLifecycleOwner) { isConnected ->
                 if (AdFlags.isPremium || !isConnected) {
                     binding?.premiumIcon?.let { icon -> AppUtils.hideView(icon) }
                 } else {
