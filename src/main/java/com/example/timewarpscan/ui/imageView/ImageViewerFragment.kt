@@ -102,9 +102,10 @@ class ImageViewerFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 requestDeleteFiles(binding.root.context, listOf(file))
             } else {
-                // Below API 30 the file only leaves the in-memory list and the file on disk stays.
+                // Below API 30 the file is deleted from disk and then leaves the in-memory list.
                 // map builds a new list for the adapter each time.
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (!file.delete()) return@launch
                     fileDataList.removeAll { it.file == file }
                     recyclerAdapter.submitList(fileDataList.map { it.file })
                 }
