@@ -103,6 +103,10 @@ class FirstRunJobsTest {
         assertEquals("fr", prefs.getString("changeLanguage", null))
         // the first pass shows premium (SHOW_PREF_SCREEN was still set)
         assertEquals(R.id.premiumFragment, destination(activity))
+        // Back on the language screen its view is made again: each language is listed once.
+        activity.navController.popBackStack()
+        idle()
+        assertEquals(25, (current(activity) as LanguageFragment).languageAdapter.itemCount)
     }
 
     @Test

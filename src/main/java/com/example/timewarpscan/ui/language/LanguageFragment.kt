@@ -206,6 +206,7 @@ class LanguageFragment : Fragment() {
         // The saved code is kept out of the grid and shown as the current choice instead. If
         // nothing matches, for example a device language not in the list, all entries are listed
         // and the selected text stays as the layout left it.
+        languages.clear()
         for (langLocal in languageList) {
             // With nothing saved, the device language is used. Indonesian is listed as "in"
             // because that is the code Locale.getLanguage() reports for it.
