@@ -77,7 +77,7 @@ class SwipeCameraFilters : BaseFilterFragment() {
     override fun onDestroyView() {
         // Reading isShowing forces the lazy dialog, and so auxBinding, to be created if it never
         // was.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
