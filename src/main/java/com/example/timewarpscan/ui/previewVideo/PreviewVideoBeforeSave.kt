@@ -148,13 +148,14 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                 currentPlayer.stop()
                 // With a secondary video, both sources play as one concatenated playlist, and both
                 // must have been built by the IO block or the !! throws. Without one, only the
-                // main source is set, and it is prepared here.
+                // main source is set. Either way the player is prepared here.
                 if (nativeAdViewModel.secondaryVideo != null) {
                     val sources = arrayOf(
                         mainSource.element!! as MediaSource,
                         extraSource.element!! as MediaSource
                     )
                     currentPlayer.setMediaSource(MergingMediaSource(true, true, *sources))
+                    currentPlayer.prepare()
                 } else {
                     val source = mainSource.element as ProgressiveMediaSource?
                     if (source != null) {
