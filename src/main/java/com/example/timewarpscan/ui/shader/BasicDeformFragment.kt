@@ -62,6 +62,7 @@ class BasicDeformFragment :
     var mediaRecorder: MediaRecorder?=null
     lateinit var videoFile: File
     private val mainHandler = Handler(Looper.getMainLooper())
+    private var pendingStart: Runnable? = null
     private var timer: DelayedTask? = null
     var recordingJob: Job? = null
     var isRecording = false
@@ -99,13 +100,24 @@ class BasicDeformFragment :
         // deleted.
         val isRecordingLess15 = binding.circularProgress.progress < 5000
         if (isRecording && !isStop) {
-            // finishRecording clears pendingSave. On the short branch, pendingSave and isRecording
-            // both stay true, and setupUi reads that pair the next time it runs.
+            // finishRecording clears pendingSave and isRecording on both branches.
             pendingSave = true
             if (!isRecordingLess15) finishRecording(true)
-            else videoFile.delete()
+            else {
+                finishRecording(false)
+                videoFile.delete()
+            }
         }
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        pendingStart?.let {
+            mainHandler.removeCallbacks(it)
+            pendingStart = null
+            finishRecording(false)
+        }
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -492,13 +504,17 @@ class BasicDeformFragment :
             stopRecording()
             val file = File(getOutputDir(), "video" + System.currentTimeMillis() + ".mp4")
             // Capture starts one second after the tap. videoFile and isRecording are set only
-            // inside this post, so during that second onPause and a back press treat the camera as
-            // not recording. isRecording being true therefore implies that videoFile is assigned.
-            mainHandler.postDelayed({
+            // inside this post, so during that second a back press treats the camera as not
+            // recording, and losing the view cancels the pending start. isRecording being true
+            // therefore implies that videoFile is assigned.
+            val start = Runnable {
+                pendingStart = null
                 videoFile = file
                 cameraRenderer.startCapture(file)
                 isRecording = true
-            }, 1000L)
+            }
+            pendingStart = start
+            mainHandler.postDelayed(start, 1000L)
             // The duration timer is scheduled right away, not after the one-second delay.
             timer?.schedule()
             binding.tvVideoDuration.show()
