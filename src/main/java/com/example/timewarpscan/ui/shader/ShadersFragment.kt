@@ -453,6 +453,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             // third, the clip is deleted and not saved. From 5000 up, it is finished and handed to
             // the video screen.
             if (binding.circularProgress.getProgress() < 5000) {
+                finishRecording(false)
                 videoFile.delete()
             } else {
                 finishRecording(true)
@@ -598,7 +599,11 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         // Hidden, or with auto-rotate enabled, this only stops the recorder and skips all setup
         // below. Each visible call re-registers listeners and observers.
         if (!(isToBeVisible)) {
-            stopRecorder()
+            try {
+                stopRecorder()
+            } catch (t: Throwable) {
+                DebugUtils.logDebug(t.localizedMessage)
+            }
             return
         }
         binding.viewStubTimer.setOnInflateListener(ShadersInflateListener(this, 0))
