@@ -294,6 +294,23 @@ class GalleryJobsTest {
     }
 
     @Test
+    fun trendingOpenedOfflineShowsTheListOnceBackOnline() {
+        val activity = start()
+        val connectivity = activity.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val network = shadowOf(connectivity)
+        val online = connectivity.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        activity.navController.navigate(R.id.trendingVideoFragment); idle(2)
+        val grid: TrendingVideoFragment = activity.screen()
+        assertEquals(View.VISIBLE, grid.binding.placeholder.visibility)
+        grid.binding.btnPremium.performClick(); idle()
+        network.setActiveNetworkInfo(online)
+        activity.navController.popBackStack(); idle(2)
+        assertEquals(View.VISIBLE, grid.binding.trendingVideosRv.visibility)
+        assertEquals(View.GONE, grid.binding.placeholder.visibility)
+    }
+
+    @Test
     fun tryOpensTheCameraOnTheItemsEffectWithItsSong() {
         val activity = start()
         val defaultList = app.video2.DebugUtils.videosJson

@@ -113,6 +113,9 @@ class TrendingVideoFragment : Fragment() {
             binding.nativeAdContainer.gone()
             binding.placeholder.visible()
             binding.trendingVideosRv.gone()
+        } else {
+            binding.placeholder.gone()
+            binding.trendingVideosRv.visible()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
