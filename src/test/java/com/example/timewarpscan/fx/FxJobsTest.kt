@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
@@ -48,6 +49,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRenderedTextureView::class])
 class FxJobsTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -61,7 +63,8 @@ class FxJobsTest {
                 30, CamcorderProfile.QUALITY_HIGH, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
                 10_000_000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 128_000, 44_100, 1))
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -328,6 +331,23 @@ class FxJobsTest {
         idle()
         assertTrue(!page.videoFile.exists())
         assertTrue(activity.navController.currentDestination?.id != R.id.previewVideoBeforeSave)
+    }
+
+    @Test(timeout = 60_000)
+    fun waterfallRecordingPausedEarlyIsDeletedAndOpensNoPreview() {
+        val page = page<WaterfallFragment>(openHome(2))
+        waitFor(5_000) { page.previewWidth > 0 }
+        page.binding.captureModeVideoBtn.performClick()
+        page.binding.ivCaptureView.performClick()
+        advance(1)
+        waitFor(5_000) { page.recordingVideo }
+        page.videoFile.writeBytes(ByteArray(16))
+        advance(2)
+        controller.pause()
+        controller.resume()
+        idle()
+        assertTrue(!page.videoFile.exists())
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
     }
 
     @Test(timeout = 60_000)

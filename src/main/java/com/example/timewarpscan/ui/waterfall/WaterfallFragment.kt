@@ -403,15 +403,24 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
         // A recording that reached 5000 on the progress indicator is finished and kept,
         // a shorter one is deleted.
         if (recordingVideo) {
-            // Lets onResume hand the kept file to the player after returning.
+            // Records that the pause interrupted a recording.
             pausedWhileRecording = true
             // Against the maximum of 15000 set in startPreview, 5000 is one third of the full
             // progress ring.
             if (binding.circularProgress.progress >= 5000) {
                 stopVideoCapture()
             } else {
+                try {
+                    recorder?.stop()
+                } catch (e: RuntimeException) {
+                    DebugUtils.logDebug(e)
+                }
+                recorder?.reset()
+                recorder?.release()
+                recorder = null
                 videoFile.delete()
             }
+            recordingVideo = false
         }
         super.onPause()
     }
@@ -637,6 +646,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             recorder?.stop()
             recorder?.reset()
             recorder?.release()
+            recorder = null
             setProgressVisible(false)
             val durationView = binding.tvVideoDuration
             durationView.text = "00:00"
