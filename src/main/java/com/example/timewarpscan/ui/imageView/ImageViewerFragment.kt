@@ -195,6 +195,7 @@ class ImageViewerFragment : Fragment() {
         runCatching {
             recyclerAdapter = ImageViewerAdapter(adapterConfig)
             binding.recyclerView.adapter = recyclerAdapter
+            binding.recyclerView.onFlingListener = null
             PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
             recyclerAdapter.submitList(fileDataList.map { it.file }.toList())
 
