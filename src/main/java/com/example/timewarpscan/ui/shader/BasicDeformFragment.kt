@@ -355,6 +355,7 @@ class BasicDeformFragment :
         }
         binding.ivStopVideo.setOnClickListener { finishRecording(true) }
         // A null state leaves the views unchanged.
+        viewModel.recordingState.removeObservers(this.viewLifecycleOwner)
         viewModel.recordingState
             .observe(this.viewLifecycleOwner) { recording ->
                 if (recording == true) {
@@ -368,8 +369,10 @@ class BasicDeformFragment :
                     binding.ivCaptureView.show()
                 }
             }
+        viewModel.flashMode.removeObservers(this.viewLifecycleOwner)
         viewModel.flashMode
             .observe(this.viewLifecycleOwner) { updateFlashIcon() }
+        viewModel.filterLiveData.removeObservers(this.viewLifecycleOwner)
         viewModel.filterLiveData
             .observe(this.viewLifecycleOwner) { selectedFilter ->
                 if (selectedFilter != null) {
@@ -397,6 +400,7 @@ class BasicDeformFragment :
         } else {
             binding.ivCaptureView.setImageResource(R.drawable.camera_capture)
         }
+        viewModel.busyLiveData.removeObservers(this.viewLifecycleOwner)
         viewModel.busyLiveData
             .observe(this.viewLifecycleOwner) { busy -> binding.root.isEnabled = busy != true }
     }

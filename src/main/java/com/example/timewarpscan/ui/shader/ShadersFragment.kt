@@ -652,7 +652,9 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.ivSettings.setOnClickListener(ShadersClickListener(this, 10))
         binding.ivStopVideo.setOnClickListener(ShadersClickListener(this, 11))
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        viewModel.timerLiveData.removeObservers(getViewLifecycleOwner())
         viewModel.timerLiveData.observe(getViewLifecycleOwner(), LiveDataObserver(15, ShaderUiObserver(this, 0)))
+        viewModel.filterLiveData.removeObservers(getViewLifecycleOwner())
         viewModel.filterLiveData.observe(getViewLifecycleOwner(), LiveDataObserver(15, ShaderUiObserver(this, 1)))
     }
 

@@ -195,6 +195,7 @@ class WaterfallFragment : Fragment(), CameraXConfig.Provider, GeneratedComponent
             fragment.binding.ivFlash.setOnClickListener(WaterfallClickListener(fragment, 7))
             fragment.binding.ivTimer.setOnClickListener(WaterfallClickListener(fragment, 8))
             fragment.binding.ivMode.setOnClickListener(WaterfallClickListener(fragment, 9))
+            fragment.viewModel.uiEvent.removeObservers(fragment.viewLifecycleOwner)
             fragment.viewModel.uiEvent.observe(fragment.viewLifecycleOwner, LiveDataObserver(18, WaterfallObserver(fragment, 2)))
         }
 
