@@ -619,6 +619,7 @@ class BasicDeformFragment :
             mediaRecorder?.stop()
             mediaRecorder?.reset()
             mediaRecorder?.release()
+            mediaRecorder = null
         } catch (throwable: Throwable) {
             DebugUtils.logDebug(throwable.localizedMessage)
         }

@@ -338,6 +338,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
         mediaRecorder?.stop()
         mediaRecorder?.reset()
         mediaRecorder?.release()
+        mediaRecorder = null
         orientationListener?.cancel()
     }
 
