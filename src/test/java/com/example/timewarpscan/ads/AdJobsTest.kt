@@ -27,7 +27,7 @@ import ui.dialogs.NativeAdCallback
 import java.time.Duration
 
 /**
- * The ad jobs of issue 3, each driven from the running MainActivity. The ad SDK stand-ins answer
+ * The ad jobs, each driven from the running MainActivity. The ad SDK stand-ins answer
  * every load with no fill, so each job must end on its no-fill path.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The camera jobs of issues 6 and 7, each driven from the program's start: MainActivity, then the
+ * The camera jobs, each driven from the program's start: MainActivity, then the
  * camera host (homeFragment). Frames come from the CameraX stand-in (FrameSource).
  */
 @RunWith(RobolectricTestRunner::class)

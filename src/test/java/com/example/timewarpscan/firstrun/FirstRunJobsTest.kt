@@ -37,7 +37,7 @@ import ui.dialogs.RatingDialogFragment
 import java.time.Duration
 
 /**
- * The first-run, settings, feedback, rating and permission jobs (issues 4 and 5), each driven from the
+ * The first-run, settings, feedback, rating and permission jobs, each driven from the
  * program's start (MainActivity under Robolectric). Ad and billing stand-ins answer no fill / unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class FirstRunJobsTest {
         return current(activity)
     }
 
-    // ---------------------------------------------------------------- issue 4
+    // ---------------------------------------------------------------- first run, language, premium
 
     @Test
     fun firstRunGoesSplashOnboardingLanguageThenPremium() {
@@ -164,7 +164,7 @@ class FirstRunJobsTest {
         assertEquals(View.VISIBLE, premium.binding.btnCloseSub.visibility)
     }
 
-    // ---------------------------------------------------------------- issue 5
+    // ---------------------------------------------------------------- settings, rating, feedback, exit
 
     @Test
     fun settingsRowsStartTheirScreenDialogOrIntent() {

@@ -43,7 +43,7 @@ import java.time.Duration
 import java.io.File
 
 /**
- * The jobs of the waterfall, shaders and deform pages (issues 8, 9, 10), each from the program's
+ * The jobs of the waterfall, shaders and deform pages, each from the program's
  * start: MainActivity, the camera host (homeFragment), the page chosen by the current filter.
  */
 @RunWith(RobolectricTestRunner::class)

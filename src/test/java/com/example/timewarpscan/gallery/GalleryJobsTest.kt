@@ -64,7 +64,7 @@ class FakeMediaProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 }
 
-/** Jobs of issues 13 and 14 (saved files, viewer, trending grid, feed), from the program's start. */
+/** Jobs of the saved files, viewer, trending grid and feed, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
     private val pictures get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "My Warps")

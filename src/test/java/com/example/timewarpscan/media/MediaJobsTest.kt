@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import java.time.Duration
 
 /**
- * The media jobs of issue 11 (preview of a recording, saving it, adding a song) and issue 12 (editor,
+ * The media jobs (preview of a recording, saving it, adding a song; editor,
  * sound picker, device songs, start sheet), each driven from the program's start (MainActivity).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class MediaJobsTest {
         return preview
     }
 
-    /** Issue 11 job 1: the recording plays in the player, its thumbnail and play button shown. */
+    /** The recording plays in the player, its thumbnail and play button shown. */
     @Test(timeout = 60_000)
     fun recordingOpensThePreviewPlayingItsPath() {
         val video = recording()
@@ -109,7 +109,7 @@ class MediaJobsTest {
         assertTrue(player.playWhenReady)
     }
 
-    /** Issue 11 job 2: without a song the video goes to Movies/My Warps, the path is kept, the next screen opens. */
+    /** Without a song the video goes to Movies/My Warps, the path is kept, the next screen opens. */
     @Test(timeout = 60_000)
     fun saveWithoutSongPutsTheVideoInTheGallery() {
         val video = recording()
@@ -123,7 +123,7 @@ class MediaJobsTest {
         assertEquals(R.id.saveFileFragment, activity.navController.currentDestination?.id)
     }
 
-    /** Issue 11 job 3: with a song (a file: URL) the export shows its states and ends in success. */
+    /** With a song (a file: URL) the export shows its states and ends in success. */
     @Test(timeout = 60_000)
     fun saveWithSongExportsAndSucceeds() {
         val url = songUrl()
@@ -152,7 +152,7 @@ class MediaJobsTest {
         assertEquals(R.id.saveFileFragment, activity.navController.currentDestination?.id)
     }
 
-    /** Issue 11 job 3: a failing FFmpeg run ends in ERROR and shows the error message. */
+    /** A failing FFmpeg run ends in ERROR and shows the error message. */
     @Test(timeout = 60_000)
     fun saveWithSongShowsTheErrorWhenTheCommandFails() {
         sharedViewModel().selectedSong = Song(songUrl(), "a", "", 1, true, "", "Song", "")
@@ -170,7 +170,7 @@ class MediaJobsTest {
         assertEquals(activity.getString(R.string.error_in_exporting_video), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 11 job 4: retake goes back to the camera at once. */
+    /** Retake goes back to the camera at once. */
     @Test(timeout = 60_000)
     fun retakeGoesBackToTheCamera() {
         val preview = openPreview(recording())
@@ -179,7 +179,7 @@ class MediaJobsTest {
         assertEquals(R.id.cameraFragment, activity.navController.currentDestination?.id)
     }
 
-    /** Issue 11 job 4: discard (back) asks first; cancel stays, discard goes back to the camera. */
+    /** Discard (back) asks first; cancel stays, discard goes back to the camera. */
     @Test(timeout = 60_000)
     fun discardAsksFirst() {
         val preview = openPreview(recording())

@@ -69,7 +69,7 @@ class SongsProvider : ContentProvider() {
 }
 
 /**
- * The sound jobs of issue 12 from the program's start: a recording's preview, "add sound", the
+ * The sound jobs from the program's start: a recording's preview, "add sound", the
  * device songs (MediaStore on this machine), the editor with the chosen song, its start sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -167,7 +167,7 @@ class SoundJobsTest {
     private fun sheet(): VideoPreviewFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().firstOrNull()
 
-    /** Issue 12 jobs 2-3: the songs in MediaStore are listed with their details and filtered by the search text; a tap selects, again deselects. */
+    /** The songs in MediaStore are listed with their details and filtered by the search text; a tap selects, again deselects. */
     @Test(timeout = 60_000)
     fun deviceSongsAreListedFilteredAndSelected() {
         addSong("Summer Rain", "Ann", 30_000)
@@ -197,7 +197,7 @@ class SoundJobsTest {
         assertNull(soundViewModel().currentSong.value)
     }
 
-    /** Issue 12 job 2: Done with a song whose file has gone shows song_not_available and stays. */
+    /** Done with a song whose file has gone shows song_not_available and stays. */
     @Test(timeout = 60_000)
     fun doneWithAMissingSongSaysSo() {
         val file = addSong("Summer Rain", "Ann", 30_000)
@@ -213,7 +213,7 @@ class SoundJobsTest {
         assertNull(soundViewModel().currentSong.value)
     }
 
-    /** Issue 12 job 1: discarding in the editor asks first, then deletes the video and returns to the camera. */
+    /** Discarding in the editor asks first, then deletes the video and returns to the camera. */
     @Test(timeout = 60_000)
     fun editorDiscardAsksThenDeletesTheVideo() {
         addSong("Summer Rain", "Ann", 30_000)
@@ -233,7 +233,7 @@ class SoundJobsTest {
         assertTrue(!video.exists())
     }
 
-    /** Issue 12 jobs 1 and 4: in the editor the sheet's drag sets the start it shows; save exports with that song and start. */
+    /** In the editor the sheet's drag sets the start it shows; save exports with that song and start. */
     @Test(timeout = 60_000)
     fun editorSavesWithTheSongFromTheStartTheSheetShows() {
         val song = addSong("Summer Rain", "Ann", 30_000)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Issue 5: bottom navigation, permissions, the update check and analytics, from the program's start. */
+/** Bottom navigation, permissions, the update check and analytics, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
     private lateinit var activity: MainActivity
