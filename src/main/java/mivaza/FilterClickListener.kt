@@ -1,7 +1,7 @@
 package mivaza
 
 import android.view.View
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import app.video2.DebugUtils
 import utils.Analytics
@@ -23,7 +23,7 @@ class FilterClickListener(
                     fragment,
                     "premium_fragment_cam"
                 )
-                val navController = c_2.u(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val current = navController.currentDestination
                 // The dialog is dismissed only when the current entry's j equals 2131362949, the
                 // same ID later passed to navigateTo; navigation runs either way.
@@ -33,7 +33,7 @@ class FilterClickListener(
 
                 // Navigate to premium fragment
                 Analytics.navigateTo(
-                    c_2.u(fragment),
+                    NavHostFragment.findNavController(fragment),
                     2131362949,
                     2131361939
                 )

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.settings.SettingsFragment
@@ -90,7 +91,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment,private val t
                 fragment.sp.premium()
                 Analytics.logEvent(fragment, "premium_clicked_from_settings")
                 Analytics.navigateSafe(
-                    com.bumptech.glide.c_2.u(fragment),
+                    NavHostFragment.findNavController(fragment),
                     2131362886,
                     R.id.action_settingsFragment_to_donestFragment
                 )

@@ -2,6 +2,7 @@ package settings
 
 import androidx.core.view.isVisible
 import analytics.Analytics
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.settings.SettingsFragment
 
@@ -14,7 +15,7 @@ class SettingsResultHandler(private val fragment: SettingsFragment, private val 
         when (type) {
             0 -> {
                 Analytics.navigateSafe(
-                    com.bumptech.glide.c_2.u(fragment),
+                    NavHostFragment.findNavController(fragment),
                     2131362886,
                     R.id.action_settingsFragment_to_subscribeFragment,
                     com.bumptech.glide.d_2.K("isFromSettings" to true)
@@ -24,7 +25,7 @@ class SettingsResultHandler(private val fragment: SettingsFragment, private val 
             1 -> {
 
                 Analytics.navigateSafe(
-                    com.bumptech.glide.c_2.u(fragment),
+                    NavHostFragment.findNavController(fragment),
                     2131362886,
                     R.id.action_settingsFragment_to_feedbackFragment,
                 )

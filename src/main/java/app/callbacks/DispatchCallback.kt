@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import analyzer.CameraRecordController as RecordingController
 import analyzer.HideProgressJob as ShowRecordedVideoTask
@@ -95,7 +96,7 @@ class DispatchCallback(
             15 -> {
                 if (value) {
                     val frag = target as PremiumFragment
-                    AppExtensions.navigateSafely(com.bumptech.glide.c_2.u(frag), 2131362796, 2131361902, null, 12)
+                    AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), 2131362796, 2131361902, null, 12)
                 }
             }
 
@@ -139,7 +140,7 @@ class DispatchCallback(
         val lang: String
         if (kind == 12) {
             val frag = target as FilterFragment
-            AppExtensions.navigateSafely(com.bumptech.glide.c_2.u(frag), 2131362309, 2131361886, null, 12)
+            AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), 2131362309, 2131361886, null, 12)
             return
         }
         if (kind == 13) {

@@ -3,6 +3,7 @@ package app.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import app.extensions.safeNavigate
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.BlankFragment
@@ -14,7 +15,7 @@ internal class LaunchOnCreatedCoroutine(private val fragment: BlankFragment) {
         fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
             fragment.viewModel.recordingState.asFlow().collect { isRecorded ->
                 if (isRecorded) {
-                    com.bumptech.glide.c_2.u(fragment).safeNavigate(R.id.removeMeFragment,
+                    NavHostFragment.findNavController(fragment).safeNavigate(R.id.removeMeFragment,
                         2131361867)
                 }
             }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -410,12 +411,12 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                 // Both calls differ only in the action id chosen by K.
                 if (o6.c_2.K(activity as MainActivity)) {
                     o6.c_2.H0(
-                        com.bumptech.glide.c_2.u(payload as SingleVideoPlayerFragment), 2131362901, 2131361931,
+                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), 2131362901, 2131361931,
                         null, 12
                     )
                 } else {
                     o6.c_2.H0(
-                        com.bumptech.glide.c_2.u(payload as SingleVideoPlayerFragment), 2131362901, 2131361929,
+                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), 2131362901, 2131361929,
                         null, 12
                     )
                 }
@@ -435,7 +436,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                                 "Waterfall"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", "Waterfall")), 8
                             )
                         }
@@ -445,7 +446,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                                 "Waterfall 2"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", "Waterfall 2")),
                                 8
                             )
@@ -455,7 +456,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         ) -> {
                             SwipeCameraFilters.autoRotateEnabled = true
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
                         }
 
@@ -463,14 +464,14 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         ) -> {
                             // autoRotateEnabled keeps whatever value an earlier filter left.
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
                         }
 
                         else -> {
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                com.bumptech.glide.c_2.u(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
                                 com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
                         }
                     }

@@ -10,7 +10,7 @@ import app.pager.DepthPageTransformer
 import app.video2.DebugUtils
 import com.bumptech.glide.f0
 import com.bumptech.glide.s0
-import com.bumptech.glide.u
+import androidx.navigation.fragment.findNavController
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.filters.SingleFilter
@@ -74,7 +74,7 @@ class CollectorDispatch(
                                 preview.previewViewModel.value.cacheMultipleFiles()
                             }
                             preview.nativeAdViewModel.nonMLNativeVideoData = null
-                            val navController = preview.u()
+                            val navController = preview.findNavController()
                             Analytics.navigateSafely(navController, R.id.previewVideoBeforeSave, 2131361906)
                         }
                     }

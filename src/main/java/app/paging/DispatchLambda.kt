@@ -3,6 +3,7 @@ package app.paging
 import android.util.Log
 import android.view.View
 import ads.interstitial.InterstitialAdManager
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import config.AdConfig2 as AdConfig
 import app.anim.shouldReplace
@@ -158,7 +159,7 @@ class DispatchLambda(
                 SaveFileFragment.selectedFilter = binding.radioGroup.checkedRadioButtonId
                 Analytics.logEvent(frag, "one_item_clk_in_library")
                 SaveFileFragment.nativeAd = null
-                val navController = com.bumptech.glide.c_2.u(frag)
+                val navController = NavHostFragment.findNavController(frag)
                 val baseDataList = frag.adapter.currentList
                 val allFiles = ArrayList<FileData>()
                 for (base in baseDataList as Iterable<BaseData>) {

@@ -3,6 +3,7 @@ package app.premium
 import android.graphics.Color
 import android.view.View
 import adflags.AdFlags
+import androidx.navigation.fragment.NavHostFragment
 import config.AdConfig2
 import app.utils.MediaFiles
 import app.video2.DebugUtils
@@ -41,18 +42,18 @@ class PremiumClickListener(
                     if (fragment.pref.isFirstRun()) {
                         when (AdConfig2.premiumVariant) {
                             0 -> MediaFiles.navigate(
-                                com.bumptech.glide.c_2.u(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_home
                             )
                             1 -> MediaFiles.navigate(
-                                com.bumptech.glide.c_2.u(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_first_time_combo,
                                 com.bumptech.glide.d_2.K(*arrayOf(Pair("fromPremium", true)))
                             )
                             2 -> MediaFiles.navigate(
-                                com.bumptech.glide.c_2.u(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_home
                             )
@@ -65,13 +66,13 @@ class PremiumClickListener(
                             fragment.arguments?.getBoolean("isFromOnBoarding", false) == true
                         ) {
                             MediaFiles.navigate(
-                                com.bumptech.glide.c_2.u(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_home
                             )
                         } else {
                             MediaFiles.popBackStack(
-                                com.bumptech.glide.c_2.u(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 false
                             )

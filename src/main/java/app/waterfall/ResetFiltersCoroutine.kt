@@ -1,5 +1,6 @@
 package app.waterfall
 
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
@@ -10,7 +11,7 @@ fun ResetFiltersCoroutine(fragment: WaterfallFragment) {
     // Buffered frames are dropped before the prompt opens.
     fragment.frameBuffer.clear()
     Analytics.showPrompt(
-        com.bumptech.glide.c_2.u(fragment),
+        NavHostFragment.findNavController(fragment),
         2131362949,
         2131361938
     )

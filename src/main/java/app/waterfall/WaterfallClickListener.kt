@@ -3,6 +3,7 @@ package app.waterfall
 import android.graphics.Color
 import android.view.View
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
 import app.camera.CameraTorchCoroutine
@@ -10,7 +11,6 @@ import app.camera.CameraUtils
 import androidx.core.content.ContextCompat as ColorResources
 import app.video2.CaptureMode
 import app.video2.DebugUtils
-import com.bumptech.glide.c_2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class WaterfallClickListener(private val fragment: WaterfallFragment, private va
             // 0 - open library
             0 -> {
                 Analytics.logEvent(fragment, "library_clk_from_cam")
-                Analytics.navigate(c_2.u(fragment), R.id.homeFragment, R.id.action_camera_to_gallery)
+                Analytics.navigate(NavHostFragment.findNavController(fragment), R.id.homeFragment, R.id.action_camera_to_gallery)
             }
 
             // 1 - stop recording once it is long enough

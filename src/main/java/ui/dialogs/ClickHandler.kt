@@ -9,6 +9,7 @@ import android.widget.RatingBar
 
 import androidx.lifecycle.viewModelScope
 
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
@@ -77,7 +78,7 @@ class ClickHandler(
         // The rating is truncated, so 3.9 counts as 3 and opens feedback; 4 and above open the
         // store page.
         if (top.rating.toInt() < 4) {
-            Analytics.navigateTo(com.bumptech.glide.c_2.u(owner), 2131362886, 2131362301, null, 8)
+            Analytics.navigateTo(NavHostFragment.findNavController(owner), 2131362886, 2131362301, null, 8)
             owner.dismiss()
         } else {
             // If starting the activity throws, for example when no app handles the link, the error
@@ -170,7 +171,7 @@ class ClickHandler(
         }
         // The path is stored before navigating.
         owner.sp.saveVideoPath(owner.videoPath)
-        Analytics.navigateTo(com.bumptech.glide.c_2.u(owner), 2131363072, 2131361951, null, 12)
+        Analytics.navigateTo(NavHostFragment.findNavController(owner), 2131363072, 2131361951, null, 12)
     }
 
     // 4) SaveFileFragment
@@ -210,7 +211,7 @@ class ClickHandler(
                     true,
                 )
             )
-            val nav = com.bumptech.glide.c_2.u(owner)
+            val nav = NavHostFragment.findNavController(owner)
             val destination = nav.currentDestination
             // Acts only when the current destination has this id; on any other destination the
             // click does nothing.

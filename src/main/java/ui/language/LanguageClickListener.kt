@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat as ColorResources
+import androidx.navigation.fragment.NavHostFragment
 import app.utils.Analytics
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.language.LanguageFragment
@@ -21,8 +22,8 @@ class LanguageClickListener(private val fragment: LanguageFragment, private val 
                 Analytics.logEvent(fragment, "lang_back_clk")
                 // Navigation happens only when the current destination id matches. Otherwise the
                 // back click only logs the event.
-                if (com.bumptech.glide.c_2.u(fragment).currentDestination?.id == R.id.languageFragment) {
-                    com.bumptech.glide.c_2.u(fragment).navigateUp()
+                if (NavHostFragment.findNavController(fragment).currentDestination?.id == R.id.languageFragment) {
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 return
             }

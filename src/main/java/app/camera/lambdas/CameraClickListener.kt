@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
 import analytics.Analytics
+import androidx.navigation.fragment.NavHostFragment
 import app.anim.AppUtils
 import app.camera.CameraUtils
 import app.video2.CaptureMode
@@ -32,7 +33,7 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
             1 -> {
                 Analytics.logEvent(cameraFragment, "library_clk_from_cam")
                 Analytics.navigate(
-                    com.bumptech.glide.c_2.u(cameraFragment),
+                    NavHostFragment.findNavController(cameraFragment),
                     R.id.homeFragment,
                     R.id.action_global_libraryFragment
                 )

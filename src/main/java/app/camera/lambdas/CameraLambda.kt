@@ -3,6 +3,7 @@ package app.camera.lambdas
 import analytics.Analytics
 import android.widget.Toast
 import androidx.camera.core.CameraSelector
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.camera.CameraFragment
 import com.example.timewarpscan.ui.camera.CameraFragment.Handlers.ifTimerDoneStartCapture
@@ -22,7 +23,7 @@ class CameraLambda(private val fragment: CameraFragment, private val kind: Int) 
                 Analytics.logEvent(fragment, "filters_clk_from_cam")
                 // The page is a child of the camera host, the current destination.
                 Analytics.navigate(
-                    com.bumptech.glide.c_2.u(fragment),
+                    NavHostFragment.findNavController(fragment),
                     R.id.homeFragment,
                     R.id.action_swipeCameraFilters_to_filterFragment
                 )

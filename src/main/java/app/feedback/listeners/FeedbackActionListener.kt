@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 import app.anim.AppUtils
 import app.util.Analytics
 import app.video2.DebugUtils
@@ -33,7 +34,7 @@ class FeedbackActionListener(
                 try {
                     // Navigation failures are caught and only logged, so a back press never
                     // crashes the screen.
-                    Analytics.backTo(com.bumptech.glide.c_2.u(fragment), R.id.homeFragment, true)
+                    Analytics.backTo(NavHostFragment.findNavController(fragment), R.id.homeFragment, true)
                 } catch (e: Throwable) {
                     DebugUtils.logDebug(e.localizedMessage)
                 }

@@ -1,5 +1,6 @@
 package app.feeds.ads
 
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.core.MainActivity
@@ -20,8 +21,8 @@ class AdVisibilityCallback(
      */
     fun showToast(message: String) {
         when (variant) {
-            0 -> Analytics.navigate(com.bumptech.glide.c_2.u(fragment), R.id.singleVideoPlayerFragment, false)
-            else -> Analytics.navigate(com.bumptech.glide.c_2.u(fragment), R.id.singleVideoPlayerFragment, false)
+            0 -> Analytics.navigate(NavHostFragment.findNavController(fragment), R.id.singleVideoPlayerFragment, false)
+            else -> Analytics.navigate(NavHostFragment.findNavController(fragment), R.id.singleVideoPlayerFragment, false)
         }
     }
 
@@ -41,7 +42,7 @@ class AdVisibilityCallback(
                     // still the player fragment, so a late visibility change starts no load
                     // elsewhere.
                     if (activity != null && (activity as MainActivity).adManager.loadedAd == null) {
-                        val currentEntry = com.bumptech.glide.c_2.u(fragment).currentDestination
+                        val currentEntry = NavHostFragment.findNavController(fragment).currentDestination
                         if (currentEntry != null && currentEntry.id == R.id.singleVideoPlayerFragment) {
                             Analytics.scope(
                                 Dispatchers.Main

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import viewbindings.VideoEditorBinding
@@ -101,7 +102,7 @@ class EditorLambda(
                 return Unit
             }
             else -> {
-                val navController = com.bumptech.glide.c_2.u(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // Navigation passes the current videoPath and fromEdit = true as arguments.
                 Analytics.navigateSafe(
                     navController,

@@ -3,6 +3,7 @@ package app.preview.video
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 import app.anim.AppUtils
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
@@ -53,7 +54,7 @@ class EditorStateCollector(
                 viewModel.viewModelScope.launch { viewModel.resetState() }
                 // The video path is stored before navigating away.
                 fragment.sp.putVideoPath(fragment.videoPath)
-                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), 2131363072, 2131361951)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131363072, 2131361951)
                 return Unit
             }
             3 -> {

@@ -1,8 +1,8 @@
 package app.preview.video
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.util.Analytics
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
@@ -16,7 +16,7 @@ class VideoEditorClickListener(
         // anything else clears the sound.
         when (action) {
             0 -> {
-                val nav = c_2.u(fragment)
+                val nav = NavHostFragment.findNavController(fragment)
                 val res = R.id.action_to_soundFragment
                 val finishVideoPath = fragment.videoPath
 

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +132,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                 // The recorder is released before navigating away from the camera screen.
                 fragment.releaseRecorder()
                 Analytics.track(fragment, "filters_clk_from_cam")
-                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), 2131362949, R.id.action_cameraClicked_to_imageFilters)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131362949, R.id.action_cameraClicked_to_imageFilters)
             }
             2 -> {
                 Analytics.track(fragment, "camera_switch_clk");

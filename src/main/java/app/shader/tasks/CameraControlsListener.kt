@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
 import app.camera.CameraUtils
@@ -187,7 +188,7 @@ class CameraControlsListener(val fragment: BasicDeformFragment, val mode: Int) :
             }
             12 -> {
                 Analytics.track(fragment, "library_clk_from_cam")
-                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), 2131362949, R.id.action_to_libraryScreen)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131362949, R.id.action_to_libraryScreen)
             }
             // Capture mode tabs
             13 -> {

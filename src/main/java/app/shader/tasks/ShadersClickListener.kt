@@ -3,6 +3,7 @@ package app.shader.tasks
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
 import app.camera.CameraTorchCoroutine
@@ -184,7 +185,7 @@ class ShadersClickListener(val fragment: ShadersFragment, val action : Int) : Vi
 
             7 -> {
                 Analytics.logEvent(fragment, "library_clk_from_cam")
-                Analytics.navigateSafe(com.bumptech.glide.c_2.u(fragment), R.id.homeFragment, R.id.camera)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), R.id.homeFragment, R.id.camera)
             }
 
             8 -> {

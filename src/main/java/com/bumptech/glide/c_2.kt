@@ -7,22 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import kotlin.reflect.KClass
 
 /**
  * Static helpers of the app that the decompiled code reaches under this name (not a Glide class):
- * the fragment's NavController, a one-element list, a list's last index, the Hilt get-context flag
+ * a one-element list, a list's last index, the Hilt get-context flag
  * and the fragment view-model lazy.
  */
 @Suppress("ClassName")
 object c_2 {
-
-    /** The NavController of the NavHostFragment that holds [fragment]. */
-    @JvmStatic
-    fun u(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
     /** A read-only list holding only [element]. */
     @JvmStatic
@@ -55,6 +49,3 @@ object c_2 {
         { factoryProducer.invoke() as ViewModelProvider.Factory }
     )
 }
-
-/** Extension form of [c_2.u] (the merged collectors call fragment.u()). */
-fun Fragment.u(): NavController = c_2.u(this)

@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.shader
 
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import android.app.Activity
 import android.content.Context
@@ -230,7 +231,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             Analytics.logEvent(this, "back_from_camera")
             if (ExitDialogBottomSheet.showOnHome(activity)) return
-            val navController = com.bumptech.glide.c_2.u(this)
+            val navController = NavHostFragment.findNavController(this)
             Analytics.navigate(navController, R.id.homeFragment, true)
 
         } catch (t: Throwable) {
@@ -544,7 +545,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
                 setProgressVisible(false)
                 Analytics.logEvent(this, "video_cam_capture")
 
-                val navController = com.bumptech.glide.c_2.u(this)
+                val navController = NavHostFragment.findNavController(this)
 
                 Analytics.navigateWithArgs(
                     navController,
