@@ -1,5 +1,6 @@
 package settings
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import analytics.Analytics
 import androidx.navigation.fragment.NavHostFragment
@@ -18,7 +19,7 @@ class SettingsResultHandler(private val fragment: SettingsFragment, private val 
                     NavHostFragment.findNavController(fragment),
                     2131362886,
                     R.id.action_settingsFragment_to_subscribeFragment,
-                    com.bumptech.glide.d_2.K("isFromSettings" to true)
+                    bundleOf("isFromSettings" to true)
 
                 )
             }

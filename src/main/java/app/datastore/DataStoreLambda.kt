@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import app.gallery.DateGroupAdapter
@@ -51,7 +52,7 @@ class DataStoreLambda(
             0 -> return z.d_2.q(this.owner as Context, (this.arg as DataStoreProperty).name + ".preferences_pb")
             // The activity's default extras are used when the producer is null or returns null.
             1 -> { val extrasProducer = this.owner as Function0<CreationExtras?>?; return extrasProducer?.invoke() ?: (this.arg as ComponentActivity).defaultViewModelCreationExtras }
-            2 -> { (this.owner as MainActivity).logEvent("onboarding_premium_fragment"); o6.c_2.H0(NavHostFragment.findNavController(this.arg as OnboardingFragment), R.id.onboardingFragment, R.id.action_onboarding_Fragment_to_premiumFragment, com.bumptech.glide.d_2.K(Pair("isFromOnBoarding", true)), 8); return Unit }
+            2 -> { (this.owner as MainActivity).logEvent("onboarding_premium_fragment"); o6.c_2.H0(NavHostFragment.findNavController(this.arg as OnboardingFragment), R.id.onboardingFragment, R.id.action_onboarding_Fragment_to_premiumFragment, bundleOf(Pair("isFromOnBoarding", true)), 8); return Unit }
             // The dialog closes first, so it is gone before the file is deleted.
             3 -> { (this.owner as AlertDialog).dismiss(); (this.arg as VideoEditorFragment).deleteVideoFile(); return Unit }
             4 -> { val fragment = this.owner as SaveFileFragment; P6.E_2.X(com.bumptech.glide.d_2.c0(fragment), null, 0, RefreshVisibilityJob(fragment, this.arg as List<*>, null), 3); return Unit }

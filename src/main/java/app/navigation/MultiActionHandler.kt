@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -437,7 +438,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
                                 NavHostFragment.findNavController(payload), 2131362309, 2131361885,
-                                com.bumptech.glide.d_2.K(Pair("filter", "Waterfall")), 8
+                                bundleOf(Pair("filter", "Waterfall")), 8
                             )
                         }
 
@@ -447,7 +448,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
                                 NavHostFragment.findNavController(payload), 2131362309, 2131361885,
-                                com.bumptech.glide.d_2.K(Pair("filter", "Waterfall 2")),
+                                bundleOf(Pair("filter", "Waterfall 2")),
                                 8
                             )
                         }
@@ -457,7 +458,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                             SwipeCameraFilters.autoRotateEnabled = true
                             o6.c_2.H0(
                                 NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
-                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                                bundleOf(Pair("filter", target as String)), 8)
                         }
 
                         in arrayOf("Sphere", "Blur", "Sketch", "Toon", "Smooth Toon", "Bulge", "Sphere Refraction"
@@ -465,14 +466,14 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                             // autoRotateEnabled keeps whatever value an earlier filter left.
                             o6.c_2.H0(
                                 NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
-                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                                bundleOf(Pair("filter", target as String)), 8)
                         }
 
                         else -> {
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
                                 NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
-                                com.bumptech.glide.d_2.K(Pair("filter", target as String)), 8)
+                                bundleOf(Pair("filter", target as String)), 8)
                         }
                     }
                 }

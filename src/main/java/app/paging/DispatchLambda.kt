@@ -3,6 +3,7 @@ package app.paging
 import android.util.Log
 import android.view.View
 import ads.interstitial.InterstitialAdManager
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import config.AdConfig2 as AdConfig
@@ -168,7 +169,7 @@ class DispatchLambda(
                 // The index runs over all groups' files flattened in order. Groups [a, b] and [c]
                 // give c index 2, and a file not in the list gives -1.
                 val index = allFiles.map { it.file }.indexOf(fileData.file)
-                val navArgs = com.bumptech.glide.d_2.K(
+                val navArgs = bundleOf(
                     Pair("index", index),
                     Pair("checkType", binding.radioGroup.checkedRadioButtonId),
                 )

@@ -3,6 +3,7 @@ package app.premium
 import android.graphics.Color
 import android.view.View
 import adflags.AdFlags
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import config.AdConfig2
 import app.utils.MediaFiles
@@ -50,7 +51,7 @@ class PremiumClickListener(
                                 NavHostFragment.findNavController(fragment),
                                 2131362796,
                                 R.id.action_nav_premium_to_nav_first_time_combo,
-                                com.bumptech.glide.d_2.K(*arrayOf(Pair("fromPremium", true)))
+                                bundleOf(*arrayOf(Pair("fromPremium", true)))
                             )
                             2 -> MediaFiles.navigate(
                                 NavHostFragment.findNavController(fragment),

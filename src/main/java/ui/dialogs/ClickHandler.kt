@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 
 import androidx.navigation.fragment.NavHostFragment
@@ -205,7 +206,7 @@ class ClickHandler(
             if (!firstRunDone) {
                 globalState.setFirstRunDone()
             }
-            val args = com.bumptech.glide.d_2.K(
+            val args = bundleOf(
                 Pair(
                     "isFromSplash",
                     true,

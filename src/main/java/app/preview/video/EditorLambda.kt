@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -108,7 +109,7 @@ class EditorLambda(
                     navController,
                     2131363072,
                     2131361949,
-                    com.bumptech.glide.d_2.K("videoPath" to fragment.videoPath, "fromEdit" to true)
+                    bundleOf("videoPath" to fragment.videoPath, "fromEdit" to true)
                 )
                 return Unit
             }

@@ -1,9 +1,9 @@
 package app.preview.video
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.util.Analytics
-import com.bumptech.glide.d_2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 
@@ -21,7 +21,7 @@ class VideoEditorClickListener(
                 val finishVideoPath = fragment.videoPath
 
                 // The current videoPath is passed under the key "videoPath".
-                Analytics.navigateSafe(nav, R.id.videoEditorFragment, res, d_2.K(Pair("videoPath", finishVideoPath)), 8)
+                Analytics.navigateSafe(nav, R.id.videoEditorFragment, res, bundleOf(Pair("videoPath", finishVideoPath)), 8)
             }
 
             1 -> {

@@ -5,11 +5,9 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +21,7 @@ import java.util.concurrent.Executor
 /**
  * Two uses under one name (not a Glide class): the base of a permission request's answer
  * ([n0] with the denied permissions, [o0] when all are granted, [F] when the request is dropped),
- * and static helpers of the app: bundles, the loading dialog, permission and navigation checks,
+ * and static helpers of the app: the loading dialog, permission and navigation checks,
  * futures and scopes.
  */
 @Suppress("ClassName")
@@ -47,15 +45,6 @@ abstract class d_2 {
 
     companion object {
         private val loadingDialogs = WeakHashMap<Activity, WeakReference<Dialog>>()
-
-        /** A Bundle holding the pairs (bundleOf). */
-        @JvmStatic
-        fun K(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
-
-        /** A Bundle holding the pairs of [pairs]. */
-        @JvmStatic
-        @JvmName("KArray")
-        fun K(pairs: Array<out Pair<String, Any?>>): Bundle = bundleOf(*pairs)
 
         /** Shows a non-cancellable loading dialog with [message] (none for null) over [activity], replacing an older one. */
         @JvmStatic

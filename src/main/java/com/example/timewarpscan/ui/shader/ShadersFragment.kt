@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.shader
 
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import android.app.Activity
@@ -551,7 +552,7 @@ class ShadersFragment : Fragment(), GeneratedComponentManager<Any> {
                     navController,
                     R.id.homeFragment,
                     R.id.action_shadersFragment_to_videoViewFragment,
-                    com.bumptech.glide.d_2.K(
+                    bundleOf(
                         "path" to videoPath,
                         "shader" to true,
                         "filter" to filter
