@@ -4,9 +4,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -33,16 +30,4 @@ object E_2 {
     @JvmStatic
     fun k0(block: Function2<*, *, *>): Any? =
         runBlocking { coroutines.Coroutines.runBody(block, this) }
-
-    /** Suspends for [timeMillis] ms (kotlinx.coroutines.delay). */
-    @JvmStatic
-    suspend fun C(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
-
-    /** The channel's elements as a flow that may be collected once (consumeAsFlow). */
-    @JvmStatic
-    fun <T> A(channel: ReceiveChannel<T>): Flow<T> = channel.consumeAsFlow()
-
-    /** The share text without surrounding blank space. */
-    @JvmStatic
-    fun q0(text: String): String = text.trim()
 }

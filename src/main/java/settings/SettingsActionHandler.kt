@@ -15,7 +15,6 @@ import ads.interstitial.InterstitialAdManager
 import analytics.Analytics
 import databinding.SettingsLableLayoutBinding
 import config.AdConfig2
-import P6.E_2
 import ui.dialogs.RateUsDialog
 import utils.logDebug
 
@@ -119,7 +118,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment,private val t
                         )
                         var text = it.getString(R.string.share_google_play)
                         text += "\n" + "https://play.google.com/store/apps/details?id=" + it.packageName
-                        share.putExtra(Intent.EXTRA_TEXT, E_2.q0(text))
+                        share.putExtra(Intent.EXTRA_TEXT, text.trim())
                         // Any exception from building or starting the chooser is printed and
                         // swallowed.
                         it.startActivity(Intent.createChooser(share, "choose one"))

@@ -1,6 +1,6 @@
 package app.imageview
 
-import P6.E_2
+import kotlinx.coroutines.delay
 import observers.LiveDataObserver
 import app.callbacks.RunnableWrapper
 import ads.nativead.AdConfig2
@@ -27,7 +27,7 @@ suspend fun loadNativeAd(fragment: ImageViewerFragment) {
 
         // If this delay is suspended and the fragment is detached meanwhile, activity may be null
         // afterwards and the ad is skipped.
-        E_2.C(200L)
+        delay(200L)
 
         if (AdSettings.imageViewerNativeEnabled) {
             fragment.activity?.let { act ->

@@ -1,15 +1,15 @@
 package app.imageview
 
-import P6.E_2
 import analytics.Analytics
 import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import java.io.File
+import kotlinx.coroutines.delay
 
 suspend fun reloadFiles(file: File, fragment: ImageViewerFragment) {
     file.delete()
-    E_2.C(20L)
+    delay(20L)
 
     // The list is cleared and refilled from the repository, not edited in place. The adapter then
     // gets a fresh list of File objects.

@@ -1,5 +1,7 @@
 package app.paging
 
+import kotlinx.coroutines.flow.consumeAsFlow
+
 class PageCollector(private val pager: PagingCoordinator) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val state: PagerState = this.pager.stateHolder
@@ -9,7 +11,7 @@ class PageCollector(private val pager: PagingCoordinator) : suspend (kotlinx.cor
 
         try {
             val store: PagingSource = state.source
-            val config = P6.E_2.A(store.appendChannel)
+            val config = store.appendChannel.consumeAsFlow()
             source = k9.v_2(PageLoader(store, null), config)
         } finally {
             // This is in finally, so it runs even if building the loader throws. collectHints runs
