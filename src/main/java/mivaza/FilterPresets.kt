@@ -1,6 +1,5 @@
 package mivaza
 
-import kotlin.Pair as i_2
 import com.example.timewarpscan.ui.mivaza.models.FilterAction
 
 /**
@@ -19,44 +18,44 @@ class FilterPresets(val mode: Int) : () -> Any {
      */
     fun buildFilterMap(): Map<Int, FilterAction> = when (mode) {
         0 -> mapOf(
-            i_2(2132017972, FilterAction(1)),
-            i_2(2132017498, FilterAction(2, "Waterfall", 1)),
-            i_2(2132017981, FilterAction(3, "Waterfall 2", 1)),
-            i_2(2132017982, FilterAction(4, "", 2, myFragState = true)),
-            i_2(2132017299, FilterAction(5)),
-            i_2(2132017725, FilterAction(6)),
-            i_2(2132017784, FilterAction(7)),
-            i_2(2132017795, FilterAction(8)),
-            i_2(2132017356, FilterAction(9)),
-            i_2(2132017310, FilterAction(10)),
-            i_2(2132017594, FilterAction(11)),
-            i_2(2132017985, FilterAction(12, setCurrentItem = 3, myFragState = false)),
-            i_2(2132017807, FilterAction(13)),
-            i_2(2132017778, FilterAction(14)),
-            i_2(2132017781, FilterAction(15)),
-            i_2(2132017302, FilterAction(16)),
-            i_2(2132017776, FilterAction(17)),
-            i_2(2132017309, FilterAction(18))
+            Pair(2132017972, FilterAction(1)),
+            Pair(2132017498, FilterAction(2, "Waterfall", 1)),
+            Pair(2132017981, FilterAction(3, "Waterfall 2", 1)),
+            Pair(2132017982, FilterAction(4, "", 2, myFragState = true)),
+            Pair(2132017299, FilterAction(5)),
+            Pair(2132017725, FilterAction(6)),
+            Pair(2132017784, FilterAction(7)),
+            Pair(2132017795, FilterAction(8)),
+            Pair(2132017356, FilterAction(9)),
+            Pair(2132017310, FilterAction(10)),
+            Pair(2132017594, FilterAction(11)),
+            Pair(2132017985, FilterAction(12, setCurrentItem = 3, myFragState = false)),
+            Pair(2132017807, FilterAction(13)),
+            Pair(2132017778, FilterAction(14)),
+            Pair(2132017781, FilterAction(15)),
+            Pair(2132017302, FilterAction(16)),
+            Pair(2132017776, FilterAction(17)),
+            Pair(2132017309, FilterAction(18))
         )
         else -> mapOf(
-            i_2(2132017498, FilterAction(0)),
-            i_2(2132017981, FilterAction(1, "", 0)),
-            i_2(2132017982, FilterAction(2, "Waterfall", 1)),
-            i_2(2132017299, FilterAction(3, "Waterfall 2", 1, myFragState = false)),
-            i_2(2132017725, FilterAction(4)),
-            i_2(2132017784, FilterAction(5)),
-            i_2(2132017795, FilterAction(6)),
-            i_2(2132017356, FilterAction(7)),
-            i_2(2132017310, FilterAction(8)),
-            i_2(2132017594, FilterAction(9)),
-            i_2(2132017985, FilterAction(10)),
-            i_2(2132017807, FilterAction(11, setCurrentItem = 2, myFragState = true)),
-            i_2(2132017778, FilterAction(12)),
-            i_2(2132017781, FilterAction(13)),
-            i_2(2132017302, FilterAction(14)),
-            i_2(2132017776, FilterAction(15)),
-            i_2(2132017309, FilterAction(16)),
-            i_2(2132017782, FilterAction(17)),
+            Pair(2132017498, FilterAction(0)),
+            Pair(2132017981, FilterAction(1, "", 0)),
+            Pair(2132017982, FilterAction(2, "Waterfall", 1)),
+            Pair(2132017299, FilterAction(3, "Waterfall 2", 1, myFragState = false)),
+            Pair(2132017725, FilterAction(4)),
+            Pair(2132017784, FilterAction(5)),
+            Pair(2132017795, FilterAction(6)),
+            Pair(2132017356, FilterAction(7)),
+            Pair(2132017310, FilterAction(8)),
+            Pair(2132017594, FilterAction(9)),
+            Pair(2132017985, FilterAction(10)),
+            Pair(2132017807, FilterAction(11, setCurrentItem = 2, myFragState = true)),
+            Pair(2132017778, FilterAction(12)),
+            Pair(2132017781, FilterAction(13)),
+            Pair(2132017302, FilterAction(14)),
+            Pair(2132017776, FilterAction(15)),
+            Pair(2132017309, FilterAction(16)),
+            Pair(2132017782, FilterAction(17)),
         )
     }
 

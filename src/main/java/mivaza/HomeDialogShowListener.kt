@@ -11,7 +11,7 @@ import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import com.google.android.gms.ads.nativead.NativeAd
 import config.RemoteConfig as RemoteSettings
 import databinding.HomeDialogBinding
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import logging.AdLogger
 import ads.nativead.AdConfig2
 import ads.nativead.NativeAdLoader
@@ -37,13 +37,13 @@ class HomeDialogShowListener(private val fragment: SwipeCameraFilters) : DialogI
         val frame: FrameLayout = binding.nativeAdView.adFrame
         val adUnitId = RemoteSettings.adUnitId
         val style = Analytics.resolveStyle(RemoteSettings.styleKey)
-        val titleTextColor = h_2.getColor(activity, 2131100556)
-        val bodyTextColor = h_2.getColor(activity, 2131100555)
+        val titleTextColor = ContextCompat.getColor(activity, 2131100556)
+        val bodyTextColor = ContextCompat.getColor(activity, 2131100555)
         // Body and CTA text use the same colour resource.
-        val ctaTextColor = h_2.getColor(activity, 2131100555)
+        val ctaTextColor = ContextCompat.getColor(activity, 2131100555)
         val bgColorStr = Analytics.resolveColor(RemoteSettings.colorKey)
         // A null resolved colour falls back to the resource colour.
-        val bgColor = bgColorStr ?: h_2.getColor(activity, 2131099802)
+        val bgColor = bgColorStr ?: ContextCompat.getColor(activity, 2131099802)
         val customLayout = RemoteSettings.adRatio
         // Ratio must lie in (0, 1); anything else becomes 0.2, e.g. 0.35 stays, while 0 and 1.5
         // both give 0.2.

@@ -10,14 +10,14 @@ import android.net.Uri
 import android.util.SparseArray
 import android.util.Xml
 import android.widget.FrameLayout
-import sdk.WorkQueue as G_2
+import sdk.WorkQueue
 import callbacks.SpanConsumer
 import checks.Preconditions
 import collect.FrozenList
 import collect.FrozenMap
 import collect.Helper
 import colorstate.ColorStateListInflater
-import extractor.FlacFrameReader as c_2
+import extractor.FlacFrameReader
 import compat.CompatUtils
 import config.Config
 import descriptors.SerialDescriptor
@@ -368,7 +368,7 @@ class Holder : SeekMap, StackTraceFilter {
                 buffer.setLimit(bytesPeeked)
                 input.resetPeekPosition()
                 input.advancePeekPosition((startOffset - input.position).toInt())
-                if (c_2.k(buffer, table, key, output)) {
+                if (FlacFrameReader.k(buffer, table, key, output)) {
                     break
                 }
             } else {
@@ -625,7 +625,7 @@ class Holder : SeekMap, StackTraceFilter {
         val callback = OwnerCallback(this, 20)
         val pool = Pool(150)
         val state = StateCompanion.DEFAULT
-        extra = G_2(pool, callback, state, 9, 0)
+        extra = WorkQueue(pool, callback, state, 9, 0)
         data = sdk
     }
 

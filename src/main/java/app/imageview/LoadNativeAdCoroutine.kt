@@ -9,7 +9,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import config.AdConfig2 as AdSettings
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import analytics.Analytics
 import ui.dialogs.NativeAdCallback
 import adflags.AdFlags
@@ -44,11 +44,11 @@ suspend fun loadNativeAd(fragment: ImageViewerFragment) {
                         adFrame = trendingFrame,
                         adStyle = AdStyle.SEVEN_B,
                         adHeadline = AdSettings.imageViewerNativeAd,
-                        smallHeadlineTextColor = h_2.getColor(act, R.color.background_grey_dark),
-                        headlineTextColor = h_2.getColor(act, R.color.space_cadet),
-                        bodyTextColor = h_2.getColor(act, R.color.space_cadet),
+                        smallHeadlineTextColor = ContextCompat.getColor(act, R.color.background_grey_dark),
+                        headlineTextColor = ContextCompat.getColor(act, R.color.space_cadet),
+                        bodyTextColor = ContextCompat.getColor(act, R.color.space_cadet),
                         adFrameRatio = if (ratio > 0.0f && ratio < 1.0f) ratio else 0.2f,
-                        tagLayoutBackgroundColor = Analytics.parseColor(AdSettings.imageViewerTagColor) ?: h_2.getColor(act, R.color.cta_fill_green)
+                        tagLayoutBackgroundColor = Analytics.parseColor(AdSettings.imageViewerTagColor) ?: ContextCompat.getColor(act, R.color.cta_fill_green)
                     )
 
                     // Show an already loaded ad, otherwise load a new one

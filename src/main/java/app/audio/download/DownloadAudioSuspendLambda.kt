@@ -2,10 +2,10 @@ package app.audio.download
 
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.FFMpegMode
-import kotlinx.coroutines.CoroutineScope as D_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.flow.MutableStateFlow as A0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import x9.L_2
 
 /**
@@ -16,11 +16,11 @@ public class DownloadAudioSuspendLambda(
     private val directory: File,
     private val url: String,
     private val callback: suspend (successful: Boolean, path: String?) -> Unit,
-) : suspend (D_2) -> Unit {
-    override suspend fun invoke(scope: D_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Atomically switch the operation mode to LOADING.
-            val flow = repository.currentOpMode as A0_2<FFMpegMode>
+            val flow = repository.currentOpMode as MutableStateFlow<FFMpegMode>
             // Retries the compare-and-set until it wins, so a concurrent change between read and
             // write is overwritten rather than lost.
             while (true) {
@@ -40,7 +40,7 @@ public class DownloadAudioSuspendLambda(
             if (!response.g() || body == null) {
                 callback(false, null)
                 // Atomically switch the operation mode to ERROR.
-                val errorFlow = repository.currentOpMode as A0_2<FFMpegMode>
+                val errorFlow = repository.currentOpMode as MutableStateFlow<FFMpegMode>
                 while (true) {
                     val value = errorFlow.value
                     if (errorFlow.compareAndSet(value, FFMpegMode.ERROR)) {
@@ -65,7 +65,7 @@ public class DownloadAudioSuspendLambda(
         } catch (e: Exception) {
             callback(false, null)
             // Atomically switch the operation mode to ERROR.
-            val errorFlow = repository.currentOpMode as A0_2<FFMpegMode>
+            val errorFlow = repository.currentOpMode as MutableStateFlow<FFMpegMode>
             while (true) {
                 val value = errorFlow.value
                 if (errorFlow.compareAndSet(value, FFMpegMode.ERROR)) {
