@@ -2,6 +2,7 @@ package mivaza
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
 import app.video2.DebugUtils
 import utils.Analytics
@@ -25,17 +26,17 @@ class FilterClickListener(
                 )
                 val navController = NavHostFragment.findNavController(fragment)
                 val current = navController.currentDestination
-                // The dialog is dismissed only when the current entry's j equals 2131362949, the
+                // The dialog is dismissed only when the current entry's j equals R.id.homeFragment, the
                 // same ID later passed to navigateTo; navigation runs either way.
-                if (current != null && current.id == 2131362949) {
+                if (current != null && current.id == R.id.homeFragment) {
                     fragment.dialog.dismiss()
                 }
 
                 // Navigate to premium fragment
                 Analytics.navigateTo(
                     NavHostFragment.findNavController(fragment),
-                    2131362949,
-                    2131361939
+                    R.id.homeFragment,
+                    R.id.action_swipeCameraFilters_to_premiumFragment
                 )
             } catch (throwable: Throwable) {
                 DebugUtils.logDebug(throwable.localizedMessage)

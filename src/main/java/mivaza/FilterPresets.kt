@@ -1,5 +1,6 @@
 package mivaza
 
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.mivaza.models.FilterAction
 
 /**
@@ -14,11 +15,11 @@ class FilterPresets(val mode: Int) : () -> Any {
 
     /**
      * The tables share most keys but number actions differently, e.g. 2132017498 is action 2 in
-     * the first and 0 in the second; only the second has 2132017782, only the first 2132017972.
+     * the first and 0 in the second; only the second has 2132017782, only the first R.string.vertical.
      */
     fun buildFilterMap(): Map<Int, FilterAction> = when (mode) {
         0 -> mapOf(
-            Pair(2132017972, FilterAction(1)),
+            Pair(R.string.vertical, FilterAction(1)),
             Pair(2132017498, FilterAction(2, "Waterfall", 1)),
             Pair(2132017981, FilterAction(3, "Waterfall 2", 1)),
             Pair(2132017982, FilterAction(4, "", 2, myFragState = true)),

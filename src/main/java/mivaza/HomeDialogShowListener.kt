@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import com.example.timewarpscan.R
 import ui.dialogs.NativeAdCallback
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.mivaza.SwipeCameraFilters
@@ -37,13 +38,13 @@ class HomeDialogShowListener(private val fragment: SwipeCameraFilters) : DialogI
         val frame: FrameLayout = binding.nativeAdView.adFrame
         val adUnitId = RemoteSettings.adUnitId
         val style = Analytics.resolveStyle(RemoteSettings.styleKey)
-        val titleTextColor = ContextCompat.getColor(activity, 2131100556)
-        val bodyTextColor = ContextCompat.getColor(activity, 2131100555)
+        val titleTextColor = ContextCompat.getColor(activity, R.color.onboarding_bg)
+        val bodyTextColor = ContextCompat.getColor(activity, R.color.onboarding_ad_text)
         // Body and CTA text use the same colour resource.
-        val ctaTextColor = ContextCompat.getColor(activity, 2131100555)
+        val ctaTextColor = ContextCompat.getColor(activity, R.color.onboarding_ad_text)
         val bgColorStr = Analytics.resolveColor(RemoteSettings.colorKey)
         // A null resolved colour falls back to the resource colour.
-        val bgColor = bgColorStr ?: ContextCompat.getColor(activity, 2131099802)
+        val bgColor = bgColorStr ?: ContextCompat.getColor(activity, R.color.cta_fill_green)
         val customLayout = RemoteSettings.adRatio
         // Ratio must lie in (0, 1); anything else becomes 0.2, e.g. 0.35 stays, while 0 and 1.5
         // both give 0.2.

@@ -101,51 +101,51 @@ class SaveFileAction(private val fragment: SaveFileFragment, private val type: I
             2 -> SaveFileBackCallback(fragment)
             3 -> {
                 // Inflate the fragment layout and bind its views
-                val view = fragment.layoutInflater.inflate(2131558650, null, false)
+                val view = fragment.layoutInflater.inflate(R.layout.save_file_layout, null, false)
                 // id tracks the view being looked up, so a failed lookup reports that view's
                 // resource name.
-                var id = 2131361793
+                var id = R.id.allFilter
                 run bind@{
                     // A missing view leaves bind at once, and the code falls through to the
                     // exception below.
-                    val radioButton = findChildViewById(2131361793, view) as RadioButton? ?: return@bind
-                    id = 2131362117
-                    val radioGroup = findChildViewById(2131362117, view) as RadioGroup? ?: return@bind
-                    id = 2131362363
+                    val radioButton = findChildViewById(R.id.allFilter, view) as RadioButton? ?: return@bind
+                    id = R.id.buttonLinearLayout
+                    val radioGroup = findChildViewById(R.id.buttonLinearLayout, view) as RadioGroup? ?: return@bind
+                    id = R.id.imageTitleIcon
                     // Some views are only checked for presence and are not kept in the binding.
-                    findChildViewById(2131362363, view) as ImageView? ?: return@bind
-                    id = 2131362391
-                    findChildViewById(2131362391, view) as ImageView? ?: return@bind
-                    id = 2131362393
-                    val ivDelete = findChildViewById(2131362393, view) as ImageView? ?: return@bind
-                    id = 2131362402
-                    val ivShare = findChildViewById(2131362402, view) as ImageView? ?: return@bind
+                    findChildViewById(R.id.imageTitleIcon, view) as ImageView? ?: return@bind
+                    id = R.id.ivBack
+                    findChildViewById(R.id.ivBack, view) as ImageView? ?: return@bind
+                    id = R.id.ivDelete
+                    val ivDelete = findChildViewById(R.id.ivDelete, view) as ImageView? ?: return@bind
+                    id = R.id.ivShare
+                    val ivShare = findChildViewById(R.id.ivShare, view) as ImageView? ?: return@bind
                     // The inflated root must be a ConstraintLayout; the cast throws otherwise.
                     val root = view as ConstraintLayout
-                    id = 2131362702
-                    val nativeAdContainer = findChildViewById(2131362702, view) as NativeAdView? ?: return@bind
-                    id = 2131362787
-                    val radioButton1 = findChildViewById(2131362787, view) as RadioButton? ?: return@bind
-                    id = 2131362789
-                    val innerLayout = findChildViewById(2131362789, view) as ConstraintLayout? ?: return@bind
-                    id = 2131362797
-                    val premiumIcon = findChildViewById(2131362797, view) as ImageView? ?: return@bind
-                    id = 2131362833
-                    val recyclerView = findChildViewById(2131362833, view) as RecyclerView? ?: return@bind
-                    id = 2131362880
-                    val imageView = findChildViewById(2131362880, view) as ImageView? ?: return@bind
-                    id = 2131362974
-                    findChildViewById(2131362974, view) as TextView? ?: return@bind
-                    id = 2131362976
-                    findChildViewById(2131362976, view) as TextView? ?: return@bind
-                    id = 2131362999
-                    findChildViewById(2131362999, view) as TextView? ?: return@bind
-                    id = 2131363006
-                    findChildViewById(2131363006, view) as ConstraintLayout? ?: return@bind
-                    id = 2131363027
-                    val textView = findChildViewById(2131363027, view) as TextView? ?: return@bind
-                    id = 2131363077
-                    val radioButton2 = findChildViewById(2131363077, view) as RadioButton? ?: return@bind
+                    id = R.id.nativeAdContainer
+                    val nativeAdContainer = findChildViewById(R.id.nativeAdContainer, view) as NativeAdView? ?: return@bind
+                    id = R.id.photosFilter
+                    val radioButton1 = findChildViewById(R.id.photosFilter, view) as RadioButton? ?: return@bind
+                    id = R.id.placeholder
+                    val innerLayout = findChildViewById(R.id.placeholder, view) as ConstraintLayout? ?: return@bind
+                    id = R.id.premiumIcon
+                    val premiumIcon = findChildViewById(R.id.premiumIcon, view) as ImageView? ?: return@bind
+                    id = R.id.recyclerView
+                    val recyclerView = findChildViewById(R.id.recyclerView, view) as RecyclerView? ?: return@bind
+                    id = R.id.selectAllButton
+                    val imageView = findChildViewById(R.id.selectAllButton, view) as ImageView? ?: return@bind
+                    id = R.id.textView
+                    findChildViewById(R.id.textView, view) as TextView? ?: return@bind
+                    id = R.id.textView2
+                    findChildViewById(R.id.textView2, view) as TextView? ?: return@bind
+                    id = R.id.titleText
+                    findChildViewById(R.id.titleText, view) as TextView? ?: return@bind
+                    id = R.id.topContainer
+                    findChildViewById(R.id.topContainer, view) as ConstraintLayout? ?: return@bind
+                    id = R.id.tryCameraBtn
+                    val textView = findChildViewById(R.id.tryCameraBtn, view) as TextView? ?: return@bind
+                    id = R.id.videosFilter
+                    val radioButton2 = findChildViewById(R.id.videosFilter, view) as RadioButton? ?: return@bind
                     return SaveFileBinding(
                         root, radioButton, radioGroup, ivDelete, ivShare, nativeAdContainer, radioButton1,
                         innerLayout, premiumIcon, recyclerView, imageView, textView, radioButton2
@@ -199,7 +199,7 @@ class SaveFileAction(private val fragment: SaveFileFragment, private val type: I
                 Unit
             }
             6 -> {
-                NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.action_saveFileFragment_to_splashFragment)
+                NavHostFragment.findNavController(fragment).navigateTo(R.id.saveFileFragment, R.id.action_saveFileFragment_to_splashFragment)
                 Unit
             }
             else -> {
@@ -208,7 +208,7 @@ class SaveFileAction(private val fragment: SaveFileFragment, private val type: I
                 SaveFileFragment.selectedFilter = 0
                 fragment.binding.radioGroup.clearCheck()
                 fragment.trackEvent("cam_clk_from_bottom_bar")
-                NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.editor)
+                NavHostFragment.findNavController(fragment).navigateTo(R.id.saveFileFragment, R.id.editor)
                 Unit
             }
         }

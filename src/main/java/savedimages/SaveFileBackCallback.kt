@@ -26,7 +26,7 @@ class SaveFileBackCallback(private val fragment: SaveFileFragment) : OnBackPress
             SaveFileFragment.selectedFilter = 0
             fragment.binding.radioGroup.clearCheck()
             SaveFileFragment.nativeAd = null
-            NavHostFragment.findNavController(fragment).navigateTo(2131362858, R.id.mainFragment)
+            NavHostFragment.findNavController(fragment).navigateTo(R.id.saveFileFragment, R.id.mainFragment)
         } else {
             FileAdapter.selectedItems.clear()
             FileAdapter.selectedCount.value = 0

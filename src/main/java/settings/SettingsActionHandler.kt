@@ -31,7 +31,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment,private val t
             1 -> {
                 val view = fragment.layoutInflater.inflate(2131558503, null, false)
                 // Every bound child is required; the id looked up last names the missing one
-                var id = 2131361794
+                var id = R.id.AppLanguageParentLayout
                 // This do-while(false) is only a block that break can leave; the first null lookup
                 // exits with id still set to the view that failed.
                 bind@ do {
@@ -74,7 +74,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment,private val t
                     Analytics.findChildView(id, view) as TextView? ?: break@bind
                     id = 2131362979
                     Analytics.findChildView(id, view) as TextView? ?: break@bind
-                    id = 2131362999
+                    id = R.id.titleText
                     Analytics.findChildView(id, view) as TextView? ?: break@bind
                     return SettingsLableLayoutBinding(
                         rootLayout, linearLayout, firstTextView, secondTextView,
@@ -91,7 +91,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment,private val t
                 Analytics.logEvent(fragment, "premium_clicked_from_settings")
                 Analytics.navigateSafe(
                     NavHostFragment.findNavController(fragment),
-                    2131362886,
+                    R.id.settingsFragment,
                     R.id.action_settingsFragment_to_donestFragment
                 )
                 Unit

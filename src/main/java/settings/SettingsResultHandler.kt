@@ -17,7 +17,7 @@ class SettingsResultHandler(private val fragment: SettingsFragment, private val 
             0 -> {
                 Analytics.navigateSafe(
                     NavHostFragment.findNavController(fragment),
-                    2131362886,
+                    R.id.settingsFragment,
                     R.id.action_settingsFragment_to_subscribeFragment,
                     bundleOf("isFromSettings" to true)
 
@@ -27,7 +27,7 @@ class SettingsResultHandler(private val fragment: SettingsFragment, private val 
 
                 Analytics.navigateSafe(
                     NavHostFragment.findNavController(fragment),
-                    2131362886,
+                    R.id.settingsFragment,
                     R.id.action_settingsFragment_to_feedbackFragment,
                 )
             }

@@ -32,28 +32,28 @@ class SplashNavigationLambda(
         when (caseIndex) {
             0 -> Analytics.navigate(
                 navController,
-                2131362918,
+                R.id.splashFragment,
                 R.id.action_splashFragment_to_onBoardingFragment,
                 args,
                 8
             )
             1 -> Analytics.navigate(
                 navController,
-                2131362918,
+                R.id.splashFragment,
                 R.id.action_splashFragment_to_languageSelectionFragment,
                 args,
                 8
             )
             2 -> Analytics.navigate(
                 navController,
-                2131362918,
+                R.id.splashFragment,
                 R.id.action_splashFragment_to_languageSelectionFragment,
                 args,
                 8
             )
             else -> Analytics.navigate(
                 navController,
-                2131362918,
+                R.id.splashFragment,
                 R.id.action_splashFragment_to_homeFragment,
                 args,
                 8

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzer.CameraRecordController as RecordingController
 import analyzer.HideProgressJob as ShowRecordedVideoTask
 import com.airbnb.lottie.LottieAnimationView
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import com.example.timewarpscan.ui.filters.FilterFragment
@@ -96,7 +97,7 @@ class DispatchCallback(
             15 -> {
                 if (value) {
                     val frag = target as PremiumFragment
-                    AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), 2131362796, 2131361902, null, 12)
+                    AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), R.id.premiumFragment, 2131361902, null, 12)
                 }
             }
 
@@ -140,7 +141,7 @@ class DispatchCallback(
         val lang: String
         if (kind == 12) {
             val frag = target as FilterFragment
-            AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), 2131362309, 2131361886, null, 12)
+            AppExtensions.navigateSafely(NavHostFragment.findNavController(frag), R.id.filterFragment, 2131361886, null, 12)
             return
         }
         if (kind == 13) {

@@ -38,6 +38,7 @@ import app.media.PlayerState
 import app.media.VideoSize
 import app.mediautil.Consumer
 import app.mediautil.ListenerEvent
+import com.example.timewarpscan.R
 import com.google.android.exoplayer2.util.Util
 import androidx.navigation.NavDestination.Companion as DisplayNames
 import app.navbar.OnItemSelectedListener
@@ -148,10 +149,10 @@ class DelegatingCallback(
             popEnterAnim = 2130772016
             popExitAnim = 2130772017
         } else {
-            enterAnim = 2130837538
-            exitAnim = 2130837539
-            popEnterAnim = 2130837540
-            popExitAnim = 2130837541
+            enterAnim = R.animator.nav_default_enter_anim
+            exitAnim = R.animator.nav_default_exit_anim
+            popEnterAnim = R.animator.nav_default_pop_enter_anim
+            popExitAnim = R.animator.nav_default_pop_exit_anim
         }
         // When the masked order bits are zero, navigation pops up to the graph's start destination
         // and saves state. Otherwise -1 means no pop-up target.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.savedImages.data.BaseData
 import com.example.timewarpscan.ui.savedImages.data.FileData
 import diffing.DateGroupDiffCallback
@@ -63,13 +64,13 @@ class DateGroupAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558445, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.date_item_layout, parent, false)
         // Id of the child view that is checked next, reported if it is missing
-        var missingId = 2131362853
-        val filesList = Analytics.findChildViewById(2131362853, view) as RecyclerView?
+        var missingId = R.id.sectionFiles
+        val filesList = Analytics.findChildViewById(R.id.sectionFiles, view) as RecyclerView?
         if (filesList != null) {
-            missingId = 2131363045
-            val dateText = Analytics.findChildViewById(2131363045, view) as TextView?
+            missingId = R.id.tvDate
+            val dateText = Analytics.findChildViewById(R.id.tvDate, view) as TextView?
             if (dateText != null) {
                 val binding = G_2(view as LinearLayout, filesList, dateText, 10)
                 return DateGroupViewHolder(this, binding)
@@ -96,7 +97,7 @@ class DateGroupAdapter(
                 date = null
             }
             // Today's group shows a string resource instead of the date
-            dateText.text = date ?: (binding.c as LinearLayout).context.getString(2132017806)
+            dateText.text = date ?: (binding.c as LinearLayout).context.getString(R.string.today)
             val adapter = holder.adapter
             // A new FileAdapter is built on every bind, so the nested list always reflects the
             // current data.files.

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import app.anim.AppUtils
 import app.preview.video.ItemClickListener
 import com.bumptech.glide.Glide
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.savedImages.data.FileData
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
@@ -40,22 +41,22 @@ class FileAdapter(val items: List<FileData>, val onSelectionStarted: () -> Any?,
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558651, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.saved_file_item, parent, false)
         // Id of the child view that is checked next, reported if it is missing
-        var missingId = 2131362107
-        val imageFilterView = Analytics.findChildViewById(2131362107, view) as ImageFilterView?
+        var missingId = R.id.bgView
+        val imageFilterView = Analytics.findChildViewById(R.id.bgView, view) as ImageFilterView?
         if (imageFilterView != null) {
-            missingId = 2131362358
-            val imageCheckBox = Analytics.findChildViewById(2131362358, view) as CheckBox?
+            missingId = R.id.imageCheckBox
+            val imageCheckBox = Analytics.findChildViewById(R.id.imageCheckBox, view) as CheckBox?
             if (imageCheckBox != null) {
-                missingId = 2131362361
-                val image = Analytics.findChildViewById(2131362361, view) as ImageFilterView?
+                missingId = R.id.imageThumb
+                val image = Analytics.findChildViewById(R.id.imageThumb, view) as ImageFilterView?
                 if (image != null) {
-                    missingId = 2131363010
-                    val secondaryImageFilterView = Analytics.findChildViewById(2131363010, view) as ImageFilterView?
+                    missingId = R.id.topImageFilter
+                    val secondaryImageFilterView = Analytics.findChildViewById(R.id.topImageFilter, view) as ImageFilterView?
                     if (secondaryImageFilterView != null) {
-                        missingId = 2131363073
-                        val videoIcon = Analytics.findChildViewById(2131363073, view) as ImageView?
+                        missingId = R.id.videoIcon
+                        val videoIcon = Analytics.findChildViewById(R.id.videoIcon, view) as ImageView?
                         if (videoIcon != null) {
                             val layout = view as ConstraintLayout
                             val binding = VideoViewBinding(

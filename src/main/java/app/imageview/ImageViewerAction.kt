@@ -36,35 +36,35 @@ class ImageViewerAction(
 
             2 -> {
                 // The layout is inflated with no parent, so the caller must attach it.
-                val view = fragment.layoutInflater.inflate(2131558496, null, false)
+                val view = fragment.layoutInflater.inflate(R.layout.fragment_image_viewer, null, false)
                 // missingId is updated before each lookup, so the error names the first required
                 // view that was not found.
-                var missingId = 2131362360
-                if (Analytics.findChildViewById(2131362360, view) as TextView? != null) {
-                    missingId = 2131362391
-                    val firstIcon = Analytics.findChildViewById(2131362391, view) as ImageView?
+                var missingId = R.id.imagePreviewCount
+                if (Analytics.findChildViewById(R.id.imagePreviewCount, view) as TextView? != null) {
+                    missingId = R.id.ivBack
+                    val firstIcon = Analytics.findChildViewById(R.id.ivBack, view) as ImageView?
                     if (firstIcon != null) {
-                        missingId = 2131362393
-                        val secondIcon = Analytics.findChildViewById(2131362393, view) as ImageView?
+                        missingId = R.id.ivDelete
+                        val secondIcon = Analytics.findChildViewById(R.id.ivDelete, view) as ImageView?
                         if (secondIcon != null) {
-                            missingId = 2131362402
-                            val thirdIcon = Analytics.findChildViewById(2131362402, view) as ImageView?
+                            missingId = R.id.ivShare
+                            val thirdIcon = Analytics.findChildViewById(R.id.ivShare, view) as ImageView?
                             if (thirdIcon != null) {
-                                missingId = 2131362432
-                                if (Analytics.findChildViewById(2131362432, view) as ImageView? != null) {
+                                missingId = R.id.logoIcon
+                                if (Analytics.findChildViewById(R.id.logoIcon, view) as ImageView? != null) {
                                     // If the inflated root is not a ConstraintLayout, this cast
                                     // throws ClassCastException.
                                     val layout = view as ConstraintLayout
-                                    missingId = 2131362702
-                                    val nativeAdContainer = Analytics.findChildViewById(2131362702, view) as NativeAdView?
+                                    missingId = R.id.nativeAdContainer
+                                    val nativeAdContainer = Analytics.findChildViewById(R.id.nativeAdContainer, view) as NativeAdView?
                                     if (nativeAdContainer != null) {
-                                        missingId = 2131362833
-                                        val recyclerView = Analytics.findChildViewById(2131362833, view) as RecyclerView?
+                                        missingId = R.id.recyclerView
+                                        val recyclerView = Analytics.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                                         if (recyclerView != null) {
-                                            missingId = 2131363006
+                                            missingId = R.id.topContainer
                                             // This view must be present, but it is not passed to
                                             // the holder.
-                                            if (Analytics.findChildViewById(2131363006, view) as ConstraintLayout? != null) {
+                                            if (Analytics.findChildViewById(R.id.topContainer, view) as ConstraintLayout? != null) {
                                                 return ViewBindingHolder(layout, firstIcon, secondIcon, thirdIcon, nativeAdContainer, recyclerView)
                                             }
                                         }

@@ -24,25 +24,25 @@ class MainActivityLazyInit(private val activity: MainActivity, private val index
     override fun invoke(): Any {
         return when(index) {
             0 -> {
-                val view = activity.layoutInflater.inflate(2131558523, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.activity_main, null, false)
                 // id of the first required child that is missing
-                var missingId = 2131361967
+                var missingId = R.id.adContainer
                 // Each id is recorded before its lookup so the exception names the first child not
                 // found.
                 run {
-                    val adContainer = findChildViewById(2131361967, view) as TextView? ?: return@run
-                    missingId = 2131361974
-                    val bannerContainer = findChildViewById(2131361974, view) as FrameLayout? ?: return@run
-                    missingId = 2131362038
-                    val separator = findChildViewById(2131362038, view) ?: return@run
-                    missingId = 2131362090
-                    val bottomLayout = findChildViewById(2131362090, view) as FrameLayout? ?: return@run
-                    missingId = 2131362086
-                    val bottomGroup = findChildViewById(2131362086, view) as Group? ?: return@run
-                    missingId = 2131362087
-                    val bottomNavigation = findChildViewById(2131362087, view) as BottomNavigationView? ?: return@run
-                    missingId = 2131362122
-                    val imageView = findChildViewById(2131362122, view) as ImageView? ?: return@run
+                    val adContainer = findChildViewById(R.id.adContainer, view) as TextView? ?: return@run
+                    missingId = R.id.bannerContainer
+                    val bannerContainer = findChildViewById(R.id.bannerContainer, view) as FrameLayout? ?: return@run
+                    missingId = R.id.bottomSeparator
+                    val separator = findChildViewById(R.id.bottomSeparator, view) ?: return@run
+                    missingId = R.id.bottomLayout
+                    val bottomLayout = findChildViewById(R.id.bottomLayout, view) as FrameLayout? ?: return@run
+                    missingId = R.id.bottomNavGroup
+                    val bottomGroup = findChildViewById(R.id.bottomNavGroup, view) as Group? ?: return@run
+                    missingId = R.id.bottomNavigation
+                    val bottomNavigation = findChildViewById(R.id.bottomNavigation, view) as BottomNavigationView? ?: return@run
+                    missingId = R.id.cameraButton
+                    val imageView = findChildViewById(R.id.cameraButton, view) as ImageView? ?: return@run
                     missingId = R.id.nav_host_fragment
                     // The nav host is only checked for presence; the binding does not hold it.
                     findChildViewById(R.id.nav_host_fragment, view) as FragmentContainerView? ?: return@run

@@ -412,12 +412,12 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                 // Both calls differ only in the action id chosen by K.
                 if (o6.c_2.K(activity as MainActivity)) {
                     o6.c_2.H0(
-                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), 2131362901, 2131361931,
+                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), R.id.singleVideoPlayerFragment, R.id.action_singleVideoPlayerFragment_to_homeFragment,
                         null, 12
                     )
                 } else {
                     o6.c_2.H0(
-                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), 2131362901, 2131361929,
+                        NavHostFragment.findNavController(payload as SingleVideoPlayerFragment), R.id.singleVideoPlayerFragment, R.id.action_singleVideoPlayerFragment_to_cameraFragment,
                         null, 12
                     )
                 }
@@ -437,7 +437,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                                 "Waterfall"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                NavHostFragment.findNavController(payload), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload), R.id.filterFragment, R.id.action_filterFragment_to_homeFragment,
                                 bundleOf(Pair("filter", "Waterfall")), 8
                             )
                         }
@@ -447,7 +447,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                                 "Waterfall 2"
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                NavHostFragment.findNavController(payload), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload), R.id.filterFragment, R.id.action_filterFragment_to_homeFragment,
                                 bundleOf(Pair("filter", "Waterfall 2")),
                                 8
                             )
@@ -457,7 +457,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         ) -> {
                             SwipeCameraFilters.autoRotateEnabled = true
                             o6.c_2.H0(
-                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), R.id.filterFragment, R.id.action_filterFragment_to_homeFragment,
                                 bundleOf(Pair("filter", target as String)), 8)
                         }
 
@@ -465,14 +465,14 @@ class MultiActionHandler(private val kind: Int, private val target: Any?, privat
                         ) -> {
                             // autoRotateEnabled keeps whatever value an earlier filter left.
                             o6.c_2.H0(
-                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), R.id.filterFragment, R.id.action_filterFragment_to_homeFragment,
                                 bundleOf(Pair("filter", target as String)), 8)
                         }
 
                         else -> {
                             SwipeCameraFilters.autoRotateEnabled = false
                             o6.c_2.H0(
-                                NavHostFragment.findNavController(payload as FilterFragment), 2131362309, 2131361885,
+                                NavHostFragment.findNavController(payload as FilterFragment), R.id.filterFragment, R.id.action_filterFragment_to_homeFragment,
                                 bundleOf(Pair("filter", target as String)), 8)
                         }
                     }

@@ -75,7 +75,7 @@ class CollectorDispatch(
                             }
                             preview.nativeAdViewModel.nonMLNativeVideoData = null
                             val navController = preview.findNavController()
-                            Analytics.navigateSafely(navController, R.id.previewVideoBeforeSave, 2131361906)
+                            Analytics.navigateSafely(navController, R.id.previewVideoBeforeSave, R.id.action_previewVideoBeforeSave_exportSuccess)
                         }
                     }
                     // Unlike the other modes, cancel only calls f0.
@@ -135,7 +135,7 @@ class CollectorDispatch(
                     )
 
                     // Falls back to a fixed string resource when no filter has been set yet.
-                    val correctEffect = swipeCameraFilters.filterViewModel.filterLiveData.value?.name ?: 2132017972
+                    val correctEffect = swipeCameraFilters.filterViewModel.filterLiveData.value?.name ?: R.string.vertical
                     val correctEffectName = swipeCameraFilters.getString(correctEffect)
                     // Matching is on the resolved display string. The page index and
                     // autoRotateEnabled both follow the group the name falls into.

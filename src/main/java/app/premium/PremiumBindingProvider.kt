@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.utils.MediaFiles
 import app.window.WindowDecor
+import com.example.timewarpscan.R
 import com.example.timewarpscan.databinding.FragmentPremiumBinding
 import com.example.timewarpscan.ui.premium.PremiumFragment
 
@@ -49,7 +50,7 @@ class PremiumBindingProvider(
                     MediaFiles.findChildViewById<ImageView>(id, view) ?: return@bind
                     id = 2131362370
                     MediaFiles.findChildViewById<ImageView>(id, view) ?: return@bind
-                    id = 2131362381
+                    id = R.id.itemsContainer
                     MediaFiles.findChildViewById<ConstraintLayout>(id, view) ?: return@bind
                     id = 2131362426
                     MediaFiles.findChildViewById<LinearLayout>(id, view) ?: return@bind
@@ -72,7 +73,7 @@ class PremiumBindingProvider(
                     MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
                     id = 2131362801
                     MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
-                    id = 2131362818
+                    id = R.id.promoDeformOption
                     val secondLayout = MediaFiles.findChildViewById<ConstraintLayout>(id, view) ?: return@bind
                     id = 2131362819
                     val periodText = MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
@@ -84,11 +85,11 @@ class PremiumBindingProvider(
                     MediaFiles.findChildViewById<ImageView>(id, view) ?: return@bind
                     id = 2131363047
                     val priceText = MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
-                    id = 2131363093
+                    id = R.id.weekly
                     val fifthText = MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
-                    id = 2131363094
+                    id = R.id.weeklyAmount
                     val sixthText = MediaFiles.findChildViewById<TextView>(id, view) ?: return@bind
-                    id = 2131363095
+                    id = R.id.weeklyplan
                     val thirdLayout = MediaFiles.findChildViewById<LinearLayout>(id, view) ?: return@bind
                     id = 2131363107
                     val fourthLayout = MediaFiles.findChildViewById<LinearLayout>(id, view) ?: return@bind

@@ -44,18 +44,18 @@ class PremiumClickListener(
                         when (AdConfig2.premiumVariant) {
                             0 -> MediaFiles.navigate(
                                 NavHostFragment.findNavController(fragment),
-                                2131362796,
+                                R.id.premiumFragment,
                                 R.id.action_nav_premium_to_nav_home
                             )
                             1 -> MediaFiles.navigate(
                                 NavHostFragment.findNavController(fragment),
-                                2131362796,
+                                R.id.premiumFragment,
                                 R.id.action_nav_premium_to_nav_first_time_combo,
                                 bundleOf(*arrayOf(Pair("fromPremium", true)))
                             )
                             2 -> MediaFiles.navigate(
                                 NavHostFragment.findNavController(fragment),
-                                2131362796,
+                                R.id.premiumFragment,
                                 R.id.action_nav_premium_to_nav_home
                             )
                         }
@@ -68,13 +68,13 @@ class PremiumClickListener(
                         ) {
                             MediaFiles.navigate(
                                 NavHostFragment.findNavController(fragment),
-                                2131362796,
+                                R.id.premiumFragment,
                                 R.id.action_nav_premium_to_nav_home
                             )
                         } else {
                             MediaFiles.popBackStack(
                                 NavHostFragment.findNavController(fragment),
-                                2131362796,
+                                R.id.premiumFragment,
                                 false
                             )
                         }
@@ -90,7 +90,7 @@ class PremiumClickListener(
                 fragment.binding.priceLabel.setTextColor(Color.TRANSPARENT)
                 fragment.selectedPlan = PremiumPlan.OneTime
                 fragment.updatePlanSelection(PremiumPlan.OneTime)
-                fragment.binding.periodText.text = fragment.context?.getString(2132017723)
+                fragment.binding.periodText.text = fragment.context?.getString(R.string.one_time_period_text)
                 fragment.binding.priceText.text = fragment.activity?.getString(R.string.price)
             }
 

@@ -5,9 +5,10 @@ import android.graphics.BitmapFactory
 import android.opengl.GLES20
 import android.opengl.GLUtils
 import app.anim.AppUtils
+import com.example.timewarpscan.R
 
 class BuzzEffect(context: Context, private val buzzStrength: Float) : Effect(context) {
-    private val program = AppUtils.createShaderProgram(context, 2131951633)
+    private val program = AppUtils.createShaderProgram(context, R.raw.shake_fragment)
 
     /**
      * Zero means no texture was created, so decoding and upload are skipped.
@@ -20,9 +21,9 @@ class BuzzEffect(context: Context, private val buzzStrength: Float) : Effect(con
                 inScaled = false
                 inJustDecodeBounds = true
             }
-            var bm = BitmapFactory.decodeResource(context.resources, 2131951640, options)
+            var bm = BitmapFactory.decodeResource(context.resources, R.raw.texture_noise, options)
             options.inJustDecodeBounds = false
-            bm = BitmapFactory.decodeResource(context.resources, 2131951640, options)
+            bm = BitmapFactory.decodeResource(context.resources, R.raw.texture_noise, options)
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bm, 0)
             // GL holds its own copy after upload, so the bitmap can be freed at once.
             bm.recycle()

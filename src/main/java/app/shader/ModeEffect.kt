@@ -3,17 +3,18 @@ package app.shader
 import android.content.Context
 import android.opengl.GLES20
 import app.anim.AppUtils
+import com.example.timewarpscan.R
 
 class ModeEffect(private val strength: Float, private val mode: Int, context: Context) : Effect(context) {
     /**
      * Only modes 1 to 4 pick their own program; mode 0 and any other value share the default.
      */
     private val program: Int = AppUtils.createShaderProgram(context, when (mode) {
-        1 -> 2131951629
-        2 -> 2131951644
-        3 -> 2131951639
-        4 -> 2131951620
-        else -> 2131951624
+        1 -> R.raw.mirror_fragment
+        2 -> R.raw.wave_fragment
+        3 -> R.raw.swirl_fragment
+        4 -> R.raw.contrast_fragment
+        else -> R.raw.crack_fragment
     })
 
     override fun draw(inputTex: Int, width: Int, height: Int) {

@@ -4,9 +4,10 @@ import android.content.Context
 import android.opengl.GLES20
 import app.anim.AppUtils
 import app.video2.DebugUtils
+import com.example.timewarpscan.R
 
 class StrengthEffect(context: Context, private val strength: Float) : Effect(context) {
-    private val program = AppUtils.createShaderProgram(context, 2131951619)
+    private val program = AppUtils.createShaderProgram(context, R.raw.bulge_fragment)
 
     override fun draw(inputTex: Int, width: Int, height: Int) {
         // Any failure in setup or drawing is logged and swallowed, so a bad frame draws nothing

@@ -4,9 +4,10 @@ import android.content.Context
 import android.opengl.GLES20
 import app.anim.AppUtils
 import app.video2.DebugUtils
+import com.example.timewarpscan.R
 
 class WaveLevelEffect(context: Context, private val level: Float) : Effect(context) {
-    private val program = AppUtils.createShaderProgram(context, 2131951630)
+    private val program = AppUtils.createShaderProgram(context, R.raw.reflection_fragment)
 
     override fun draw(inputTex: Int, width: Int, height: Int) {
         // Any failure is logged and swallowed, so a bad frame draws nothing instead of crashing.

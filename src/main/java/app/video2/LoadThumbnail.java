@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import com.example.timewarpscan.R;
 import java.io.File;
 
 import kotlin.ResultKt;
@@ -45,13 +46,13 @@ public final class LoadThumbnail extends SuspendLambda implements Function2<Obje
          // The length check comes first, so an empty path goes straight to the fallback. A null
          // path throws and is only logged.
          if (filePath.length() > 0 && (new File(filePath)).exists()) {
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(filePath).error(2131231279)).into(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(filePath).error(R.drawable.ic_placeholder)).into(imageView);
          } else {
             // The stored file is gone: forget its path and show the bundled drawable
             scope.setFilePath("");
             RequestManager requestManager = Glide.with(imageView.getContext());
             // The resource id is boxed so Glide loads it as a drawable resource, not as a path.
-            Integer resource = new Integer(2131231279);
+            Integer resource = new Integer(R.drawable.ic_placeholder);
             RequestBuilder<Drawable> requestOptions = requestManager.as(Drawable.class);
             requestOptions.load(resource).into(imageView);
          }

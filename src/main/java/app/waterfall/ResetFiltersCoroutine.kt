@@ -3,6 +3,7 @@ package app.waterfall
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import app.anim.AppUtils
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 
 fun ResetFiltersCoroutine(fragment: WaterfallFragment) {
@@ -12,7 +13,7 @@ fun ResetFiltersCoroutine(fragment: WaterfallFragment) {
     fragment.frameBuffer.clear()
     Analytics.showPrompt(
         NavHostFragment.findNavController(fragment),
-        2131362949,
-        2131361938
+        R.id.homeFragment,
+        R.id.action_swipeCameraFilters_to_filterFragment
     )
 }

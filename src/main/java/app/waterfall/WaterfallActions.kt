@@ -19,6 +19,7 @@ import app.anim.showView
 import app.video2.CaptureMode
 import app.databinding.WaterfallBinding
 import app.util.hasPermission
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgressIndicator
 import kotlinx.coroutines.CoroutineScope
@@ -48,70 +49,70 @@ class WaterfallActions(
     private fun inflateBinding(): WaterfallBinding {
         // Inflated with no parent and attachToRoot false, so the caller has to attach the root
         // view.
-        val view = fragment.layoutInflater.inflate(2131558509, null, false)
+        val view = fragment.layoutInflater.inflate(R.layout.fragment_waterfall, null, false)
         // id is set before each lookup so that a failed lookup leaves the missing view's ID here
         // for the exception message.
-        var id = 2131362114
+        var id = R.id.btnSwitchCamera
         // A null lookup leaves this labelled block and falls through to the throw. Only a complete
         // set of views returns a binding.
         run bind@{
             val firstImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362127
+            id = R.id.captureBtnParentLayout
             val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind
-            id = 2131362128
+            id = R.id.captureModeImageBtn
             val firstTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131362129
+            id = R.id.captureModeVideoBtn
             val secondTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131362146
+            id = R.id.circularProgress
             val progressIndicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, id) ?: return@bind
-            id = 2131362310
+            id = R.id.filterImage
             val ivFilter = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362359
+            id = R.id.imageOrVideoModeParentLayout
             val firstLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
-            id = 2131362391
+            id = R.id.ivBack
             val secondImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362392
+            id = R.id.ivCaptureView
             val ivCaptureView = ViewBindings.findChildViewById<ImageFilterView>(view, id) ?: return@bind
-            id = 2131362395
+            id = R.id.ivFlash
             val thirdImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362400
+            id = R.id.ivSpeed
             val fourthImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362403
+            id = R.id.ivStopVideo
             val ivStopVideo = ViewBindings.findChildViewById<ImageFilterView>(view, id) ?: return@bind
-            id = 2131362405
+            id = R.id.ivTimer
             val ivTimer = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             // The root is cast, not looked up. A root of another type throws ClassCastException,
             // not the exception below.
             val rootLayout = view as ConstraintLayout
-            id = 2131362803
+            id = R.id.previewCapture
             val fifthImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362805
+            id = R.id.previewView
             val previewView = ViewBindings.findChildViewById<PreviewView>(view, id) ?: return@bind
-            id = 2131362806
+            id = R.id.processedImage
             val sixthImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362810
+            id = R.id.progressBar
             val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: return@bind
-            id = 2131362829
+            id = R.id.recentImage
             val filterImageView = ViewBindings.findChildViewById<ImageFilterView>(view, id) ?: return@bind
-            id = 2131362830
+            id = R.id.recorderView
             val recorderView = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@bind
-            id = 2131362838
+            id = R.id.scanImage
             val seventhImageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131362996
+            id = R.id.timerView
             val timerView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131363004
+            id = R.id.topButtonBeforeVideoStarts
             val secondLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
-            id = 2131363005
+            id = R.id.topButtonsConstraint
             val thirdLinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
-            id = 2131363064
+            id = R.id.tvTitle
             val tvTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131363061
+            id = R.id.tvRecordDuration
             val tvVideoDuration = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131363080
+            id = R.id.viewStubFlash
             val viewStubFlash = ViewBindings.findChildViewById<ViewStub>(view, id) ?: return@bind
-            id = 2131363081
+            id = R.id.viewStubSpeed
             val viewStubSpeed = ViewBindings.findChildViewById<ViewStub>(view, id) ?: return@bind
-            id = 2131363082
+            id = R.id.viewStubTimer
             val viewStubTimer = ViewBindings.findChildViewById<ViewStub>(view, id) ?: return@bind
             // Argument order must match the WaterfallBinding constructor parameter by parameter.
             return WaterfallBinding(
@@ -158,7 +159,7 @@ class WaterfallActions(
                     if (!hasPermission()) {
                         Toast.makeText(
                             binding.root.context,
-                            getString(2132017668),
+                            getString(R.string.no_camera_permission),
                             Toast.LENGTH_SHORT
                         ).show()
                         return

@@ -3,6 +3,7 @@ package app.waterfall
 import app.anim.hideView
 import app.video2.DebugUtils
 import app.util.slideFade
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.filters.SingleFilter
 import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 
@@ -39,11 +40,11 @@ class WaterfallObserver(
                 // Nullable cast. Null or any value other than 3, 5 or 7 gets the same icon as 0.
                 val seconds = value as Int?
                 fragment.binding.ivTimer.setImageResource(
-                    if (seconds == 0) 2131231629
-                    else if (seconds == 3) 2131231626
-                    else if (seconds == 5) 2131231627
-                    else if (seconds == 7) 2131231628
-                    else 2131231629
+                    if (seconds == 0) R.drawable.ic_timer_disabled
+                    else if (seconds == 3) R.drawable.ic_timer_3
+                    else if (seconds == 5) R.drawable.ic_timer_5
+                    else if (seconds == 7) R.drawable.ic_timer_7
+                    else R.drawable.ic_timer_disabled
                 )
                 // Choosing a timer value also closes the timer stub and clears its flag.
                 fragment.binding.viewStubTimer.hideView()

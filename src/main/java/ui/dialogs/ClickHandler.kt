@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 
 import androidx.navigation.fragment.NavHostFragment
+import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
@@ -79,7 +80,7 @@ class ClickHandler(
         // The rating is truncated, so 3.9 counts as 3 and opens feedback; 4 and above open the
         // store page.
         if (top.rating.toInt() < 4) {
-            Analytics.navigateTo(NavHostFragment.findNavController(owner), 2131362886, 2131362301, null, 8)
+            Analytics.navigateTo(NavHostFragment.findNavController(owner), R.id.settingsFragment, R.id.feedbackFragment, null, 8)
             owner.dismiss()
         } else {
             // If starting the activity throws, for example when no app handles the link, the error
@@ -172,7 +173,7 @@ class ClickHandler(
         }
         // The path is stored before navigating.
         owner.sp.saveVideoPath(owner.videoPath)
-        Analytics.navigateTo(NavHostFragment.findNavController(owner), 2131363072, 2131361951, null, 12)
+        Analytics.navigateTo(NavHostFragment.findNavController(owner), R.id.videoEditorFragment, R.id.action_videoEditor_to_videoExportSuccess, null, 12)
     }
 
     // 4) SaveFileFragment
@@ -216,12 +217,12 @@ class ClickHandler(
             val destination = nav.currentDestination
             // Acts only when the current destination has this id; on any other destination the
             // click does nothing.
-            if (destination != null && destination.id == 2131362918) {
+            if (destination != null && destination.id == R.id.splashFragment) {
                 // With AdFlags enabled, first-run is cleared and navigation happens directly, with
                 // no interstitial.
                 if (AdFlags.enabled.value == true) {
                     globalState.clearFirstRun()
-                    Analytics.navigateTo(nav, 2131362918, 2131361936, null, 12)
+                    Analytics.navigateTo(nav, R.id.splashFragment, R.id.action_splashFragment_to_homeFragment, null, 12)
                 } else if (!firstRunDone) {
                     MainActivity.showInterstitialAd(
                         activity as MainActivity,

@@ -4,6 +4,7 @@ import android.util.Log
 
 import android.view.View
 
+import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 
 import ads.nativead.AdConfig2
@@ -64,7 +65,7 @@ class NativeAdCallback(
 
                 // Populates only while the current destination still equals this id. A callback
                 // that arrives after navigating away hides the views instead.
-                if (!this || ad == null || MyApplication.currentDestinationId != 2131362301) {
+                if (!this || ad == null || MyApplication.currentDestinationId != R.id.feedbackFragment) {
                     Log.d(
                         "issue_ad_local",
                         "showNativeAd: ad call back : else ad callback : $this , ad  = ${adLoader.loadedAd}"
@@ -122,7 +123,7 @@ class NativeAdCallback(
 
                 // Same destination check as in kind 1, against a different id. Any failed
                 // condition hides both views.
-                if (this && ad != null && MyApplication.currentDestinationId == 2131362751) {
+                if (this && ad != null && MyApplication.currentDestinationId == R.id.onboardingFragment) {
                     adLoader.populateAd(ad, adHolder, false)
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE)
@@ -134,7 +135,7 @@ class NativeAdCallback(
 
                 val ad = adLoader.loadedAd
 
-                if (this && ad != null && MyApplication.currentDestinationId == 2131362804) {
+                if (this && ad != null && MyApplication.currentDestinationId == R.id.previewVideoBeforeSave) {
                     adLoader.populateAd(ad, adHolder, false)
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE)
@@ -161,7 +162,7 @@ class NativeAdCallback(
 
                 val ad = adLoader.loadedAd
 
-                if (this && ad != null && MyApplication.currentDestinationId == 2131362949) {
+                if (this && ad != null && MyApplication.currentDestinationId == R.id.homeFragment) {
                     adLoader.populateAd(ad, adHolder, false)
                 } else {
                     adHolder.adContainer.setVisibility(View.GONE)

@@ -4,6 +4,7 @@ import android.widget.RatingBar
 import android.widget.ImageView
 
 import app.utils.Analytics
+import com.example.timewarpscan.R
 
 class RatingChangeListener(@JvmField val owner: RatingDialogFragment) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
@@ -13,11 +14,11 @@ class RatingChangeListener(@JvmField val owner: RatingDialogFragment) : RatingBa
         // Fractional ratings are truncated before picking the image, and 0 and 5 both fall to the
         // else image.
         val drawable = when (rating.toInt()) {
-            1 -> 2131231619
-            2 -> 2131231615
-            3 -> 2131231616
-            4 -> 2131231617
-            else -> 2131231618
+            1 -> R.drawable.rate_emoji_min
+            2 -> R.drawable.rate_emoji_2
+            3 -> R.drawable.rate_emoji_3
+            4 -> R.drawable.rate_emoji_4
+            else -> R.drawable.rate_emoji_5
         }
 
         // Throws if the binding is already cleared.
@@ -27,7 +28,7 @@ class RatingChangeListener(@JvmField val owner: RatingDialogFragment) : RatingBa
         // Ratings below one star are raised back to one.
         if (rating < 1.0f) {
             ratingBar?.rating = 1.0f
-            (owner.binding!!.ratingImage as ImageView).setImageResource(2131231619)
+            (owner.binding!!.ratingImage as ImageView).setImageResource(R.drawable.rate_emoji_min)
         }
     }
 }

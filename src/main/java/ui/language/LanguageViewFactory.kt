@@ -93,8 +93,8 @@ class LanguageViewFactory(private val fragment: LanguageFragment, private val in
                                                                     val textView3 =
                                                                         Analytics.findChildViewById(R.id.tv_subscription, view) as TextView?
                                                                     if (textView3 != null) {
-                                                                        i = 2131363059
-                                                                        if (Analytics.findChildViewById(2131363059, view) as TextView? != null) {
+                                                                        i = R.id.tvName
+                                                                        if (Analytics.findChildViewById(R.id.tvName, view) as TextView? != null) {
                                                                             // Arguments must follow the LanguageBinding
                                                                             // constructor order exactly.
                                                                             return LanguageBinding(

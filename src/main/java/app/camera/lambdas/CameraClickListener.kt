@@ -69,7 +69,7 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                         val context = cameraFragment.context
                         if (context != null) {
                             val colorResource =
-                                ColorResources.getColor(context, 2131100613)
+                                ColorResources.getColor(context, R.color.unselectedTint)
                             val color = colorResource
                             cameraFragment.binding.timerButton.setColorFilter(color)
                         }
@@ -100,7 +100,7 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         cameraFragment.toast = Toast.makeText(
                             cameraFragment.binding.root.context,
-                            cameraFragment.binding.root.context.getString(2132017478),
+                            cameraFragment.binding.root.context.getString(R.string.phone_has_no_flash),
                             0
                         )
                         val toast2 = cameraFragment.toast
@@ -145,20 +145,20 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                     val context2 = cameraFragment.context
                     if (context2 != null) {
                         cameraFragment.binding.speedButton.setColorFilter(
-                            ColorResources.getColor(context2, 2131100613)
+                            ColorResources.getColor(context2, R.color.unselectedTint)
                         )
                     }
                 } else {
                     val context3 = cameraFragment.context
                     if (context3 != null) {
                         cameraFragment.binding.speedButton.setColorFilter(
-                            ColorResources.getColor(context3, 2131099801)
+                            ColorResources.getColor(context3, R.color.colorAccent)
                         )
                         cameraFragment.binding.flashButton.setColorFilter(
-                            ColorResources.getColor(context3, 2131100613)
+                            ColorResources.getColor(context3, R.color.unselectedTint)
                         )
                         cameraFragment.binding.timerButton.setColorFilter(
-                            ColorResources.getColor(context3, 2131100613)
+                            ColorResources.getColor(context3, R.color.unselectedTint)
                         )
                     }
                     AppUtils.hideView(cameraFragment.binding.viewStubFlash)
@@ -192,7 +192,7 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                     Analytics.onModeSwitch(v.context)
                     cameraFragment.captureController.captureMode = CaptureMode.PHOTO
                     cameraFragment.updateCaptureModeButtons()
-                    cameraFragment.binding.modeButton.setImageResource(2131231098)
+                    cameraFragment.binding.modeButton.setImageResource(R.drawable.camera_mode_photo)
                     cameraFragment.lastCaptureMode = CaptureMode.PHOTO
                     cameraFragment.uiViewModel.captureMode = CaptureMode.PHOTO
                 } catch (e: Throwable) {
@@ -210,7 +210,7 @@ class CameraClickListener(private val cameraFragment: CameraFragment, private va
                     cameraFragment.updateCaptureModeButtons()
                     cameraFragment.lastCaptureMode = CaptureMode.VIDEO
                     cameraFragment.uiViewModel.captureMode = CaptureMode.VIDEO
-                    cameraFragment.binding.modeButton.setImageResource(2131231837)
+                    cameraFragment.binding.modeButton.setImageResource(R.drawable.video_mode_icon)
                 } catch (e: Throwable) {
                     DebugUtils.logDebug(e.localizedMessage)
                 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import viewbindings.VideoEditorBinding
@@ -26,48 +27,48 @@ class EditorLambda(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val view = fragment.layoutInflater.inflate(2131558508, null, false)
+                val view = fragment.layoutInflater.inflate(R.layout.fragment_video_editor, null, false)
                 // id always holds the ID of the lookup in progress, so the exception below names
                 // the first missing child. Each assignment must stay just before its lookup.
-                var id = 2131361977
+                var id = R.id.addSound
                 run lookup@{
                     // A null lookup leaves the block early. That skips the binding constructor and
                     // falls through to the throw.
-                    val addSound = Analytics.findChildViewById(2131361977, view) as TextView? ?: return@lookup
-                    id = 2131362060
-                    val audioCard = Analytics.findChildViewById(2131362060, view) as LinearLayout? ?: return@lookup
-                    id = 2131362061
+                    val addSound = Analytics.findChildViewById(R.id.addSound, view) as TextView? ?: return@lookup
+                    id = R.id.audioCard
+                    val audioCard = Analytics.findChildViewById(R.id.audioCard, view) as LinearLayout? ?: return@lookup
+                    id = R.id.audioIcon
                     // These children are required to exist but are not passed to
                     // VideoEditorBinding.
-                    Analytics.findChildViewById(2131362061, view) as ImageView? ?: return@lookup
-                    id = 2131362161
-                    Analytics.findChildViewById(2131362161, view) as ConstraintLayout? ?: return@lookup
-                    id = 2131362173
-                    val soundActionBtn = Analytics.findChildViewById(2131362173, view) as ImageView? ?: return@lookup
-                    id = 2131362292
-                    val playerView = Analytics.findChildViewById(2131362292, view) as StyledPlayerView? ?: return@lookup
-                    id = 2131362365
-                    Analytics.findChildViewById(2131362365, view) as ImageView? ?: return@lookup
-                    id = 2131362391
-                    val imageView = Analytics.findChildViewById(2131362391, view) as ImageView? ?: return@lookup
-                    id = 2131362428
-                    val linearLayout3 = Analytics.findChildViewById(2131362428, view) as LinearLayout? ?: return@lookup
-                    id = 2131362432
-                    Analytics.findChildViewById(2131362432, view) as ImageView? ?: return@lookup
-                    id = 2131362770
-                    Analytics.findChildViewById(2131362770, view) as LinearLayout? ?: return@lookup
-                    id = 2131362790
-                    val playBtn = Analytics.findChildViewById(2131362790, view) as ImageView? ?: return@lookup
-                    id = 2131362834
-                    val textView = Analytics.findChildViewById(2131362834, view) as TextView? ?: return@lookup
-                    id = 2131362856
-                    Analytics.findChildViewById(2131362856, view) as TextView? ?: return@lookup
-                    id = 2131362857
-                    val constraintLayout = Analytics.findChildViewById(2131362857, view) as ConstraintLayout? ?: return@lookup
-                    id = 2131362912
-                    val soundTitle = Analytics.findChildViewById(2131362912, view) as TextView? ?: return@lookup
-                    id = 2131363074
-                    val videoThumbnail = Analytics.findChildViewById(2131363074, view) as ImageView? ?: return@lookup
+                    Analytics.findChildViewById(R.id.audioIcon, view) as ImageView? ?: return@lookup
+                    id = R.id.constraintLayout2
+                    Analytics.findChildViewById(R.id.constraintLayout2, view) as ConstraintLayout? ?: return@lookup
+                    id = R.id.crossButton
+                    val soundActionBtn = Analytics.findChildViewById(R.id.crossButton, view) as ImageView? ?: return@lookup
+                    id = R.id.exo_player_view
+                    val playerView = Analytics.findChildViewById(R.id.exo_player_view, view) as StyledPlayerView? ?: return@lookup
+                    id = R.id.imageView2
+                    Analytics.findChildViewById(R.id.imageView2, view) as ImageView? ?: return@lookup
+                    id = R.id.ivBack
+                    val imageView = Analytics.findChildViewById(R.id.ivBack, view) as ImageView? ?: return@lookup
+                    id = R.id.linearLayout3
+                    val linearLayout3 = Analytics.findChildViewById(R.id.linearLayout3, view) as LinearLayout? ?: return@lookup
+                    id = R.id.logoIcon
+                    Analytics.findChildViewById(R.id.logoIcon, view) as ImageView? ?: return@lookup
+                    id = R.id.parentLayout
+                    Analytics.findChildViewById(R.id.parentLayout, view) as LinearLayout? ?: return@lookup
+                    id = R.id.playBtn
+                    val playBtn = Analytics.findChildViewById(R.id.playBtn, view) as ImageView? ?: return@lookup
+                    id = R.id.retakeText
+                    val textView = Analytics.findChildViewById(R.id.retakeText, view) as TextView? ?: return@lookup
+                    id = R.id.saveBtnLabel
+                    Analytics.findChildViewById(R.id.saveBtnLabel, view) as TextView? ?: return@lookup
+                    id = R.id.saveBtnParentLayout
+                    val constraintLayout = Analytics.findChildViewById(R.id.saveBtnParentLayout, view) as ConstraintLayout? ?: return@lookup
+                    id = R.id.soundTitle
+                    val soundTitle = Analytics.findChildViewById(R.id.soundTitle, view) as TextView? ?: return@lookup
+                    id = R.id.videoThumbnail
+                    val videoThumbnail = Analytics.findChildViewById(R.id.videoThumbnail, view) as ImageView? ?: return@lookup
                     // The root is cast to ConstraintLayout, so a layout with another root type
                     // throws ClassCastException here.
                     return VideoEditorBinding(
@@ -107,8 +108,8 @@ class EditorLambda(
                 // Navigation passes the current videoPath and fromEdit = true as arguments.
                 Analytics.navigateSafe(
                     navController,
-                    2131363072,
-                    2131361949,
+                    R.id.videoEditorFragment,
+                    R.id.action_videoEditor_to_sound,
                     bundleOf("videoPath" to fragment.videoPath, "fromEdit" to true)
                 )
                 return Unit

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.anim.AppUtils
+import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.example.timewarpscan.utils.FFMpegMode
@@ -32,7 +33,7 @@ class EditorStateCollector(
                     // Only ordinal 1 pauses playback before the message. Ordinal 3 shows the same
                     // message without pausing.
                     fragment.player?.setPlayWhenReady(false)
-                    com.bumptech.glide.d_2.s0(activity, fragment.getString(2132017703))
+                    com.bumptech.glide.d_2.s0(activity, fragment.getString(R.string.exporting_video))
                 }
                 return Unit
             }
@@ -54,19 +55,19 @@ class EditorStateCollector(
                 viewModel.viewModelScope.launch { viewModel.resetState() }
                 // The video path is stored before navigating away.
                 fragment.sp.putVideoPath(fragment.videoPath)
-                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131363072, 2131361951)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), R.id.videoEditorFragment, R.id.action_videoEditor_to_videoExportSuccess)
                 return Unit
             }
             3 -> {
                 activity = fragment.getActivity()
                 if (activity != null) {
-                    com.bumptech.glide.d_2.s0(activity, fragment.getString(2132017703))
+                    com.bumptech.glide.d_2.s0(activity, fragment.getString(R.string.exporting_video))
                 }
                 return Unit
             }
             4 -> {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.binding.root.context, fragment.getString(2132017779), 0).show()
+                Toast.makeText(fragment.binding.root.context, fragment.getString(R.string.error_in_exporting_video), 0).show()
                 activity = fragment.getActivity()
                 if (activity != null) {
                     com.bumptech.glide.d_2.f0(activity)

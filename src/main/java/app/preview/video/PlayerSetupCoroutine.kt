@@ -3,6 +3,7 @@ package app.preview.video
 import android.view.View
 import app.anim.AppUtils
 import app.video2.DebugUtils
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -83,9 +84,9 @@ class VideoFragment2(
             playerView.setShowFastForwardButton(false)
             playerView.setControllerAutoShow(true)
             // The same view is looked up and hidden twice.
-            val hiddenView = playerView.findViewById<View>(2131362281)
+            val hiddenView = playerView.findViewById<View>(R.id.exo_play_pause)
             AppUtils.gone(hiddenView)
-            val hiddenViewAgain = playerView.findViewById<View>(2131362281)
+            val hiddenViewAgain = playerView.findViewById<View>(R.id.exo_play_pause)
             AppUtils.gone(hiddenViewAgain)
             // These steps run only if fragment.player is non-null at this point.
             fragment.player?.let { player ->

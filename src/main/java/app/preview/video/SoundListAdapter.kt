@@ -91,30 +91,30 @@ class SoundListAdapter(val onItemClick: (song: SoundModel?, holder: SoundViewHol
         viewType: Int
     ): SoundViewHolder {
         // Not attached to the parent here; RecyclerView attaches the row itself.
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558658, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.sound_item, parent, false)
         // The id is recorded before each lookup so that a missing view can be named in the error.
-        var missingId: Int = 2131362083
+        var missingId: Int = R.id.border
         // Lookups run in a fixed order. The first null stops the chain, and its id is reported.
-        val border: View? = Analytics.findChildViewById(2131362083, view)
+        val border: View? = Analytics.findChildViewById(R.id.border, view)
         if (border != null) {
-            missingId = 2131362109
-            val icon: ImageView? = Analytics.findChildViewById(2131362109, view) as ImageView?
+            missingId = R.id.btnPlayPause
+            val icon: ImageView? = Analytics.findChildViewById(R.id.btnPlayPause, view) as ImageView?
             if (icon != null) {
-                missingId = 2131362146
+                missingId = R.id.circularProgress
                 val circularProgress: CircularProgressIndicator? =
-                    Analytics.findChildViewById(2131362146, view) as CircularProgressIndicator?
+                    Analytics.findChildViewById(R.id.circularProgress, view) as CircularProgressIndicator?
                 if (circularProgress != null) {
-                    missingId = 2131362373
-                    val imageView: ImageFilterView? = Analytics.findChildViewById(2131362373, view) as ImageFilterView?
+                    missingId = R.id.imgAlbumArt
+                    val imageView: ImageFilterView? = Analytics.findChildViewById(R.id.imgAlbumArt, view) as ImageFilterView?
                     if (imageView != null) {
-                        missingId = 2131362652
-                        val container: FrameLayout? = Analytics.findChildViewById(2131362652, view) as FrameLayout?
+                        missingId = R.id.mainFrame
+                        val container: FrameLayout? = Analytics.findChildViewById(R.id.mainFrame, view) as FrameLayout?
                         if (container != null) {
-                            missingId = 2131363040
-                            val artist: TextView? = Analytics.findChildViewById(2131363040, view) as TextView?
+                            missingId = R.id.tvArtist
+                            val artist: TextView? = Analytics.findChildViewById(R.id.tvArtist, view) as TextView?
                             if (artist != null) {
-                                missingId = 2131363059
-                                val title: TextView? = Analytics.findChildViewById(2131363059, view) as TextView?
+                                missingId = R.id.tvName
+                                val title: TextView? = Analytics.findChildViewById(R.id.tvName, view) as TextView?
                                 if (title != null) {
                                     // Views are passed in the same order they were looked up.
                                     val binding = android.support.v4.media.d_2(

@@ -104,7 +104,7 @@ class VideoPreviewFragment : BottomSheetBase(), GeneratedComponentManager<Any> {
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getTheme(): Int {
-        return 2132083019
+        return R.style.BottomSheetDialogTheme
     }
 
     @CallSuper

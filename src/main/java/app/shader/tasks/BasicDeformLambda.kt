@@ -39,72 +39,72 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
             0 -> {
                 // The layout is inflated with no parent and no attach, and its root is cast to
                 // ConstraintLayout further down.
-                val view = fragment.layoutInflater.inflate(2131558491, null, false)
+                val view = fragment.layoutInflater.inflate(R.layout.fragment_basic_deform, null, false)
                 // id is updated before each lookup. When a lookup yields null, break leaves the
                 // do/while(false) with id naming the view that was missing. New lookups must keep
                 // this order or the error will name the wrong view.
-                var id = 2131362088
+                var id = R.id.bgTopView
                 do {
-                    val topView = Analytics.findChildViewById(2131362088, view) ?: break
-                    id = 2131362114
-                    val firstImage = Analytics.findChildViewById(2131362114, view) as ImageView? ?: break
-                    id = 2131362127
-                    val firstGroup = Analytics.findChildViewById(2131362127, view) as Group? ?: break
-                    id = 2131362128
-                    val firstLabel = Analytics.findChildViewById(2131362128, view) as TextView? ?: break
-                    id = 2131362129
-                    val secondLabel = Analytics.findChildViewById(2131362129, view) as TextView? ?: break
-                    id = 2131362146
-                    val recordProgress = Analytics.findChildViewById(2131362146, view) as CircularProgressIndicator? ?: break
-                    id = 2131362310
-                    val secondImage = Analytics.findChildViewById(2131362310, view) as ImageView? ?: break
-                    id = 2131362359
-                    val linearLayout = Analytics.findChildViewById(2131362359, view) as LinearLayout? ?: break
-                    id = 2131362391
-                    val thirdImage = Analytics.findChildViewById(2131362391, view) as ImageView? ?: break
-                    id = 2131362392
-                    val shutterButton = Analytics.findChildViewById(2131362392, view) as ImageFilterView? ?: break
-                    id = 2131362395
-                    val ivFlash = Analytics.findChildViewById(2131362395, view) as ImageView? ?: break
-                    id = 2131362400
-                    val ivSpeed = Analytics.findChildViewById(2131362400, view) as ImageView? ?: break
-                    id = 2131362403
-                    val ivStopVideo = Analytics.findChildViewById(2131362403, view) as ImageFilterView? ?: break
-                    id = 2131362405
-                    val ivTimer = Analytics.findChildViewById(2131362405, view) as ImageView? ?: break
-                    id = 2131362423
-                    val lineSpeedOptionLayout = Analytics.findChildViewById(2131362423, view) as ConstraintLayout? ?: break
-                    id = 2131362424
-                    val seekBar = Analytics.findChildViewById(2131362424, view) as SeekBar? ?: break
+                    val topView = Analytics.findChildViewById(R.id.bgTopView, view) ?: break
+                    id = R.id.btnSwitchCamera
+                    val firstImage = Analytics.findChildViewById(R.id.btnSwitchCamera, view) as ImageView? ?: break
+                    id = R.id.captureBtnParentLayout
+                    val firstGroup = Analytics.findChildViewById(R.id.captureBtnParentLayout, view) as Group? ?: break
+                    id = R.id.captureModeImageBtn
+                    val firstLabel = Analytics.findChildViewById(R.id.captureModeImageBtn, view) as TextView? ?: break
+                    id = R.id.captureModeVideoBtn
+                    val secondLabel = Analytics.findChildViewById(R.id.captureModeVideoBtn, view) as TextView? ?: break
+                    id = R.id.circularProgress
+                    val recordProgress = Analytics.findChildViewById(R.id.circularProgress, view) as CircularProgressIndicator? ?: break
+                    id = R.id.filterImage
+                    val secondImage = Analytics.findChildViewById(R.id.filterImage, view) as ImageView? ?: break
+                    id = R.id.imageOrVideoModeParentLayout
+                    val linearLayout = Analytics.findChildViewById(R.id.imageOrVideoModeParentLayout, view) as LinearLayout? ?: break
+                    id = R.id.ivBack
+                    val thirdImage = Analytics.findChildViewById(R.id.ivBack, view) as ImageView? ?: break
+                    id = R.id.ivCaptureView
+                    val shutterButton = Analytics.findChildViewById(R.id.ivCaptureView, view) as ImageFilterView? ?: break
+                    id = R.id.ivFlash
+                    val ivFlash = Analytics.findChildViewById(R.id.ivFlash, view) as ImageView? ?: break
+                    id = R.id.ivSpeed
+                    val ivSpeed = Analytics.findChildViewById(R.id.ivSpeed, view) as ImageView? ?: break
+                    id = R.id.ivStopVideo
+                    val ivStopVideo = Analytics.findChildViewById(R.id.ivStopVideo, view) as ImageFilterView? ?: break
+                    id = R.id.ivTimer
+                    val ivTimer = Analytics.findChildViewById(R.id.ivTimer, view) as ImageView? ?: break
+                    id = R.id.lineSpeedOptionLayout
+                    val lineSpeedOptionLayout = Analytics.findChildViewById(R.id.lineSpeedOptionLayout, view) as ConstraintLayout? ?: break
+                    id = R.id.lineSpeedSeekbar
+                    val seekBar = Analytics.findChildViewById(R.id.lineSpeedSeekbar, view) as SeekBar? ?: break
                     // A root of another type throws ClassCastException here, not the missing-view
                     // exception below.
                     val root = view as ConstraintLayout
-                    id = 2131362697
-                    val textureView = Analytics.findChildViewById(2131362697, view) as TextureView? ?: break
-                    id = 2131362698
-                    val fourthImage = Analytics.findChildViewById(2131362698, view) as ImageView? ?: break
-                    id = 2131362769
-                    val firstFrame = Analytics.findChildViewById(2131362769, view) as FrameLayout? ?: break
-                    id = 2131362810
-                    val progressBar = Analytics.findChildViewById(2131362810, view) as ProgressBar? ?: break
-                    id = 2131362829
-                    val filterImage = Analytics.findChildViewById(2131362829, view) as ImageFilterView? ?: break
-                    id = 2131362830
-                    val secondFrame = Analytics.findChildViewById(2131362830, view) as FrameLayout? ?: break
-                    id = 2131362916
-                    val thirdLabel = Analytics.findChildViewById(2131362916, view) as TextView? ?: break
-                    id = 2131362996
-                    val timerView = Analytics.findChildViewById(2131362996, view) as TextView? ?: break
-                    id = 2131363008
-                    val secondGroup = Analytics.findChildViewById(2131363008, view) as Group? ?: break
-                    id = 2131363064
-                    val fourthLabel = Analytics.findChildViewById(2131363064, view) as TextView? ?: break
-                    id = 2131363061
-                    val tvVideoDuration = Analytics.findChildViewById(2131363061, view) as TextView? ?: break
-                    id = 2131363080
-                    val viewStubFlash = Analytics.findChildViewById(2131363080, view) as ViewStub? ?: break
-                    id = 2131363082
-                    val viewStubTimer = Analytics.findChildViewById(2131363082, view) as ViewStub? ?: break
+                    id = R.id.originalTexture
+                    val textureView = Analytics.findChildViewById(R.id.originalTexture, view) as TextureView? ?: break
+                    id = R.id.outputImage
+                    val fourthImage = Analytics.findChildViewById(R.id.outputImage, view) as ImageView? ?: break
+                    id = R.id.parentFrame
+                    val firstFrame = Analytics.findChildViewById(R.id.parentFrame, view) as FrameLayout? ?: break
+                    id = R.id.progressBar
+                    val progressBar = Analytics.findChildViewById(R.id.progressBar, view) as ProgressBar? ?: break
+                    id = R.id.recentImage
+                    val filterImage = Analytics.findChildViewById(R.id.recentImage, view) as ImageFilterView? ?: break
+                    id = R.id.recorderView
+                    val secondFrame = Analytics.findChildViewById(R.id.recorderView, view) as FrameLayout? ?: break
+                    id = R.id.speedLabel
+                    val thirdLabel = Analytics.findChildViewById(R.id.speedLabel, view) as TextView? ?: break
+                    id = R.id.timerView
+                    val timerView = Analytics.findChildViewById(R.id.timerView, view) as TextView? ?: break
+                    id = R.id.topGroup
+                    val secondGroup = Analytics.findChildViewById(R.id.topGroup, view) as Group? ?: break
+                    id = R.id.tvTitle
+                    val fourthLabel = Analytics.findChildViewById(R.id.tvTitle, view) as TextView? ?: break
+                    id = R.id.tvRecordDuration
+                    val tvVideoDuration = Analytics.findChildViewById(R.id.tvRecordDuration, view) as TextView? ?: break
+                    id = R.id.viewStubFlash
+                    val viewStubFlash = Analytics.findChildViewById(R.id.viewStubFlash, view) as ViewStub? ?: break
+                    id = R.id.viewStubTimer
+                    val viewStubTimer = Analytics.findChildViewById(R.id.viewStubTimer, view) as ViewStub? ?: break
                     // The arguments are positional, and many share a type (ImageView, TextView,
                     // FrameLayout). Reordering them would compile but bind the wrong views.
                     return FragmentBasicDeformBinding(root, topView, firstImage, firstGroup,
@@ -132,7 +132,7 @@ class BasicDeformLambda(val fragment: BasicDeformFragment, val mode : Int) : Lam
                 // The recorder is released before navigating away from the camera screen.
                 fragment.releaseRecorder()
                 Analytics.track(fragment, "filters_clk_from_cam")
-                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131362949, R.id.action_cameraClicked_to_imageFilters)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), R.id.homeFragment, R.id.action_cameraClicked_to_imageFilters)
             }
             2 -> {
                 Analytics.track(fragment, "camera_switch_clk");

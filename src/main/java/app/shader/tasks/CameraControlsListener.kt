@@ -157,15 +157,15 @@ class CameraControlsListener(val fragment: BasicDeformFragment, val mode: Int) :
                         // If the fragment is detached, the context is null and the tint is
                         // skipped, but the panel is still hidden.
                         fragment.context?.let { context ->
-                            val color = ContextCompat.getColor(context, 2131100613)
+                            val color = ContextCompat.getColor(context, R.color.unselectedTint)
                             ivSpeed.setColorFilter(color)
                         }
                     } else {
                         fragment.context?.let { context ->
-                            val color = ContextCompat.getColor(context, 2131099801)
+                            val color = ContextCompat.getColor(context, R.color.colorAccent)
                             ivSpeed.setColorFilter(color)
-                            ivFlash.setColorFilter(ContextCompat.getColor(context, 2131100613))
-                            ivTimer.setColorFilter(ContextCompat.getColor(context, 2131100613))
+                            ivFlash.setColorFilter(ContextCompat.getColor(context, R.color.unselectedTint))
+                            ivTimer.setColorFilter(ContextCompat.getColor(context, R.color.unselectedTint))
                         }
 
 
@@ -188,7 +188,7 @@ class CameraControlsListener(val fragment: BasicDeformFragment, val mode: Int) :
             }
             12 -> {
                 Analytics.track(fragment, "library_clk_from_cam")
-                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), 2131362949, R.id.action_to_libraryScreen)
+                Analytics.navigateSafe(NavHostFragment.findNavController(fragment), R.id.homeFragment, R.id.action_to_libraryScreen)
             }
             // Capture mode tabs
             13 -> {

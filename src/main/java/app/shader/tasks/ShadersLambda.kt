@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.shader.ShadersFragment
 import com.example.timewarpscan.utils.customs.circularprogressbar.CircularProgressIndicator
 import databinding.FragmentShadersBinding
@@ -46,125 +47,125 @@ class ShadersLambda(
         1 -> {
             // The layout is inflated with no parent and is not attached, so the caller places the
             // returned root itself.
-            val rootView = fragment.layoutInflater.inflate(2131558657, null, false)
-            val id = 2131362114
+            val rootView = fragment.layoutInflater.inflate(R.layout.shaders_fragment, null, false)
+            val id = R.id.btnSwitchCamera
             // Each required child fails at once with the resource name of the missing ID, so a
             // layout that drops a view breaks here and not later as a null.
             val assetsRecycler1 = findChildView<ImageView>(id, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id)}"
             )
-            val id1 = 2131362127
+            val id1 = R.id.captureBtnParentLayout
             val assetsRecyclerLayout = findChildView<ConstraintLayout>(id1, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id1)}"
             )
-            val id2 = 2131362128
+            val id2 = R.id.captureModeImageBtn
             val assetsText1 = findChildView<TextView>(id2, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id2)}"
             )
-            val id3 = 2131362129
+            val id3 = R.id.captureModeVideoBtn
             val assetsText2 = findChildView<TextView>(id3, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id3)}"
             )
-            val id4 = 2131362146
+            val id4 = R.id.circularProgress
             val assetsWorker = findChildView<CircularProgressIndicator>(id4, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id4)}"
             )
-            val id5 = 2131362310
+            val id5 = R.id.filterImage
             val cameraLensToggle = findChildView<ImageView>(id5, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id5)}"
             )
-            val id6 = 2131362359
+            val id6 = R.id.imageOrVideoModeParentLayout
             val ctaShaders = findChildView<LinearLayout>(id6, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id6)}"
             )
-            val id7 = 2131362391
+            val id7 = R.id.ivBack
             val editIcon = findChildView<ImageView>(id7, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id7)}"
             )
-            val id8 = 2131362392
+            val id8 = R.id.ivCaptureView
             val ivCaptureView = findChildView<ImageFilterView>(id8, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id8)}"
             )
-            val id9 = 2131362395
+            val id9 = R.id.ivFlash
             val flashToggle = findChildView<ImageView>(id9, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id9)}"
             )
-            val id10 = 2131362400
+            val id10 = R.id.ivSpeed
             val galleryImagePreview = findChildView<ImageView>(id10, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id10)}"
             )
-            val id11 = 2131362403
+            val id11 = R.id.ivStopVideo
             val ivStopVideo = findChildView<ImageFilterView>(id11, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id11)}"
             )
-            val id12 = 2131362405
+            val id12 = R.id.ivTimer
             val galleryImageViewHighlight = findChildView<ImageView>(id12, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id12)}"
             )
-            val id13 = 2131362423
+            val id13 = R.id.lineSpeedOptionLayout
             val lineSpeedOptionLayout = findChildView<ConstraintLayout>(id13, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id13)}"
             )
-            val id14 = 2131362424
+            val id14 = R.id.lineSpeedSeekbar
             val intensitySeekbar = findChildView<SeekBar>(id14, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id14)}"
             )
-            val id15 = 2131362440
+            val id15 = R.id.mBtnView
             val mainLayout = findChildView<LinearLayout>(id15, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id15)}"
             )
             // The root is cast rather than looked up, so a layout whose root is not a
             // ConstraintLayout throws ClassCastException here.
             val rootLayout = rootView as ConstraintLayout
-            val id17 = 2131362693
+            val id17 = R.id.originalImage
             val optionImageView = findChildView<ImageView>(id17, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id17)}"
             )
-            val id18 = 2131362695
+            val id18 = R.id.originalSurface
             val textureView = findChildView<GLTextureView>(id18, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id18)}"
             )
-            val id19 = 2131362810
+            val id19 = R.id.progressBar
             val optionSpinner = findChildView<ProgressBar>(id19, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id19)}"
             )
-            val id20 = 2131362829
+            val id20 = R.id.recentImage
             val pauseBtnImageView = findChildView<ImageFilterView>(id20, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id20)}"
             )
-            val id21 = 2131362830
+            val id21 = R.id.recorderView
             val recorderView = findChildView<FrameLayout>(id21, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id21)}"
             )
-            val id22 = 2131362916
+            val id22 = R.id.speedLabel
             val labelText = findChildView<TextView>(id22, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id22)}"
             )
-            val id23 = 2131362996
+            val id23 = R.id.timerView
             val timerView = findChildView<TextView>(id23, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id23)}"
             )
-            val id24 = 2131363004
+            val id24 = R.id.topButtonBeforeVideoStarts
             val typeLayout = findChildView<LinearLayout>(id24, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id24)}"
             )
-            val id25 = 2131363005
+            val id25 = R.id.topButtonsConstraint
             val typeRecycler = findChildView<LinearLayout>(id25, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id25)}"
             )
-            val id26 = 2131363064
+            val id26 = R.id.tvTitle
             val typeText1 = findChildView<TextView>(id26, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id26)}"
             )
-            val id27 = 2131363061
+            val id27 = R.id.tvRecordDuration
             val tvVideoDuration = findChildView<TextView>(id27, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id27)}"
             )
-            val id28 = 2131363080
+            val id28 = R.id.viewStubFlash
             val viewStubFlash = findChildView<ViewStub>(id28, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id28)}"
             )
-            val id29 = 2131363082
+            val id29 = R.id.viewStubTimer
             val viewStubTimer = findChildView<ViewStub>(id29, rootView) ?: throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(id29)}"
             )
@@ -286,7 +287,7 @@ class ShadersLambda(
                 // comes from the bound root view.
                 Toast.makeText(
                     fragment.binding.root.context,
-                    fragment.getString(2132017668),
+                    fragment.getString(R.string.no_camera_permission),
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -202,15 +202,15 @@ class MainActivity : HiltComponentActivity() {
                     // null current destination is not in the list, so it goes on to the show/hide
                     // check.
                     val arr = arrayOf(
-                        2131362918,
-                        2131362751,
+                        R.id.splashFragment,
+                        R.id.onboardingFragment,
                         2131362415,
-                        2131362301,
+                        R.id.feedbackFragment,
                         2131361978,
                         2131362435,
-                        2131363072,
-                        2131362901,
-                        2131362796
+                        R.id.videoEditorFragment,
+                        R.id.singleVideoPlayerFragment,
+                        R.id.premiumFragment
                     )
                     val destination =  navController.currentDestination
                     if (destination?.id !in arr)
@@ -299,7 +299,7 @@ class MainActivity : HiltComponentActivity() {
         // the nav. 2131362371 hides the nav but may still show the banner. Unlisted destinations
         // show the nav.
         when (MyApplication.currentFragmentId) {
-            2131362918 -> {
+            R.id.splashFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
@@ -307,7 +307,7 @@ class MainActivity : HiltComponentActivity() {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131362751 -> {
+            R.id.onboardingFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
@@ -315,11 +315,11 @@ class MainActivity : HiltComponentActivity() {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131362301 -> {
+            R.id.feedbackFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131362123 -> {
+            R.id.cameraFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
             }
             2131362077 -> {
@@ -332,7 +332,7 @@ class MainActivity : HiltComponentActivity() {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131362901 -> {
+            R.id.singleVideoPlayerFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
@@ -341,10 +341,10 @@ class MainActivity : HiltComponentActivity() {
                 if (AdFlags.adsDisabled.value== false && !preferences.getHasLifetimePurchase())
                     AppUtils.showView(binding.bottomLayout)
             }
-            2131362804 -> {
+            R.id.previewVideoBeforeSave -> {
                 AppUtils.hideView(binding.bottomNavGroup)
             }
-            2131362796 -> {
+            R.id.premiumFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
@@ -356,11 +356,11 @@ class MainActivity : HiltComponentActivity() {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131363072 -> {
+            R.id.videoEditorFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }
-            2131362949 -> {
+            R.id.homeFragment -> {
                 AppUtils.hideView(binding.bottomNavGroup)
                 AppUtils.hideView(binding.bottomLayout)
             }

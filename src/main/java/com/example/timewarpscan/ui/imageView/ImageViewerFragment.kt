@@ -222,7 +222,7 @@ class ImageViewerFragment : Fragment() {
     private fun applyCheckTypeFilter() {
         runCatching {
             // fallback id used when the fragment has no arguments
-            val checkTypeId = arguments?.getInt("checkType") ?: 2131361793
+            val checkTypeId = arguments?.getInt("checkType") ?: R.id.allFilter
             // Any other id leaves the list unfiltered.
             when (checkTypeId) {
                 R.id.idImageCheck -> {

@@ -94,9 +94,9 @@ class OnboardingFragment : Fragment() {
                         val adFrame = binding.nativeAdContainerBottom.adFrame
                         val adId = AdRemoteConfig.nativeLanguageAdId
                         val adStyle = Analytics.toAdStyle(AdRemoteConfig.nativeLanguageStyle)
-                        val backgroundColor = ContextCompat.getColor(it, 2131100556)
-                        val titleColor = ContextCompat.getColor(it, 2131100555)
-                        val bodyColor = ContextCompat.getColor(it, 2131100555)
+                        val backgroundColor = ContextCompat.getColor(it, R.color.onboarding_bg)
+                        val titleColor = ContextCompat.getColor(it, R.color.onboarding_ad_text)
+                        val bodyColor = ContextCompat.getColor(it, R.color.onboarding_ad_text)
                         // Falls back to #B2FBA5 when the remote CTA colour does not parse.
                         val ctaColor = if (Analytics.toColorOrNull(AdRemoteConfig.nativeLanguageCtaColor) != null)
                             Analytics.toColorOrNull(AdRemoteConfig.nativeLanguageCtaColor)

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
+import com.example.timewarpscan.R
 import dagger.hilt.internal.GeneratedComponentManager
 import android.content.ContextWrapper
 import androidx.lifecycle.ViewModelProvider
@@ -116,24 +117,24 @@ class LocalFragment() : Fragment(), GeneratedComponentManager<Any> {
         group: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val viewLayout = inflater.inflate(2131558498, group, false)
+        val viewLayout = inflater.inflate(R.layout.fragment_local, group, false)
         // Id reported when a required child view is missing
-        var missingId = 2131362363
-        val imageView = findChildViewById(2131362363, viewLayout) as ImageView?
+        var missingId = R.id.imageTitleIcon
+        val imageView = findChildViewById(R.id.imageTitleIcon, viewLayout) as ImageView?
         if (imageView != null) {
             // missingId is moved forward just before each lookup, so the exception names the first
             // child that came back null; lookups stop at that child.
-            missingId = 2131362789
-            val controlsRoot = findChildViewById(2131362789, viewLayout) as ConstraintLayout?
+            missingId = R.id.placeholder
+            val controlsRoot = findChildViewById(R.id.placeholder, viewLayout) as ConstraintLayout?
             if (controlsRoot != null) {
-                missingId = 2131362810
-                val animationView = findChildViewById(2131362810, viewLayout) as LottieAnimationView?
+                missingId = R.id.progressBar
+                val animationView = findChildViewById(R.id.progressBar, viewLayout) as LottieAnimationView?
                 if (animationView != null) {
-                    missingId = 2131362855
-                    val recyclerView = findChildViewById(2131362855, viewLayout) as RecyclerView?
+                    missingId = R.id.rvSounds
+                    val recyclerView = findChildViewById(R.id.rvSounds, viewLayout) as RecyclerView?
                     if (recyclerView != null) {
-                        missingId = 2131362974
-                        val textView = findChildViewById(2131362974, viewLayout) as TextView?
+                        missingId = R.id.textView
+                        val textView = findChildViewById(R.id.textView, viewLayout) as TextView?
                         if (textView != null) {
                             val newBinding = VideoViewBinding(
                                 viewLayout as ConstraintLayout, imageView, controlsRoot,

@@ -1,5 +1,6 @@
 package com.example.timewarpscan.ui.previewVideo
 
+import com.example.timewarpscan.R
 import ui.dialogs.NativeAdCallback
 import android.app.Activity
 import android.app.AlertDialog
@@ -117,7 +118,7 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
             }
             // Navigation runs even when there is no context; only the copy to the SD card is
             // skipped. A throw from either step is logged and not rethrown.
-            navigateSafe(NavHostFragment.findNavController(this), 2131362804, 2131361908, null, 12)
+            navigateSafe(NavHostFragment.findNavController(this), R.id.previewVideoBeforeSave, R.id.action_previewVideoBeforeSave_to_cameraFragment, null, 12)
         } catch (e: Throwable) {
             DebugUtils.log(e.localizedMessage)
         }
@@ -255,14 +256,14 @@ class PreviewVideoBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                         val adFrame = binding.nativeAdContainer.adFrame
                         val adUnitId = AdConfig2.nativeAdUnitId
                         val layoutType = nativeAdLayoutOf(AdConfig2.nativeAdLayout)
-                        val color = ContextCompat.getColor(activity1, 2131100556)
-                        val color1 = ContextCompat.getColor(activity1, 2131100555)
-                        val color2 = ContextCompat.getColor(activity1, 2131100555)
+                        val color = ContextCompat.getColor(activity1, R.color.onboarding_bg)
+                        val color1 = ContextCompat.getColor(activity1, R.color.onboarding_ad_text)
+                        val color2 = ContextCompat.getColor(activity1, R.color.onboarding_ad_text)
                         // The configured accent color is used when it parses, otherwise the
                         // resource color.
                         val textColor: Int? = if (parseColorOrNull(AdConfig2.nativeAccentColor) != null)
                             parseColorOrNull(AdConfig2.nativeAccentColor)
-                        else ContextCompat.getColor(activity1, 2131099802)
+                        else ContextCompat.getColor(activity1, R.color.cta_fill_green)
                         // NaN fails both comparisons below, so it also gives 0.2. For example, 0.5
                         // is kept while 0, 1.0 or -3 become 0.2.
                         val alpha = AdConfig2.nativeAlpha

@@ -221,10 +221,10 @@ class BasicDeformFragment :
                     if (hasFlash) {
                         flashIcon.setImageResource(R.drawable.ic_flash_on_new)
                         // This is the same color resource that marks the selected capture tab.
-                        flashIcon.setColorFilter(ContextCompat.getColor(flashIcon.context, 2131099801))
+                        flashIcon.setColorFilter(ContextCompat.getColor(flashIcon.context, R.color.colorAccent))
                     } else if (cameraRenderer.getMode() != 1) {
                         flashIcon.setImageResource(R.drawable.ic_flash_on_new)
-                        flashIcon.setColorFilter(ContextCompat.getColor(flashIcon.context, 2131099801))
+                        flashIcon.setColorFilter(ContextCompat.getColor(flashIcon.context, R.color.colorAccent))
                     } else {
                         flashIcon.setImageResource(R.drawable.ic_flash_off_new)
                         flashIcon.setColorFilter(ContextCompat.getColor(flashIcon.context, R.color.grey))
@@ -389,7 +389,7 @@ class BasicDeformFragment :
             }
             if (showCallback) {
                 pendingSave = false
-                findNavController().navigateSafe(R.id.homeFragment, 2131361937)
+                findNavController().navigateSafe(R.id.homeFragment, R.id.action_swipeCameraFilters_to_cameraFragment)
             }
         } catch (e: Exception) {
             DebugUtils.logDebug(e)
@@ -459,12 +459,12 @@ class BasicDeformFragment :
         binding.captureModeVideoBtn.setIndicatorColor(0)
         when (viewModel.captureMode) {
             CaptureMode.PHOTO, CaptureMode.IMAGE -> {
-                icon.setTextColor(resources.getColor(2131099801, null))
-                binding.captureModeImageBtn.setIndicatorColor(resources.getColor(2131099801, null))
+                icon.setTextColor(resources.getColor(R.color.colorAccent, null))
+                binding.captureModeImageBtn.setIndicatorColor(resources.getColor(R.color.colorAccent, null))
             }
             CaptureMode.VIDEO -> {
-                icon2.setTextColor(resources.getColor(2131099801, null))
-                binding.captureModeVideoBtn.setIndicatorColor(resources.getColor(2131099801, null))
+                icon2.setTextColor(resources.getColor(R.color.colorAccent, null))
+                binding.captureModeVideoBtn.setIndicatorColor(resources.getColor(R.color.colorAccent, null))
             }
         }
     }
