@@ -15,7 +15,7 @@ suspend fun RecorderFrameCoroutine(
     // The bitmap is saved off the main thread, and the status update receives its saved path.
     withContext(Dispatchers.IO) {
         SaveBitmapCoroutine(view.context, bitmap) { path ->
-            if (path != null) StatusUpdateCoroutine2(fragment, path)
+            if (path != null) ShowSavedPhotoCoroutine(fragment, path)
         }.invoke(this)
     }
     // The torch goes off only after the save step has returned.

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.collectSoundFlow(fragment: LocalFragment) {
     // Every selected-song value goes to the selection branch of the collector.
-    fragment.viewModel.currentSong.collect(SoundListCollector2(fragment, 1))
+    fragment.viewModel.currentSong.collect(LocalSongsCollector(fragment, 1))
 }

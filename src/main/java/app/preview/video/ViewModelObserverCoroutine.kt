@@ -13,5 +13,5 @@ internal suspend fun CoroutineScope.observeViewModel(fragment: LocalFragment) {
         fragment.viewModel.searchSongs,
         fragment.viewModel.songsFlow
     ) { t1: Any?, locks: Any? -> t1 to locks }
-        .collect(SoundListCollector2(fragment, 0))
+        .collect(LocalSongsCollector(fragment, 0))
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * kind 0 expects a (query, songs) pair and updates the list. Any other kind expects a nullable
  * SoundModel and starts or stops playback tracking.
  */
-class SoundListCollector2(
+class LocalSongsCollector(
     private val fragment: LocalFragment,
     private val kind: Int
 ) : FlowCollector<Any?> {

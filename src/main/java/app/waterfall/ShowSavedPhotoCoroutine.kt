@@ -4,7 +4,7 @@ import com.example.timewarpscan.ui.waterfall.WaterfallFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun StatusUpdateCoroutine2(
+suspend fun ShowSavedPhotoCoroutine(
     fragment: WaterfallFragment,
     outputFilePath: String
 ) {
