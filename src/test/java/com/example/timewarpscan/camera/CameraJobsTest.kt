@@ -187,7 +187,7 @@ class CameraJobsTest {
         idle()
         val colors = intArrayOf(Color.GREEN, Color.BLUE)
         deliverUntil({ colors[it % 2] }, 300) { !page.captureController.isProcessing }
-        waitFor(30_000) { (galleryImages() - before).isNotEmpty() }
+        waitFor(30_000) { (galleryImages() - before).isNotEmpty() && page.sp.getFilePath().isNotEmpty() }
         val bytes = (galleryImages() - before).single().readBytes()
         val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         // Vertical scan at 1x: 4 rows per frame, the frames' colours alternating (green and blue).
