@@ -292,14 +292,20 @@ class FxJobsTest {
     private fun currentArgs(): android.os.Bundle =
         activity.navController.currentBackStackEntry!!.arguments!!
 
-    @Test(timeout = 60_000)
-    fun waterfallRecordingOfFiveSecondsOpensThePreviewWithItsFile() {
+    /** The waterfall page in video mode with its shutter pressed, once it is recording. */
+    private fun startWaterfallRecording(): WaterfallFragment {
         val page = page<WaterfallFragment>(openHome(2))
         waitFor(5_000) { page.previewWidth > 0 }
         page.binding.captureModeVideoBtn.performClick()
         page.binding.ivCaptureView.performClick()
         advance(1)
         waitFor(5_000) { page.recordingVideo }
+        return page
+    }
+
+    @Test(timeout = 60_000)
+    fun waterfallRecordingOfFiveSecondsOpensThePreviewWithItsFile() {
+        val page = startWaterfallRecording()
         assertTrue(page.recordingVideo)
         assertRecordingTo(page.recorder, page.videoFile)
         // Under 5 s the stop button only says the video is too short.
@@ -317,12 +323,7 @@ class FxJobsTest {
 
     @Test(timeout = 60_000)
     fun waterfallRecordingLeftEarlyIsDeleted() {
-        val page = page<WaterfallFragment>(openHome(2))
-        waitFor(5_000) { page.previewWidth > 0 }
-        page.binding.captureModeVideoBtn.performClick()
-        page.binding.ivCaptureView.performClick()
-        advance(1)
-        waitFor(5_000) { page.recordingVideo }
+        val page = startWaterfallRecording()
         assertTrue(page.recordingVideo)
         // What the device's recorder has written so far.
         page.videoFile.writeBytes(ByteArray(16))
@@ -335,12 +336,7 @@ class FxJobsTest {
 
     @Test(timeout = 60_000)
     fun waterfallRecordingPausedEarlyIsDeletedAndOpensNoPreview() {
-        val page = page<WaterfallFragment>(openHome(2))
-        waitFor(5_000) { page.previewWidth > 0 }
-        page.binding.captureModeVideoBtn.performClick()
-        page.binding.ivCaptureView.performClick()
-        advance(1)
-        waitFor(5_000) { page.recordingVideo }
+        val page = startWaterfallRecording()
         page.videoFile.writeBytes(ByteArray(16))
         advance(2)
         controller.pause()
