@@ -115,7 +115,7 @@ public abstract class InterstitialAdEngine implements AdEngine, ActivityCallback
         obj.setTheme(android.R.style.Theme_NoTitleBar);
         context = obj.getApplicationContext();
         activityRef = new WeakReference<>(obj);
-        engineListener.onLoad();
+        engineListener.onShow();
     }
     
     @Override
