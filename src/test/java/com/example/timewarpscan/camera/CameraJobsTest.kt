@@ -109,6 +109,15 @@ class CameraJobsTest {
         return n
     }
 
+    private fun swipeLeft(host: SwipeCameraFilters) {
+        val touch = host.binding.touchView
+        val t = SystemClock.uptimeMillis()
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400f, 300f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250f, 300f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100f, 300f, 0))
+        idle()
+    }
+
     private fun waitFor(timeoutMs: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
@@ -133,18 +142,10 @@ class CameraJobsTest {
     @Test
     fun swipeShowsTheNextEffect() {
         val host = openHome()
-        val touch = host.binding.touchView
-        fun swipeLeft() {
-            val t = SystemClock.uptimeMillis()
-            touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400f, 300f, 0))
-            touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250f, 300f, 0))
-            touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100f, 300f, 0))
-            idle()
-        }
-        swipeLeft()
+        swipeLeft(host)
         assertEquals(SingleFilter.FILTERS_LIST[1], viewModel().filterLiveData.value)
         assertEquals(0, host.binding.pager.currentItem)
-        swipeLeft()
+        swipeLeft(host)
         // FILTERS_LIST[2] is "Waterfall": page 1.
         assertEquals(SingleFilter.FILTERS_LIST[2], viewModel().filterLiveData.value)
         assertEquals(1, host.binding.pager.currentItem)
@@ -160,6 +161,9 @@ class CameraJobsTest {
         page.binding.ivTakePic.performClick()
         idle()
         assertTrue(page.captureController.isProcessing)
+        // A swipe during the scan leaves the effect (and so the scan's direction) as it started.
+        swipeLeft(host)
+        assertEquals(SingleFilter.FILTERS_LIST[0], viewModel().filterLiveData.value)
         val colors = intArrayOf(Color.RED, Color.BLUE)
         deliverUntil({ colors[it % 2] }, 200) { !page.captureController.isProcessing }
         // The save records the file as the last one saved, which the recent thumbnail shows.
